@@ -1,0 +1,7 @@
+package app.callbacks;
+
+import android.view.View;
+
+public interface ItemClickCallback {
+    void onItemClick(View view, int position);
+}

@@ -1,0 +1,7 @@
+package app.callbacks;
+
+import android.view.View;
+
+public interface ItemSelectCallback {
+    void onItemSelect(View view, int position);
+}

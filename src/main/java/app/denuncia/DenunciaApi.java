@@ -1,0 +1,172 @@
+package app.denuncia;
+
+import app.denuncia.model.ReportData;
+import d.g.c.a.c.n;
+import d.g.c.a.f.l_2;
+
+import java.io.IOException;
+
+/**
+ * Client for the endpointDenunciaApi (v1) service.
+ */
+public class DenunciaApi extends d.g.c.a.b.d.e.a_2 {
+
+	// Fails when the bundled google-api-client is older than 1.15.
+	static {
+		// Runs once, when the class is first loaded, so the check comes before any client or
+		// request of this API can be created.
+		b.a.a.b_2.c(
+				d.g.c.a.b.a_2.a == 1 && d.g.c.a.b.a_2.b >= 15,
+				"You are currently running with version %s of google-api-client. " +
+				"You need at least version 1.15 of google-api-client to run version " +
+				"1.25.0 of the endpointDenunciaApi library.", new Object[]{d.g.c.a.b.a_2.d_4});
+	}
+
+	/**
+	 * The encoded root URL of the service.
+	 */
+	public static final String DEFAULT_ROOT_URL = "https://backend.example/_ah/api/";
+
+	/**
+	 * The encoded service path of the service.
+	 */
+	public static final String DEFAULT_SERVICE_PATH = "endpointDenunciaApi/v1/";
+
+	/**
+	 * @param builder builder
+	 */
+	public DenunciaApi(Builder builder) {
+		// The builder supplies the transport, JSON factory, root URL and service path given in its
+		// constructor or changed through its setters.
+		super(builder);
+	}
+
+	/**
+	 * Creates the request that reports a user.
+	 *
+	 * @param content the {@link ReportData}
+	 * @return the request
+	 */
+	public ReportUserRequest reportUser(ReportData content) throws IOException {
+		ReportUserRequest result = new ReportUserRequest(content);
+		// Applies the client's request initializer, if one is set.
+		if (a() != null) {
+			a().a(result);
+		}
+		return result;
+	}
+
+	/**
+	 * Inner, not static: each request is bound to the DenunciaApi that created it, which is passed
+	 * up as DenunciaApi.this.
+	 */
+	public class ReportUserRequest extends AbstractDenunciaRequest<Void> {
+
+		private static final String REST_PATH = "Denunciar_usuario";
+
+		/**
+		 * @param content the {@link ReportData}
+		 */
+		public ReportUserRequest(ReportData content) {
+			// The ReportData object is the POST body, and Void.class as the response class means
+			// no typed result comes back.
+			super(DenunciaApi.this, "POST", REST_PATH, content, Void.class);
+		}
+
+		/**
+		 * Narrows the return type so chained calls keep ReportUserRequest.
+		 */
+		@Override
+		public ReportUserRequest b(String parameterName, Object value) {
+			return (ReportUserRequest) super.b(parameterName, value);
+		}
+
+	}
+
+	/**
+	 * Creates the request that deletes a report.
+	 *
+	 * @param token
+	 * @return the request
+	 */
+	public DeleteReportRequest deleteReport(java.lang.String token) throws IOException {
+		DeleteReportRequest result = new DeleteReportRequest(token);
+		// Applies the client's request initializer, if one is set.
+		if (a() != null) {
+			a().a(result);
+		}
+		return result;
+	}
+
+	public class DeleteReportRequest extends AbstractDenunciaRequest<Void> {
+
+		private static final String REST_PATH = "Borrar_denuncia";
+
+		/**
+		 * @param token
+		 */
+		public DeleteReportRequest(java.lang.String token) {
+			// No body is sent, so the token is the only input of this request.
+			super(DenunciaApi.this, "POST", REST_PATH, null, Void.class);
+			// The token check comes after super() because Java requires the super call to be the
+			// first statement.
+			b.a.a.b_2.a((Object) token, (Object) "Required parameter token must be specified.");
+			this.token = token;
+		}
+
+		@Override
+		public DeleteReportRequest b(String parameterName, Object value) {
+			return (DeleteReportRequest) super.b(parameterName, value);
+		}
+
+		/**
+		 * Public, so it can be reassigned after construction; the check above only covers the
+		 * constructor argument.
+		 */
+		@l_2
+		public java.lang.String token;
+
+	}
+
+	/**
+	 * Builder for {@link DenunciaApi}.
+	 */
+	public static final class Builder extends d.g.c.a.b.d.e.a_2.a_3 {
+
+		/**
+		 * @param transport HTTP transport
+		 * @param jsonFactory JSON factory
+		 * @param httpRequestInitializer HTTP request initializer or {@code null} for none
+		 */
+		public Builder(n transport, d.g.c.a.d.c_2 jsonFactory,
+				d.g.c.a.b.b_2 httpRequestInitializer) {
+			super(
+					transport,
+					jsonFactory,
+					DEFAULT_ROOT_URL,
+					DEFAULT_SERVICE_PATH,
+					httpRequestInitializer,
+					false);
+			g = "batch";
+		}
+
+		/** Builds a new instance of {@link DenunciaApi}. */
+		public DenunciaApi a() {
+			// Builds a new client on every call.
+			return new DenunciaApi(this);
+		}
+
+		/**
+		 * Narrows the return type to Builder so calls can be chained.
+		 */
+		public Builder a(String rootUrl) {
+			return (Builder) super.a(rootUrl);
+		}
+
+		@Override
+		public d.g.c.a.b.d.e.a_2.a_3 b(String servicePath) {
+			return (Builder) super.b(servicePath);
+		}
+
+	}
+}

@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.callbacks.ItemClickCallback;
+import com.ironsource.mediationsdk.IronSource;
+import com.jalveza.swingerscuddles.activities.Activity_estrellas_gratis;
+
+public class EstrellasDrawerListener implements ItemClickCallback {
+
+    public final Activity_estrellas_gratis activity;
+
+    public EstrellasDrawerListener(Activity_estrellas_gratis activity_estrellas_gratis) {
+        activity = activity_estrellas_gratis;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        IronSource.a(activity, position);
+        if (!IronSource.g(activity.getApplicationContext())) {
+            activity.drawerLayout.closeDrawers();
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.listeners;
+
+import com.appyvet.rangebar.RangeBar;
+import com.ironsource.mediationsdk.IronSource;
+import com.jalveza.swingerscuddles.R;
+import com.jalveza.swingerscuddles.activities.Activity_Registro_Persona;
+
+public class PersonaRangeChangeListener implements RangeBar.OnRangeBarChangeListener
+{
+    public final Activity_Registro_Persona activity;
+
+    public PersonaRangeChangeListener(Activity_Registro_Persona activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRangeChangeListener( RangeBar rangeBar, int i, int i1, String s, String s1)
+    {
+        // Only the right pin value is shown. Otherwise it is divided by 100 for centimetersLabel,
+        // e.g. 175 gives 1.75.
+        if (IronSource.j(activity.measurementSystem))
+            activity.heightLabel.setText(IronSource.b(Integer.valueOf(s1)));
+        else
+            activity.heightLabel.setText(String.format(activity.getResources().getString(R.string.centimetersLabel),Float.valueOf(Float.valueOf(s1)/100)));
+    }
+}

@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.support.v4.util.Pair;
+
+import com.appyvet.rangebar.RangeBar;
+import com.ironsource.mediationsdk.IronSource;
+import com.jalveza.swingerscuddles.R;
+import com.jalveza.swingerscuddles.activities.Activity_Registro_Persona;
+
+public class RegistroRangeListener implements RangeBar.d_2 {
+
+    public final Activity_Registro_Persona activity;
+
+    public RegistroRangeListener(Activity_Registro_Persona persona) {
+        activity = persona;
+
+    }
+
+    @Override
+    public void a(RangeBar rangeBar, int leftPinIndex, int rightPinIndex, String leftPinValue, String rightPinValue) {
+        if (Boolean.valueOf(activity.country.toLowerCase().contentEquals("en"))) {
+            Pair<Integer, Float> heightImperial = IronSource.e(Integer.valueOf(rightPinValue));
+            activity.rangeLabel.setText(activity.getResources().getString(R.string.height_imperial_indicator, heightImperial.first, heightImperial.second));
+        } else if (Boolean.valueOf(activity.country.toLowerCase().contentEquals("us"))) {
+            activity.rangeLabel.setText(IronSource.d(Integer.valueOf(rightPinValue)));
+        } else {
+            activity.rangeLabel.setText(String.format(activity.getResources().getString(R.string.height_metric_indicator), Integer.valueOf(rightPinValue)));
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.listeners;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.jalveza.swingerscuddles.activities.Activity_Uninstall;
+
+public class UninstallSignOutListener implements OnCompleteListener<Void> {
+
+    public final Activity_Uninstall.DeleteAccountTask section;
+
+    public UninstallSignOutListener(Activity_Uninstall.DeleteAccountTask deleteAccountTask) {
+        section = deleteAccountTask;
+    }
+
+    @Override
+    public void a(Task<Void> task) {
+        FirebaseUser deletingUser = section.activity.currentUser;
+        FirebaseAuth.getInstance(deletingUser.E()).c(deletingUser).a(new OnCompleteListener<Void>() {
+            @Override
+            public void a(Task<Void> task) {
+            }
+        });
+    }
+
+}

@@ -1,0 +1,178 @@
+package app.logros.api;
+
+import app.logros.model.Logro;
+import app.logros.model.LogroList;
+import d.g.c.a.c.n;
+import d.g.c.a.f.l_2;
+
+import java.io.IOException;
+
+/**
+ * Service definition for LogrosApi (v1).
+ */
+public class LogrosApi extends d.g.c.a.b.d.e.a_2 {
+
+    static {
+        // Ensure that the google-api-client library is compatible with this version.
+        b.a.a.b_2.c(d.g.c.a.b.a_2.a==1 && d.g.c.a.b.a_2.b>=15,
+                "You are currently running with version %s of google-api-client. You need at least version 1.15 of google-api-client to run version 1.25.0 of the endpointLogrosApi library.", new Object[]{d.g.c.a.b.a_2.d_4});
+    }
+
+    /**
+     * @param builder builder
+     */
+    public LogrosApi(Builder builder) {
+        // Every setting comes from the builder. Builder.a() is the shown way to reach this
+        // constructor.
+        super(builder);
+    }
+
+    /**
+     * The content is not null-checked, so a null Logro gives a POST with no body. When a() is
+     * non-null, the new request is handed to it before being returned.
+     */
+    public SetLogroRequest setLogro(Logro content) throws IOException {
+        SetLogroRequest result = new SetLogroRequest(content);
+        if (a() != null) {
+            a().a(result);
+        }
+        return result;
+    }
+
+    public class SetLogroRequest extends LogrosRequest<Void> {
+
+        private static final String REST_PATH = "setLogro";
+
+        /**
+         * Create a request for the method "setLogro".
+         *
+         * @param content the achievement to send
+         */
+        public SetLogroRequest(Logro content) {
+            // The response type is Void, so a successful call yields no parsed body.
+            super(LogrosApi.this, "POST", REST_PATH, content, Void.class);
+        }
+
+        @Override
+        public SetLogroRequest b(String parameterName, Object value) {
+            // Narrows the return type so chained calls keep SetLogroRequest. The cast holds only
+            // while the superclass returns this same object.
+            return (SetLogroRequest) super.b(parameterName, value);
+        }
+    }
+
+    /**
+     * Builder for {@link LogrosApi}.
+     */
+    public static final class Builder extends d.g.c.a.b.d.e.a_2.a_3 {
+
+        /**
+         * @param transport HTTP transport
+         * @param jsonFactory JSON factory
+         * @param httpRequestInitializer HTTP request initializer or {@code null} for none
+         */
+        public Builder(n transport, d.g.c.a.d.c_2 jsonFactory,
+                d.g.c.a.b.b_2 httpRequestInitializer) {
+            // The root and the service path both end in a slash, and no REST_PATH starts with one,
+            // so the parts join with exactly one slash between them.
+            super(
+                    transport,
+                    jsonFactory,
+                    "https://backend.example/_ah/api/",
+                    "endpointLogrosApi/v1/",
+                    httpRequestInitializer,
+                    false);
+            // Set after super(...) returns, so this value replaces anything the superclass
+            // constructor put in g.
+            g = "batch";
+        }
+
+        /** Builds a new instance of {@link LogrosApi}. */
+        public LogrosApi a() {
+            return new LogrosApi(this);
+        }
+
+        public Builder a(String applicationName) {
+            return (Builder) super.a(applicationName);
+        }
+
+        @Override
+        public d.g.c.a.b.d.e.a_2.a_3 b(String rootUrl) {
+            return (Builder) super.b(rootUrl);
+        }
+    }
+
+    /**
+     * This is an inner class, so it needs an enclosing instance: build it as api.new
+     * GetLogrosRequest(token). It is the only GET in this service.
+     */
+    public class GetLogrosRequest extends LogrosRequest<LogroList> {
+
+        private static final String REST_PATH = "getLogros";
+
+        /**
+         * Create a request for the method "getLogros".
+         *
+         * @param tokenSocialAuth social auth token of the user
+         */
+        public GetLogrosRequest(String tokenSocialAuth) {
+            super(LogrosApi.this, "GET", REST_PATH, null, LogroList.class);
+            // The message marks the token as required. The field stays public, so it can still be
+            // set to null after construction.
+            b.a.a.b_2.a((Object) tokenSocialAuth, (Object) "Required parameter tokenSocialAuth must be specified.");
+            this.tokenSocialAuth = tokenSocialAuth;
+        }
+
+        @Override
+        public GetLogrosRequest b(String parameterName, Object value) {
+            return (GetLogrosRequest) super.b(parameterName, value);
+        }
+
+        /**
+         * Sent as "Token_SocialAuth" with an upper-case T, while Logro uses "token_SocialAuth".
+         * Each spelling must match its own endpoint.
+         */
+        @l_2("Token_SocialAuth")
+        public String tokenSocialAuth;
+
+    }
+
+    /**
+     * Same pattern as setLogro: a() is checked on every call, and that step is skipped when it is
+     * null.
+     */
+    public BorrarLogrosRequest borrarLogros(String tokenSocialAuth) throws IOException {
+        BorrarLogrosRequest result = new BorrarLogrosRequest(tokenSocialAuth);
+        if (a() != null) {
+            a().a(result);
+        }
+        return result;
+    }
+
+    public class BorrarLogrosRequest extends LogrosRequest<Void> {
+
+        private static final String REST_PATH = "borrarLogros";
+
+        /**
+         * Create a request for the method "borrarLogros".
+         *
+         * @param tokenSocialAuth social auth token of the user
+         */
+        public BorrarLogrosRequest(String tokenSocialAuth) {
+            // POST with no body; the token is the only input.
+            super(LogrosApi.this, "POST", REST_PATH, null, Void.class);
+            b.a.a.b_2.a((Object) tokenSocialAuth, (Object) "Required parameter tokenSocialAuth must be specified.");
+            this.tokenSocialAuth = tokenSocialAuth;
+        }
+
+        @Override
+        public BorrarLogrosRequest b(String parameterName, Object value) {
+            return (BorrarLogrosRequest) super.b(parameterName, value);
+        }
+
+        @l_2("Token_SocialAuth")
+        public String tokenSocialAuth;
+
+    }
+
+}

@@ -1,0 +1,72 @@
+package d.e;
+
+import android.content.SharedPreferences;
+
+import com.facebook.AccessToken;
+import com.facebook.internal.l0;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class a_2 {
+
+	public final SharedPreferences a;
+
+	public final a_3 b;
+
+	public s c;
+
+	public a_2() {
+		// Mode 0 is the private mode, so only this app can read the stored token.
+		SharedPreferences preferences = l_2.b()
+				.getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", 0);
+		a_3 storeFactory = new a_3();
+		this.a = preferences;
+		this.b = storeFactory;
+	}
+
+	/**
+	 * Stores the access token as JSON in the shared preferences.
+	 *
+	 * @param accessToken
+	 *            The access token to store.
+	 */
+	public void a(AccessToken accessToken) {
+		l0.a(accessToken, "accessToken");
+		try {
+			JSONObject jsonObject = accessToken.d();
+			// apply() writes to disk asynchronously, so a failed write is never reported here.
+			a.edit()
+					.putString("com.facebook.AccessTokenManager.CachedAccessToken", jsonObject.toString())
+					.apply();
+		} catch (JSONException e) {
+			// the token is then left uncached
+		}
+	}
+
+	public final boolean b() {
+		return l_2.j;
+	}
+
+	// Lazily creates the store on first use.
+	public final s a() {
+		if (c == null) {
+			synchronized (this) {
+				// Checked again under the lock so that two threads racing past the first check
+				// create only one store.
+				if (c == null) {
+					c = b.a();
+				}
+			}
+		}
+		return c;
+	}
+
+	public static class a_3 {
+
+		public s a() {
+			return new s(l_2.b());
+		}
+	}
+
+}
