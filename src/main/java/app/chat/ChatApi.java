@@ -3,8 +3,8 @@ package app.chat;
 import app.chat.model.ChatMessage;
 import app.chat.model.ChatMessageList;
 import b.a.a.ApiServices;
-import d.g.c.a.c.n;
-import d.g.c.a.f.l_2;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.util.Key;
 
 import java.io.IOException;
 
@@ -12,17 +12,17 @@ import java.io.IOException;
  * Client for the endpointchatApi (v1) service.
  */
 
-public class ChatApi extends d.g.c.a.b.d.e.a_2 {
+public class ChatApi extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient {
 
     static {
         // Runs once at class initialization. The major version must be exactly 1 and the minor at
         // least 15, so 1.14 and 2.0 both fail while 1.25 passes. If checkState throws, the class
         // fails to initialize.
-        ApiServices.checkState(d.g.c.a.b.a_2.a.intValue() == 1 && d.g.c.a.b.a_2.b
+        ApiServices.checkState(com.google.api.client.googleapis.GoogleUtils.MAJOR_VERSION.intValue() == 1 && com.google.api.client.googleapis.GoogleUtils.MINOR_VERSION
                         .intValue() >= 15,
                 "You are currently running with version %s of google-api-client. " +
                         "You need at least version 1.15 of google-api-client to run version " +
-                        "1.25.0 of the endpointchatApi library.", new Object[]{d.g.c.a.b.a_2.d_4});
+                        "1.25.0 of the endpointchatApi library.", new Object[]{com.google.api.client.googleapis.GoogleUtils.VERSION});
     }
 
     public ChatApi(ChatApi.Builder builder) {
@@ -32,7 +32,7 @@ public class ChatApi extends d.g.c.a.b.d.e.a_2 {
     /**
      * Builder for the {@link ChatApi}.
      */
-    public static final class Builder extends d.g.c.a.b.d.e.a_2.a_3 {
+    public static final class Builder extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient.Builder {
 
         /**
          * Creates a builder with the service's root URL and the
@@ -42,9 +42,9 @@ public class ChatApi extends d.g.c.a.b.d.e.a_2 {
          * @param jsonFactory           A JSON factory used to serialize JSON objects
          * @param httpRequestInitializer HTTP initializer used to initialize all Service requests
          */
-        public Builder(n transport,
-                       d.g.c.a.d.c_2 jsonFactory,
-                       d.g.c.a.b.b_2 httpRequestInitializer) {
+        public Builder(HttpTransport transport,
+                       com.google.api.client.json.JsonFactory jsonFactory,
+                       com.google.api.client.http.HttpRequestInitializer httpRequestInitializer) {
             // This uses the same root URL as RelacionesApi; only the service path differs. Both
             // strings end in "/", and no REST_PATH below starts with one.
             super(transport,
@@ -55,11 +55,11 @@ public class ChatApi extends d.g.c.a.b.d.e.a_2 {
                     false);
             // This is assigned after the super call, so it replaces whatever the superclass
             // constructor set in g.
-            g = "batch";
+            setBatchPath("batch");
         }
 
         /** Builds a new instance of {@link ChatApi}. */
-        public ChatApi a() {
+        public ChatApi build() {
             return new ChatApi(this);
         }
 
@@ -67,14 +67,14 @@ public class ChatApi extends d.g.c.a.b.d.e.a_2 {
          * The cast assumes super.a returns this builder, which keeps a rootUrl change chained as
          * Builder.
          */
-        public Builder a(String rootUrl) {
-            return (Builder) super.a(rootUrl);
+        public Builder setRootUrl(String rootUrl) {
+            return (Builder) super.setRootUrl(rootUrl);
         }
 
         @Override
-        public d.g.c.a.b.d.e.a_2.a_3 b(String
+        public com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient.Builder setApplicationName(String
                                                           applicationName) {
-            return (Builder) super.b(applicationName);
+            return (Builder) super.setApplicationName(applicationName);
         }
     }
     
@@ -85,8 +85,8 @@ public class ChatApi extends d.g.c.a.b.d.e.a_2 {
     public BorrarTodasConversacionesRequest borrarTodasConversaciones(String tokenSocialauthUsuario)
             throws IOException {
         BorrarTodasConversacionesRequest result = new BorrarTodasConversacionesRequest(tokenSocialauthUsuario);
-        if (a() != null) {
-            a().a(result);
+        if (getGoogleClientRequestInitializer() != null) {
+            getGoogleClientRequestInitializer().initialize(result);
         }
         return result;
     }
@@ -109,15 +109,15 @@ public class ChatApi extends d.g.c.a.b.d.e.a_2 {
             this.tokenSocialauthUsuario = tokenSocialauthUsuario;
         }
 
-        @l_2("token_socialauth_usuario")
+        @Key("token_socialauth_usuario")
         public String tokenSocialauthUsuario;
 
         /**
          * The cast assumes super.b returns this request, so chained calls keep the concrete type.
          */
         @Override
-        public BorrarTodasConversacionesRequest b(String parameterName, Object value) {
-            return (BorrarTodasConversacionesRequest) super.b(parameterName, value);
+        public BorrarTodasConversacionesRequest set(String parameterName, Object value) {
+            return (BorrarTodasConversacionesRequest) super.set(parameterName, value);
         }
     }
     
@@ -145,16 +145,16 @@ public class ChatApi extends d.g.c.a.b.d.e.a_2 {
             this.tokenSocialauthDeLaOtraPersona = tokenSocialauthDeLaOtraPersona;
         }
 
-        @l_2("token_socialauth_usuario")
+        @Key("token_socialauth_usuario")
         public String tokenSocialauthUsuario;
 
-        @l_2("token_socialauth_de_la_otra_persona")
+        @Key("token_socialauth_de_la_otra_persona")
         public String tokenSocialauthDeLaOtraPersona;
 
         @Override
-        public CargarConversacionRequest b(String
+        public CargarConversacionRequest set(String
                                                               parameterName, Object value) {
-            return (CargarConversacionRequest) super.b(parameterName, value);
+            return (CargarConversacionRequest) super.set(parameterName, value);
         }
     }
     
@@ -165,8 +165,8 @@ public class ChatApi extends d.g.c.a.b.d.e.a_2 {
     public DifundirMensajeRequest difundirMensaje(ChatMessage chat)
             throws IOException {
         DifundirMensajeRequest result = new DifundirMensajeRequest(chat);
-        if (a() != null) {
-            a().a(result);
+        if (getGoogleClientRequestInitializer() != null) {
+            getGoogleClientRequestInitializer().initialize(result);
         }
         return result;
     }
@@ -190,17 +190,17 @@ public class ChatApi extends d.g.c.a.b.d.e.a_2 {
         }
 
         @Override
-        public DifundirMensajeRequest b(String
+        public DifundirMensajeRequest set(String
                                                            parameterName, Object value) {
-            return (DifundirMensajeRequest) super.b(parameterName, value);
+            return (DifundirMensajeRequest) super.set(parameterName, value);
         }
     }
     
     public GetChatRequest getChat(ChatMessage content)
             throws IOException {
         GetChatRequest result = new GetChatRequest(content);
-        if (a() != null) {
-            a().a(result);
+        if (getGoogleClientRequestInitializer() != null) {
+            getGoogleClientRequestInitializer().initialize(result);
         }
         return result;
     }
@@ -222,9 +222,9 @@ public class ChatApi extends d.g.c.a.b.d.e.a_2 {
         }
 
         @Override
-        public GetChatRequest b(String
+        public GetChatRequest set(String
                                                    parameterName, Object value) {
-            return (GetChatRequest) super.b(parameterName, value);
+            return (GetChatRequest) super.set(parameterName, value);
         }
 
     }
@@ -232,8 +232,8 @@ public class ChatApi extends d.g.c.a.b.d.e.a_2 {
     public InsertarConversacionRequest insertarConversacion(ChatMessage chat)
             throws IOException {
         InsertarConversacionRequest result = new InsertarConversacionRequest(chat);
-        if (a() != null) {
-            a().a(result);
+        if (getGoogleClientRequestInitializer() != null) {
+            getGoogleClientRequestInitializer().initialize(result);
         }
         return result;
     }
@@ -257,8 +257,8 @@ public class ChatApi extends d.g.c.a.b.d.e.a_2 {
         }
 
         @Override
-        public InsertarConversacionRequest b(String parameterName, Object value) {
-            return (InsertarConversacionRequest) super.b(parameterName, value);
+        public InsertarConversacionRequest set(String parameterName, Object value) {
+            return (InsertarConversacionRequest) super.set(parameterName, value);
         }
     }
     
@@ -269,8 +269,8 @@ public class ChatApi extends d.g.c.a.b.d.e.a_2 {
     public MarcarBorradoRequest marcarBorrado(String tokenSocialauthUsuario, String tokenSocialauthDeLaOtraPersonas)
             throws IOException {
         MarcarBorradoRequest result = new MarcarBorradoRequest(tokenSocialauthUsuario, tokenSocialauthDeLaOtraPersonas);
-        if (a() != null) {
-            a().a(result);
+        if (getGoogleClientRequestInitializer() != null) {
+            getGoogleClientRequestInitializer().initialize(result);
         }
         return result;
     }
@@ -295,16 +295,16 @@ public class ChatApi extends d.g.c.a.b.d.e.a_2 {
             this.tokenSocialauthDeLaOtraPersona = tokenSocialauthDeLaOtraPersona;
         }
 
-        @l_2("token_socialauth_usuario")
+        @Key("token_socialauth_usuario")
         public String tokenSocialauthUsuario;
 
-        @l_2("token_socialauth_de_la_otra_persona")
+        @Key("token_socialauth_de_la_otra_persona")
         public String tokenSocialauthDeLaOtraPersona;
 
         @Override
-        public MarcarBorradoRequest b(String
+        public MarcarBorradoRequest set(String
                                                          parameterName, Object value) {
-            return (MarcarBorradoRequest) super.b(parameterName, value);
+            return (MarcarBorradoRequest) super.set(parameterName, value);
         }
 
     }
@@ -316,8 +316,8 @@ public class ChatApi extends d.g.c.a.b.d.e.a_2 {
     public MarcarMensajeLeidoRequest marcarMensajeComoLeido(String tokenSocialauthUsuario, String tokenSocialauthDeLaOtraPersona)
             throws IOException {
         MarcarMensajeLeidoRequest result = new MarcarMensajeLeidoRequest(tokenSocialauthUsuario, tokenSocialauthDeLaOtraPersona);
-        if (a() != null) {
-            a().a(result);
+        if (getGoogleClientRequestInitializer() != null) {
+            getGoogleClientRequestInitializer().initialize(result);
         }
         return result;
     }
@@ -342,15 +342,15 @@ public class ChatApi extends d.g.c.a.b.d.e.a_2 {
             this.tokenSocialauthDeLaOtraPersona = tokenSocialauthDeLaOtraPersona;
         }
 
-        @l_2("token_socialauth_usuario")
+        @Key("token_socialauth_usuario")
         public String tokenSocialauthUsuario;
 
-        @l_2("token_socialauth_de_la_otra_persona")
+        @Key("token_socialauth_de_la_otra_persona")
         public String tokenSocialauthDeLaOtraPersona;
 
         @Override
-        public MarcarMensajeLeidoRequest b(String  parameterName, Object value) {
-            return (MarcarMensajeLeidoRequest) super.b(parameterName, value);
+        public MarcarMensajeLeidoRequest set(String  parameterName, Object value) {
+            return (MarcarMensajeLeidoRequest) super.set(parameterName, value);
         }
 
     }

@@ -1,13 +1,13 @@
 package app.chat;
 
-import d.g.c.a.f.l_2;
+import com.google.api.client.util.Key;
 
 /**
  * endpointchatApi request.
  *
  * @param <T> the type of response object
  */
-public abstract class ChatRequest<T> extends d.g.c.a.b.d.e.b_2<T> {
+public abstract class ChatRequest<T> extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClientRequest<T> {
 
 	/**
 	 * @param client        the API client
@@ -24,25 +24,25 @@ public abstract class ChatRequest<T> extends d.g.c.a.b.d.e.b_2<T> {
 	 * These fields are shared by every chat request. Only oauthToken has an l_2 string that
 	 * differs from its field name.
 	 */
-	@l_2
+	@Key
 	public String key;
 
-	@l_2(value = "oauth_token")
+	@Key(value = "oauth_token")
 	public String oauthToken;
 
-	@l_2
+	@Key
 	public String fields;
 
-	@l_2
+	@Key
 	public Boolean prettyPrint;
 
-	@l_2
+	@Key
 	public String userIp;
 
-	@l_2
+	@Key
 	public String quotaUser;
 
-	@l_2
+	@Key
 	public String alt;
 
 	/**
@@ -50,13 +50,13 @@ public abstract class ChatRequest<T> extends d.g.c.a.b.d.e.b_2<T> {
 	 * ChatApi passed to the constructor, the only client type it accepts.
 	 */
 	@Override
-	public final ChatApi d() {
-		return (ChatApi) super.c;
+	public final ChatApi getAbstractGoogleClient() {
+		return (ChatApi) super.getAbstractGoogleClient();
 	}
 
 	@Override
-	public ChatRequest<T> b(String parameterName, Object value) {
-		return (ChatRequest<T>) super.b(parameterName, value);
+	public ChatRequest<T> set(String parameterName, Object value) {
+		return (ChatRequest<T>) super.set(parameterName, value);
 	}
 
 }

@@ -1,13 +1,13 @@
 package app.denuncia;
 
-import d.g.c.a.f.l_2;
+import com.google.api.client.util.Key;
 
 /**
  * Base request of {@link DenunciaApi}, holding the common query parameters.
  *
  * @param <T> type of response class
  */
-public abstract class AbstractDenunciaRequest<T> extends d.g.c.a.b.d.e.b_2<T> {
+public abstract class AbstractDenunciaRequest<T> extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClientRequest<T> {
   /**
    * Constructor.
    *
@@ -32,46 +32,46 @@ public abstract class AbstractDenunciaRequest<T> extends d.g.c.a.b.d.e.b_2<T> {
    * Returns the DenunciaApi that issued this request.
    */
   @Override
-  public final DenunciaApi d() {
+  public final DenunciaApi getAbstractGoogleClient() {
     // Final, so no subclass can return a different client type.
-    return (DenunciaApi) c;
+    return (DenunciaApi) super.getAbstractGoogleClient();
   }
   
   /**
    * Overridden only to narrow the return type; each concrete request narrows it again.
    */
   @Override
-  public AbstractDenunciaRequest<T> b(String parameterName, Object value) {
-    return (AbstractDenunciaRequest<T>) super.b(parameterName, value);
+  public AbstractDenunciaRequest<T> set(String parameterName, Object value) {
+    return (AbstractDenunciaRequest<T>) super.set(parameterName, value);
   }
   
   
   /** Data format for response. */
-  @l_2
+  @Key
   public java.lang.String alt;
   
   /** Selector specifying which fields to include in a partial response. */
-  @l_2
+  @Key
   public java.lang.String fields;
   
   /** API key. */
-  @l_2
+  @Key
   public java.lang.String key;
   
   /** OAuth 2.0 token for the current user. */
-  @l_2("oauth_token")
+  @Key("oauth_token")
   public java.lang.String oauthToken;
   
   /** Returns response with indentations and line breaks. */
-  @l_2
+  @Key
   public java.lang.Boolean prettyPrint;
   
   /** Available to use for quota purposes for server-side applications. */
-  @l_2
+  @Key
   public java.lang.String quotaUser;
   
   /** IP address of the site where the request originates. */
-  @l_2
+  @Key
   public java.lang.String userIp;
   
 }

@@ -1,25 +1,25 @@
 package app.denuncia;
 
 import app.denuncia.model.ReportData;
-import d.g.c.a.c.n;
-import d.g.c.a.f.l_2;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.util.Key;
 
 import java.io.IOException;
 
 /**
  * Client for the endpointDenunciaApi (v1) service.
  */
-public class DenunciaApi extends d.g.c.a.b.d.e.a_2 {
+public class DenunciaApi extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient {
 
 	// Fails when the bundled google-api-client is older than 1.15.
 	static {
 		// Runs once, when the class is first loaded, so the check comes before any client or
 		// request of this API can be created.
-		b.a.a.b_2.c(
-				d.g.c.a.b.a_2.a == 1 && d.g.c.a.b.a_2.b >= 15,
+		b.a.a.ApiServices.checkState(
+				com.google.api.client.googleapis.GoogleUtils.MAJOR_VERSION == 1 && com.google.api.client.googleapis.GoogleUtils.MINOR_VERSION >= 15,
 				"You are currently running with version %s of google-api-client. " +
 				"You need at least version 1.15 of google-api-client to run version " +
-				"1.25.0 of the endpointDenunciaApi library.", new Object[]{d.g.c.a.b.a_2.d_4});
+				"1.25.0 of the endpointDenunciaApi library.", new Object[]{com.google.api.client.googleapis.GoogleUtils.VERSION});
 	}
 
 	/**
@@ -50,8 +50,8 @@ public class DenunciaApi extends d.g.c.a.b.d.e.a_2 {
 	public ReportUserRequest reportUser(ReportData content) throws IOException {
 		ReportUserRequest result = new ReportUserRequest(content);
 		// Applies the client's request initializer, if one is set.
-		if (a() != null) {
-			a().a(result);
+		if (getGoogleClientRequestInitializer() != null) {
+			getGoogleClientRequestInitializer().initialize(result);
 		}
 		return result;
 	}
@@ -77,8 +77,8 @@ public class DenunciaApi extends d.g.c.a.b.d.e.a_2 {
 		 * Narrows the return type so chained calls keep ReportUserRequest.
 		 */
 		@Override
-		public ReportUserRequest b(String parameterName, Object value) {
-			return (ReportUserRequest) super.b(parameterName, value);
+		public ReportUserRequest set(String parameterName, Object value) {
+			return (ReportUserRequest) super.set(parameterName, value);
 		}
 
 	}
@@ -92,8 +92,8 @@ public class DenunciaApi extends d.g.c.a.b.d.e.a_2 {
 	public DeleteReportRequest deleteReport(java.lang.String token) throws IOException {
 		DeleteReportRequest result = new DeleteReportRequest(token);
 		// Applies the client's request initializer, if one is set.
-		if (a() != null) {
-			a().a(result);
+		if (getGoogleClientRequestInitializer() != null) {
+			getGoogleClientRequestInitializer().initialize(result);
 		}
 		return result;
 	}
@@ -110,20 +110,20 @@ public class DenunciaApi extends d.g.c.a.b.d.e.a_2 {
 			super(DenunciaApi.this, "POST", REST_PATH, null, Void.class);
 			// The token check comes after super() because Java requires the super call to be the
 			// first statement.
-			b.a.a.b_2.a((Object) token, (Object) "Required parameter token must be specified.");
+			b.a.a.ApiServices.checkNotNull((Object) token, (Object) "Required parameter token must be specified.");
 			this.token = token;
 		}
 
 		@Override
-		public DeleteReportRequest b(String parameterName, Object value) {
-			return (DeleteReportRequest) super.b(parameterName, value);
+		public DeleteReportRequest set(String parameterName, Object value) {
+			return (DeleteReportRequest) super.set(parameterName, value);
 		}
 
 		/**
 		 * Public, so it can be reassigned after construction; the check above only covers the
 		 * constructor argument.
 		 */
-		@l_2
+		@Key
 		public java.lang.String token;
 
 	}
@@ -131,15 +131,15 @@ public class DenunciaApi extends d.g.c.a.b.d.e.a_2 {
 	/**
 	 * Builder for {@link DenunciaApi}.
 	 */
-	public static final class Builder extends d.g.c.a.b.d.e.a_2.a_3 {
+	public static final class Builder extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient.Builder {
 
 		/**
 		 * @param transport HTTP transport
 		 * @param jsonFactory JSON factory
 		 * @param httpRequestInitializer HTTP request initializer or {@code null} for none
 		 */
-		public Builder(n transport, d.g.c.a.d.c_2 jsonFactory,
-				d.g.c.a.b.b_2 httpRequestInitializer) {
+		public Builder(HttpTransport transport, com.google.api.client.json.JsonFactory jsonFactory,
+				com.google.api.client.http.HttpRequestInitializer httpRequestInitializer) {
 			super(
 					transport,
 					jsonFactory,
@@ -147,11 +147,11 @@ public class DenunciaApi extends d.g.c.a.b.d.e.a_2 {
 					DEFAULT_SERVICE_PATH,
 					httpRequestInitializer,
 					false);
-			g = "batch";
+			setBatchPath("batch");
 		}
 
 		/** Builds a new instance of {@link DenunciaApi}. */
-		public DenunciaApi a() {
+		public DenunciaApi build() {
 			// Builds a new client on every call.
 			return new DenunciaApi(this);
 		}
@@ -159,13 +159,13 @@ public class DenunciaApi extends d.g.c.a.b.d.e.a_2 {
 		/**
 		 * Narrows the return type to Builder so calls can be chained.
 		 */
-		public Builder a(String rootUrl) {
-			return (Builder) super.a(rootUrl);
+		public Builder setRootUrl(String rootUrl) {
+			return (Builder) super.setRootUrl(rootUrl);
 		}
 
 		@Override
-		public d.g.c.a.b.d.e.a_2.a_3 b(String servicePath) {
-			return (Builder) super.b(servicePath);
+		public com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient.Builder setApplicationName(String servicePath) {
+			return (Builder) super.setApplicationName(servicePath);
 		}
 
 	}

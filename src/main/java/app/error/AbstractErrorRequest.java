@@ -1,12 +1,12 @@
 package app.error;
 
-import d.g.c.a.f.l_2;
+import com.google.api.client.util.Key;
 
 /**
  * Base of every ErrorApi request. It holds the shared query parameters, each a public field that
  * stays null until set.
  */
-public abstract class AbstractErrorRequest<T> extends d.g.c.a.b.d.e.b_2<T> {
+public abstract class AbstractErrorRequest<T> extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClientRequest<T> {
 
   public AbstractErrorRequest(
 
@@ -27,9 +27,9 @@ public abstract class AbstractErrorRequest<T> extends d.g.c.a.b.d.e.b_2<T> {
 
   /** Returns the ErrorApi that issued this request. */
   @Override
-  public final ErrorApi d() {
+  public final ErrorApi getAbstractGoogleClient() {
     // Final, so subclasses cannot change the client type returned.
-    return (ErrorApi) c;
+    return (ErrorApi) super.getAbstractGoogleClient();
   }
 
   /**
@@ -37,51 +37,51 @@ public abstract class AbstractErrorRequest<T> extends d.g.c.a.b.d.e.b_2<T> {
    */
   @Override
 
-  public AbstractErrorRequest<T> b(String parameterName, Object value) {
+  public AbstractErrorRequest<T> set(String parameterName, Object value) {
 
-    return (AbstractErrorRequest<T>) super.b(parameterName, value);
+    return (AbstractErrorRequest<T>) super.set(parameterName, value);
 
   }
 
   /** Data format for response. */
 
-  @l_2
+  @Key
 
   public java.lang.String alt;
 
   /** Selector specifying which fields to include in a partial response. */
 
-  @l_2
+  @Key
 
   public java.lang.String fields;
 
   /** API key. */
 
-  @l_2
+  @Key
 
   public java.lang.String key;
 
   /** OAuth 2.0 token for the current user. */
 
-  @l_2("oauth_token")
+  @Key("oauth_token")
 
   public java.lang.String oauthToken;
 
   /** Returns response with indentations and line breaks. */
 
-  @l_2
+  @Key
 
   public java.lang.Boolean prettyPrint;
 
   /** Available to use for quota purposes for server-side applications. */
 
-  @l_2
+  @Key
 
   public java.lang.String quotaUser;
 
   /** IP address of the site where the request originates. */
 
-  @l_2
+  @Key
 
   public java.lang.String userIp;
 

@@ -1,23 +1,23 @@
 package app.feedback;
 
 import app.feedback.model.FeedbackInfo;
-import d.g.c.a.c.n;
+import com.google.api.client.http.HttpTransport;
 
 import java.io.IOException;
 
 /**
  * Client for the endpointFeedbackApi (v1) service.
  */
-public class FeedbackApi extends d.g.c.a.b.d.e.a_2 {
+public class FeedbackApi extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient {
 
 	// Fails when the bundled google-api-client is older than 1.15.
 	static {
 		// Runs once, when the class is first loaded, before any FeedbackApi client can be built.
-		b.a.a.b_2.c(
-				d.g.c.a.b.a_2.a == 1 && d.g.c.a.b.a_2.b >= 15,
+		b.a.a.ApiServices.checkState(
+				com.google.api.client.googleapis.GoogleUtils.MAJOR_VERSION == 1 && com.google.api.client.googleapis.GoogleUtils.MINOR_VERSION >= 15,
 				"You are currently running with version %s of google-api-client. " +
 				"You need at least version 1.15 of google-api-client to run version " +
-				"1.25.0 of the endpointFeedbackApi library.", new Object[]{d.g.c.a.b.a_2.d_4});
+				"1.25.0 of the endpointFeedbackApi library.", new Object[]{com.google.api.client.googleapis.GoogleUtils.VERSION});
 	}
 
 	/**
@@ -46,8 +46,8 @@ public class FeedbackApi extends d.g.c.a.b.d.e.a_2 {
 	public BeanFeedbackRequest sendFeedback(FeedbackInfo content) throws IOException {
 		BeanFeedbackRequest result = new BeanFeedbackRequest(content);
 		// Applies the client's request initializer, if one is set.
-		if (a() != null) {
-			a().a(result);
+		if (getGoogleClientRequestInitializer() != null) {
+			getGoogleClientRequestInitializer().initialize(result);
 		}
 		return result;
 	}
@@ -72,8 +72,8 @@ public class FeedbackApi extends d.g.c.a.b.d.e.a_2 {
 		 * Narrows the return type for chained calls.
 		 */
 		@Override
-		public BeanFeedbackRequest b(String parameterName, Object value) {
-			return (BeanFeedbackRequest) super.b(parameterName, value);
+		public BeanFeedbackRequest set(String parameterName, Object value) {
+			return (BeanFeedbackRequest) super.set(parameterName, value);
 		}
 
 	}
@@ -81,15 +81,15 @@ public class FeedbackApi extends d.g.c.a.b.d.e.a_2 {
 	/**
 	 * Builder for {@link FeedbackApi}.
 	 */
-	public static final class Builder extends d.g.c.a.b.d.e.a_2.a_3 {
+	public static final class Builder extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient.Builder {
 
 		/**
 		 * @param transport HTTP transport
 		 * @param jsonFactory JSON factory
 		 * @param httpRequestInitializer HTTP request initializer or {@code null} for none
 		 */
-		public Builder(n transport, d.g.c.a.d.c_2 jsonFactory,
-				d.g.c.a.b.b_2 httpRequestInitializer) {
+		public Builder(HttpTransport transport, com.google.api.client.json.JsonFactory jsonFactory,
+				com.google.api.client.http.HttpRequestInitializer httpRequestInitializer) {
 			super(
 					transport,
 					jsonFactory,
@@ -97,11 +97,11 @@ public class FeedbackApi extends d.g.c.a.b.d.e.a_2 {
 					DEFAULT_SERVICE_PATH,
 					httpRequestInitializer,
 					false);
-			g = "batch";
+			setBatchPath("batch");
 		}
 
 		/** Builds a new instance of {@link FeedbackApi}. */
-		public FeedbackApi a() {
+		public FeedbackApi build() {
 			// Builds a new client on every call.
 			return new FeedbackApi(this);
 		}
@@ -109,13 +109,13 @@ public class FeedbackApi extends d.g.c.a.b.d.e.a_2 {
 		/**
 		 * Narrows the return type to Builder so calls can be chained.
 		 */
-		public Builder a(String rootUrl) {
-			return (Builder) super.a(rootUrl);
+		public Builder setRootUrl(String rootUrl) {
+			return (Builder) super.setRootUrl(rootUrl);
 		}
 
 		@Override
-		public d.g.c.a.b.d.e.a_2.a_3 b(String servicePath) {
-			return (Builder) super.b(servicePath);
+		public com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient.Builder setApplicationName(String servicePath) {
+			return (Builder) super.setApplicationName(servicePath);
 		}
 
 	}

@@ -2,25 +2,25 @@ package app.relaciones;
 
 import app.relaciones.model.Relacion;
 import b.a.a.ApiServices;
-import d.g.c.a.c.n;
-import d.g.c.a.f.l_2;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.util.Key;
 
 import java.io.IOException;
 
 /**
  * Client for the endpointRelacionesApi (v1) service.
  */
-public class RelacionesApi extends d.g.c.a.b.d.e.a_2 {
+public class RelacionesApi extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient {
 
     static {
         // Runs once, when the class is first initialized, before any client can exist. The major
         // version must be exactly 1 and the minor at least 15, so 1.14 fails, 1.25 passes and 2.0
         // fails. If checkState throws, the class fails to initialize.
-        ApiServices.checkState(d.g.c.a.b.a_2.a.intValue() == 1 && d.g.c.a.b.a_2.b
+        ApiServices.checkState(com.google.api.client.googleapis.GoogleUtils.MAJOR_VERSION.intValue() == 1 && com.google.api.client.googleapis.GoogleUtils.MINOR_VERSION
                         .intValue() >= 15,
                 "You are currently running with version %s of google-api-client. " +
                         "You need at least version 1.15 of google-api-client to run version " +
-                        "1.25.0 of the endpointRelacionesApi library.", new Object[]{d.g.c.a.b.a_2.d_4});
+                        "1.25.0 of the endpointRelacionesApi library.", new Object[]{com.google.api.client.googleapis.GoogleUtils.VERSION});
     }
 
     public RelacionesApi(RelacionesApi.Builder builder) {
@@ -30,7 +30,7 @@ public class RelacionesApi extends d.g.c.a.b.d.e.a_2 {
     /**
      * Builder for {@link RelacionesApi}.
      */
-    public static final class Builder extends d.g.c.a.b.d.e.a_2.a_3 {
+    public static final class Builder extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient.Builder {
 
         /**
          * Creates a builder with the service's root URL and the
@@ -40,9 +40,9 @@ public class RelacionesApi extends d.g.c.a.b.d.e.a_2 {
          * @param jsonFactory           A JSON factory used to serialize JSON objects
          * @param httpRequestInitializer HTTP initializer used to initialize all Service requests
          */
-        public Builder(n transport,
-                       d.g.c.a.d.c_2 jsonFactory,
-                       d.g.c.a.b.b_2 httpRequestInitializer) {
+        public Builder(HttpTransport transport,
+                       com.google.api.client.json.JsonFactory jsonFactory,
+                       com.google.api.client.http.HttpRequestInitializer httpRequestInitializer) {
             // The root URL and the service path both end in "/", and no REST_PATH below starts
             // with one. Keep that pattern when editing any of them.
             super(transport,
@@ -53,11 +53,11 @@ public class RelacionesApi extends d.g.c.a.b.d.e.a_2 {
                     false);
             // This is assigned after the super call, so it replaces whatever the superclass
             // constructor left in g.
-            g = "batch";
+            setBatchPath("batch");
         }
 
         /** Builds a new instance of {@link RelacionesApi}. */
-        public RelacionesApi a() {
+        public RelacionesApi build() {
             return new RelacionesApi(this);
         }
 
@@ -65,14 +65,14 @@ public class RelacionesApi extends d.g.c.a.b.d.e.a_2 {
          * Returning Builder keeps chained calls typed as Builder. The cast assumes super.a returns
          * this same builder.
          */
-        public Builder a(String rootUrl) {
-            return (Builder) super.a(rootUrl);
+        public Builder setRootUrl(String rootUrl) {
+            return (Builder) super.setRootUrl(rootUrl);
         }
 
 
         @Override
-        public d.g.c.a.b.d.e.a_2.a_3 b(String applicationName) {
-            return (Builder) super.b(applicationName);
+        public com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient.Builder setApplicationName(String applicationName) {
+            return (Builder) super.setApplicationName(applicationName);
         }
     }
     
@@ -84,8 +84,8 @@ public class RelacionesApi extends d.g.c.a.b.d.e.a_2 {
     public AceptarSolicitudRequest aceptarSolicitud(String personaSolicitada, String personaSolicitante)
             throws IOException {
         AceptarSolicitudRequest result = new AceptarSolicitudRequest(personaSolicitada, personaSolicitante);
-        if (a() != null) {
-            a().a(result);
+        if (getGoogleClientRequestInitializer() != null) {
+            getGoogleClientRequestInitializer().initialize(result);
         }
         return result;
     }
@@ -112,10 +112,10 @@ public class RelacionesApi extends d.g.c.a.b.d.e.a_2 {
             this.personaSolicitante = personaSolicitante;
         }
 
-        @l_2("persona_solicitada")
+        @Key("persona_solicitada")
         public String personaSolicitada;
 
-        @l_2("persona_solicitante")
+        @Key("persona_solicitante")
         public String personaSolicitante;
 
         /**
@@ -123,9 +123,9 @@ public class RelacionesApi extends d.g.c.a.b.d.e.a_2 {
          * request type.
          */
         @Override
-        public AceptarSolicitudRequest b(String
+        public AceptarSolicitudRequest set(String
                                                             parameterName, Object value) {
-            return (AceptarSolicitudRequest) super.b(parameterName, value);
+            return (AceptarSolicitudRequest) super.set(parameterName, value);
         }
 
     }
@@ -136,8 +136,8 @@ public class RelacionesApi extends d.g.c.a.b.d.e.a_2 {
     public GetRelacionRequest getRelacion(String personaSolicitante, String personaSolicitada)
             throws IOException {
         GetRelacionRequest result = new GetRelacionRequest(personaSolicitante, personaSolicitada);
-        if (a() != null) {
-            a().a(result);
+        if (getGoogleClientRequestInitializer() != null) {
+            getGoogleClientRequestInitializer().initialize(result);
         }
         return result;
     }
@@ -163,16 +163,16 @@ public class RelacionesApi extends d.g.c.a.b.d.e.a_2 {
             this.personaSolicitada = personaSolicitada;
         }
 
-        @l_2(value = "persona_solicitante")
+        @Key(value = "persona_solicitante")
         public String personaSolicitante;
 
-        @l_2(value = "persona_solicitada")
+        @Key(value = "persona_solicitada")
         public String personaSolicitada;
 
         @Override
-        public GetRelacionRequest b(String
+        public GetRelacionRequest set(String
                                                        parameterName, Object value) {
-            return (GetRelacionRequest) super.b(parameterName, value);
+            return (GetRelacionRequest) super.set(parameterName, value);
         }
 
     }
@@ -180,8 +180,8 @@ public class RelacionesApi extends d.g.c.a.b.d.e.a_2 {
     public EliminarAmistadesRequest eliminarAmistades(String personaSolicitada)
             throws IOException {
         EliminarAmistadesRequest result = new EliminarAmistadesRequest(personaSolicitada);
-        if (a() != null) {
-            a().a(result);
+        if (getGoogleClientRequestInitializer() != null) {
+            getGoogleClientRequestInitializer().initialize(result);
         }
         return result;
     }
@@ -202,13 +202,13 @@ public class RelacionesApi extends d.g.c.a.b.d.e.a_2 {
             this.personaSolicitada = personaSolicitada;
         }
 
-        @l_2("persona_solicitada")
+        @Key("persona_solicitada")
         public String personaSolicitada;
 
         @Override
-        public EliminarAmistadesRequest b(String
+        public EliminarAmistadesRequest set(String
                                                              parameterName, Object value) {
-            return (EliminarAmistadesRequest) super.b(parameterName, value);
+            return (EliminarAmistadesRequest) super.set(parameterName, value);
         }
 
     }
@@ -220,8 +220,8 @@ public class RelacionesApi extends d.g.c.a.b.d.e.a_2 {
     public GuardarSolicitudRequest guardarSolicitud(Relacion relacion)
             throws IOException {
         GuardarSolicitudRequest result = new GuardarSolicitudRequest(relacion);
-        if (a() != null) {
-            a().a(result);
+        if (getGoogleClientRequestInitializer() != null) {
+            getGoogleClientRequestInitializer().initialize(result);
         }
         return result;
     }
@@ -241,9 +241,9 @@ public class RelacionesApi extends d.g.c.a.b.d.e.a_2 {
         }
 
         @Override
-        public GuardarSolicitudRequest b(String
+        public GuardarSolicitudRequest set(String
                                                             parameterName, Object value) {
-            return (GuardarSolicitudRequest) super.b(parameterName, value);
+            return (GuardarSolicitudRequest) super.set(parameterName, value);
         }
     }
 }

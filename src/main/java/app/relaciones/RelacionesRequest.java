@@ -1,13 +1,13 @@
 package app.relaciones;
 
-import d.g.c.a.f.l_2;
+import com.google.api.client.util.Key;
 
 /**
  * endpointRelacionesApi request.
  *
  * @param <T> the type of response object
  */
-public abstract class RelacionesRequest<T> extends d.g.c.a.b.d.e.b_2<T> {
+public abstract class RelacionesRequest<T> extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClientRequest<T> {
 
 	/**
 	 * @param client        the API client
@@ -24,33 +24,33 @@ public abstract class RelacionesRequest<T> extends d.g.c.a.b.d.e.b_2<T> {
 	 * These fields are shared by every request of this service. Only oauthToken has an l_2 string
 	 * that differs from its field name.
 	 */
-	@l_2 public String key;
+	@Key public String key;
 
-	@l_2(value = "oauth_token") public String oauthToken;
+	@Key(value = "oauth_token") public String oauthToken;
 
-	@l_2 public String fields;
+	@Key public String fields;
 
-	@l_2
+	@Key
 	public Boolean prettyPrint;
 
-	@l_2 public String userIp;
+	@Key public String userIp;
 
-	@l_2 public String quotaUser;
+	@Key public String quotaUser;
 
-	@l_2 public String alt;
+	@Key public String alt;
 
 	/**
 	 * This is final, so subclasses cannot change the client type. The constructor accepts only a
 	 * RelacionesApi, so the cast expects c to be that object.
 	 */
 	@Override
-	public final RelacionesApi d() {
-		return (RelacionesApi) super.c;
+	public final RelacionesApi getAbstractGoogleClient() {
+		return (RelacionesApi) super.getAbstractGoogleClient();
 	}
 
 	@Override
-	public RelacionesRequest<T> b(String parameterName, Object value) {
-		return (RelacionesRequest<T>) super.b(parameterName, value);
+	public RelacionesRequest<T> set(String parameterName, Object value) {
+		return (RelacionesRequest<T>) super.set(parameterName, value);
 	}
 
 }

@@ -1,8 +1,8 @@
 package app.chat.model;
 
-import d.g.c.a.d.b_2;
-import d.g.c.a.d.h_2;
-import d.g.c.a.f.l_2;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.json.JsonString;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -10,53 +10,53 @@ import java.util.List;
  * Every field is a boxed type, so an unset value stays null instead of defaulting to zero or
  * false.
  */
-public final class ChatMessage extends b_2 {
+public final class ChatMessage extends GenericJson {
 
-	@l_2("que_dijo")
+	@Key("que_dijo")
 	public String queDijo;
 
-	@l_2("codigo_chat")
+	@Key("codigo_chat")
 	public String codigoChat;
 
-	@l_2("id_mensaje")
+	@Key("id_mensaje")
 	public String idMensaje;
 
-	@h_2
-	@l_2
+	@JsonString
+	@Key
 	public Long fecha;
 
-	@l_2
+	@Key
 	public String nick;
 
-	@l_2
+	@Key
 	public String pais;
 
-	@l_2("token_socialauth_De_quien")
+	@Key("token_socialauth_De_quien")
 	public String tokenSocialauthDeQuien;
 
-	@l_2("token_socialauth_Para_quien")
+	@Key("token_socialauth_Para_quien")
 	public String tokenSocialauthParaQuien;
 
-	@h_2
-	@l_2
+	@JsonString
+	@Key
 	public Long orientacion;
 
-	@l_2
+	@Key
 	public Boolean comprobacion;
 
-	@l_2("usuarios_excluibles")
+	@Key("usuarios_excluibles")
 	public List<String> usuariosExcluibles;
 
-	@l_2("publico_potencial")
+	@Key("publico_potencial")
 	public Integer publicoPotencial;
 
-	@l_2("nicks_online")
+	@Key("nicks_online")
 	public List<String> nicksOnline;
 
-	@l_2("usuarios_online")
+	@Key("usuarios_online")
 	public List<String> usuariosOnline;
 
-	@l_2
+	@Key
 	public Boolean leido;
 
 	/**
@@ -129,8 +129,8 @@ public final class ChatMessage extends b_2 {
 	 * Overridden only to narrow the return type, so chained calls keep the ChatMessage type.
 	 */
 	@Override
-	public ChatMessage b(String s, Object o) {
-		return (ChatMessage) super.b(s, o);
+	public ChatMessage set(String s, Object o) {
+		return (ChatMessage) super.set(s, o);
 	}
 
 }

@@ -1,14 +1,14 @@
 package app.chat.model;
 
-import d.g.c.a.d.b_2;
-import d.g.c.a.f.f_2;
-import d.g.c.a.f.l_2;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
-public final class ChatMessageList extends b_2 {
+public final class ChatMessageList extends GenericJson {
 
-	@l_2
+	@Key
 	public List<ChatMessage> items;
 
 	public List<ChatMessage> getItems() {
@@ -16,8 +16,8 @@ public final class ChatMessageList extends b_2 {
 	}
 
 	@Override
-	public ChatMessageList b(String s, Object o) {
-		return (ChatMessageList) super.b(s, o);
+	public ChatMessageList set(String s, Object o) {
+		return (ChatMessageList) super.set(s, o);
 	}
 
 	@Override
@@ -27,7 +27,7 @@ public final class ChatMessageList extends b_2 {
 
 	static {
 		// Runs once, when this class is first initialized, before any list instance is used.
-		f_2.b(ChatMessage.class);
+		Data.nullOf(ChatMessage.class);
 	}
 
 }

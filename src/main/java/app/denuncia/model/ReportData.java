@@ -1,29 +1,29 @@
 package app.denuncia.model;
 
-import d.g.c.a.d.h_2;
-import d.g.c.a.f.l_2;
+import com.google.api.client.json.JsonString;
+import com.google.api.client.util.Key;
 
 /**
  * Each field's key in the body comes from its annotation string, not from the Java name; keep the
  * string when renaming a field.
  */
-public final class ReportData extends d.g.c.a.d.b_2 {
+public final class ReportData extends com.google.api.client.json.GenericJson {
 
   /**
    * Numeric fields are boxed Long so they can stay null when not set.
    */
-  @h_2
-  @l_2("causa_denuncia")
+  @JsonString
+  @Key("causa_denuncia")
   public java.lang.Long causaDenuncia;
 
-  @l_2("token_socialauth_denunciado")
+  @Key("token_socialauth_denunciado")
   public java.lang.String tokenSocialauthDenunciado;
 
-  @h_2
-  @l_2
+  @JsonString
+  @Key
   public java.lang.Long motivo;
 
-  @l_2("token_socialauth_denunciante")
+  @Key("token_socialauth_denunciante")
   public java.lang.String tokenSocialauthDenunciante;
 
   /**
@@ -49,13 +49,13 @@ public final class ReportData extends d.g.c.a.d.b_2 {
     return this;
   }
 
-  @h_2
-  @l_2
+  @JsonString
+  @Key
   public java.lang.Long penalizacion;
 
   @Override
-  public ReportData b(String fieldName, Object value) {
-    return (ReportData) super.b(fieldName, value);
+  public ReportData set(String fieldName, Object value) {
+    return (ReportData) super.set(fieldName, value);
   }
 
   @Override

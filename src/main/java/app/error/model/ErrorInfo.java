@@ -1,32 +1,32 @@
 package app.error.model;
 
-import d.g.c.a.f.l_2;
+import com.google.api.client.util.Key;
 
 /**
  * Each annotation string is the key used for its field in the body.
  */
-public final class ErrorInfo extends d.g.c.a.d.b_2 {
+public final class ErrorInfo extends com.google.api.client.json.GenericJson {
 
   /**
    * The capital N in app_Name is part of the key, so keep it exactly.
    */
-  @l_2("app_Name")
+  @Key("app_Name")
 
   public java.lang.String appName;
 
-  @l_2
+  @Key
 
   public java.lang.String version;
 
-  @l_2
+  @Key
 
   public java.lang.Integer sdk;
 
-  @l_2
+  @Key
 
   public java.lang.String error;
 
-  @l_2("token_socialauth")
+  @Key("token_socialauth")
 
   public java.lang.String tokenSocialauth;
 
@@ -67,9 +67,9 @@ public final class ErrorInfo extends d.g.c.a.d.b_2 {
 
   @Override
 
-  public ErrorInfo b(String fieldName, Object value) {
+  public ErrorInfo set(String fieldName, Object value) {
 
-    return (ErrorInfo) super.b(fieldName, value);
+    return (ErrorInfo) super.set(fieldName, value);
 
   }
 

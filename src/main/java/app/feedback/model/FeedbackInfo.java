@@ -1,43 +1,43 @@
 package app.feedback.model;
 
-import d.g.c.a.d.h_2;
-import d.g.c.a.f.l_2;
+import com.google.api.client.json.JsonString;
+import com.google.api.client.util.Key;
 
 /**
  * Model definition for FeedbackInfo, serialized as the JSON body of the feedback request.
  */
-public final class FeedbackInfo extends d.g.c.a.d.b_2 {
+public final class FeedbackInfo extends com.google.api.client.json.GenericJson {
 
   /**
    * Each annotation gives the field's key in the JSON body. Only tokenSocialauth uses a key that
    * differs from its Java name.
    */
-  @l_2
+  @Key
   public java.lang.String app;
 
-  @l_2
+  @Key
   public java.lang.String feedback;
 
-  @l_2
+  @Key
   public java.lang.String motivo;
 
   /**
    * The key is token_socialauth, so keep that string when renaming the field.
    */
-  @l_2("token_socialauth")
+  @Key("token_socialauth")
   public java.lang.String tokenSocialauth;
 
-  @l_2
+  @Key
   public java.lang.String version;
 
   /**
    * fecha is the only numeric field, boxed as Long so it can stay null.
    */
-  @h_2
-  @l_2
+  @JsonString
+  @Key
   public java.lang.Long fecha;
 
-  @l_2
+  @Key
   public java.lang.String email;
 
   /**
@@ -79,8 +79,8 @@ public final class FeedbackInfo extends d.g.c.a.d.b_2 {
   }
 
   @Override
-  public FeedbackInfo b(String fieldName, Object value) {
-    return (FeedbackInfo) super.b(fieldName, value);
+  public FeedbackInfo set(String fieldName, Object value) {
+    return (FeedbackInfo) super.set(fieldName, value);
   }
 
   @Override

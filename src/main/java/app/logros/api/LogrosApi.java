@@ -2,20 +2,20 @@ package app.logros.api;
 
 import app.logros.model.Logro;
 import app.logros.model.LogroList;
-import d.g.c.a.c.n;
-import d.g.c.a.f.l_2;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.util.Key;
 
 import java.io.IOException;
 
 /**
  * Service definition for LogrosApi (v1).
  */
-public class LogrosApi extends d.g.c.a.b.d.e.a_2 {
+public class LogrosApi extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient {
 
     static {
         // Ensure that the google-api-client library is compatible with this version.
-        b.a.a.b_2.c(d.g.c.a.b.a_2.a==1 && d.g.c.a.b.a_2.b>=15,
-                "You are currently running with version %s of google-api-client. You need at least version 1.15 of google-api-client to run version 1.25.0 of the endpointLogrosApi library.", new Object[]{d.g.c.a.b.a_2.d_4});
+        b.a.a.ApiServices.checkState(com.google.api.client.googleapis.GoogleUtils.MAJOR_VERSION==1 && com.google.api.client.googleapis.GoogleUtils.MINOR_VERSION>=15,
+                "You are currently running with version %s of google-api-client. You need at least version 1.15 of google-api-client to run version 1.25.0 of the endpointLogrosApi library.", new Object[]{com.google.api.client.googleapis.GoogleUtils.VERSION});
     }
 
     /**
@@ -33,8 +33,8 @@ public class LogrosApi extends d.g.c.a.b.d.e.a_2 {
      */
     public SetLogroRequest setLogro(Logro content) throws IOException {
         SetLogroRequest result = new SetLogroRequest(content);
-        if (a() != null) {
-            a().a(result);
+        if (getGoogleClientRequestInitializer() != null) {
+            getGoogleClientRequestInitializer().initialize(result);
         }
         return result;
     }
@@ -54,25 +54,25 @@ public class LogrosApi extends d.g.c.a.b.d.e.a_2 {
         }
 
         @Override
-        public SetLogroRequest b(String parameterName, Object value) {
+        public SetLogroRequest set(String parameterName, Object value) {
             // Narrows the return type so chained calls keep SetLogroRequest. The cast holds only
             // while the superclass returns this same object.
-            return (SetLogroRequest) super.b(parameterName, value);
+            return (SetLogroRequest) super.set(parameterName, value);
         }
     }
 
     /**
      * Builder for {@link LogrosApi}.
      */
-    public static final class Builder extends d.g.c.a.b.d.e.a_2.a_3 {
+    public static final class Builder extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient.Builder {
 
         /**
          * @param transport HTTP transport
          * @param jsonFactory JSON factory
          * @param httpRequestInitializer HTTP request initializer or {@code null} for none
          */
-        public Builder(n transport, d.g.c.a.d.c_2 jsonFactory,
-                d.g.c.a.b.b_2 httpRequestInitializer) {
+        public Builder(HttpTransport transport, com.google.api.client.json.JsonFactory jsonFactory,
+                com.google.api.client.http.HttpRequestInitializer httpRequestInitializer) {
             // The root and the service path both end in a slash, and no REST_PATH starts with one,
             // so the parts join with exactly one slash between them.
             super(
@@ -84,21 +84,21 @@ public class LogrosApi extends d.g.c.a.b.d.e.a_2 {
                     false);
             // Set after super(...) returns, so this value replaces anything the superclass
             // constructor put in g.
-            g = "batch";
+            setBatchPath("batch");
         }
 
         /** Builds a new instance of {@link LogrosApi}. */
-        public LogrosApi a() {
+        public LogrosApi build() {
             return new LogrosApi(this);
         }
 
-        public Builder a(String applicationName) {
-            return (Builder) super.a(applicationName);
+        public Builder setRootUrl(String rootUrl) {
+            return (Builder) super.setRootUrl(rootUrl);
         }
 
         @Override
-        public d.g.c.a.b.d.e.a_2.a_3 b(String rootUrl) {
-            return (Builder) super.b(rootUrl);
+        public com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient.Builder setApplicationName(String rootUrl) {
+            return (Builder) super.setApplicationName(rootUrl);
         }
     }
 
@@ -119,20 +119,20 @@ public class LogrosApi extends d.g.c.a.b.d.e.a_2 {
             super(LogrosApi.this, "GET", REST_PATH, null, LogroList.class);
             // The message marks the token as required. The field stays public, so it can still be
             // set to null after construction.
-            b.a.a.b_2.a((Object) tokenSocialAuth, (Object) "Required parameter tokenSocialAuth must be specified.");
+            b.a.a.ApiServices.checkNotNull((Object) tokenSocialAuth, (Object) "Required parameter tokenSocialAuth must be specified.");
             this.tokenSocialAuth = tokenSocialAuth;
         }
 
         @Override
-        public GetLogrosRequest b(String parameterName, Object value) {
-            return (GetLogrosRequest) super.b(parameterName, value);
+        public GetLogrosRequest set(String parameterName, Object value) {
+            return (GetLogrosRequest) super.set(parameterName, value);
         }
 
         /**
          * Sent as "Token_SocialAuth" with an upper-case T, while Logro uses "token_SocialAuth".
          * Each spelling must match its own endpoint.
          */
-        @l_2("Token_SocialAuth")
+        @Key("Token_SocialAuth")
         public String tokenSocialAuth;
 
     }
@@ -143,8 +143,8 @@ public class LogrosApi extends d.g.c.a.b.d.e.a_2 {
      */
     public BorrarLogrosRequest borrarLogros(String tokenSocialAuth) throws IOException {
         BorrarLogrosRequest result = new BorrarLogrosRequest(tokenSocialAuth);
-        if (a() != null) {
-            a().a(result);
+        if (getGoogleClientRequestInitializer() != null) {
+            getGoogleClientRequestInitializer().initialize(result);
         }
         return result;
     }
@@ -161,16 +161,16 @@ public class LogrosApi extends d.g.c.a.b.d.e.a_2 {
         public BorrarLogrosRequest(String tokenSocialAuth) {
             // POST with no body; the token is the only input.
             super(LogrosApi.this, "POST", REST_PATH, null, Void.class);
-            b.a.a.b_2.a((Object) tokenSocialAuth, (Object) "Required parameter tokenSocialAuth must be specified.");
+            b.a.a.ApiServices.checkNotNull((Object) tokenSocialAuth, (Object) "Required parameter tokenSocialAuth must be specified.");
             this.tokenSocialAuth = tokenSocialAuth;
         }
 
         @Override
-        public BorrarLogrosRequest b(String parameterName, Object value) {
-            return (BorrarLogrosRequest) super.b(parameterName, value);
+        public BorrarLogrosRequest set(String parameterName, Object value) {
+            return (BorrarLogrosRequest) super.set(parameterName, value);
         }
 
-        @l_2("Token_SocialAuth")
+        @Key("Token_SocialAuth")
         public String tokenSocialAuth;
 
     }

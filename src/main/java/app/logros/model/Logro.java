@@ -1,45 +1,45 @@
 package app.logros.model;
 
-import d.g.c.a.d.h_2;
-import d.g.c.a.f.l_2;
+import com.google.api.client.json.JsonString;
+import com.google.api.client.util.Key;
 
 /**
  * Model definition for Logro.
  */
-public final class Logro extends d.g.c.a.d.b_2 {
+public final class Logro extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @h_2
-  @l_2("estrellas_logradas")
+  @JsonString
+  @Key("estrellas_logradas")
   public Long estrellasLogradas;
 
   /**
    * The value may be {@code null}.
    */
-  @h_2
-  @l_2("fecha_logro")
+  @JsonString
+  @Key("fecha_logro")
   public Long fechaLogro;
 
   /**
    * The value may be {@code null}.
    */
-  @h_2
-  @l_2
+  @JsonString
+  @Key
   public Long motivo;
 
   /**
    * The value may be {@code null}.
    */
-  @l_2("token_SocialAuth")
+  @Key("token_SocialAuth")
   public java.lang.String tokenSocialAuth;
 
   /**
    * The value may be {@code null}.
    */
-  @h_2
-  @l_2("total_estrellas")
+  @JsonString
+  @Key("total_estrellas")
   public Long totalEstrellas;
 
   /**
@@ -86,7 +86,7 @@ public final class Logro extends d.g.c.a.d.b_2 {
    */
   public Logro setTokenSocialAuth(java.lang.String tokenSocialAuth) {
     // No getter pairs with this setter, so read the public field. This is the only field not
-    // marked @h_2, and every Long field carries it.
+    // marked @JsonString, and every Long field carries it.
     this.tokenSocialAuth = tokenSocialAuth;
     return this;
   }
@@ -100,8 +100,8 @@ public final class Logro extends d.g.c.a.d.b_2 {
   }
 
   @Override
-  public Logro b(String fieldName, Object value) {
-    return (Logro) super.b(fieldName,value);
+  public Logro set(String fieldName, Object value) {
+    return (Logro) super.set(fieldName, value);
   }
 
   @Override

@@ -1,18 +1,18 @@
 package app.logros.model;
 
-import d.g.c.a.f.l_2;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
 /**
  * Model definition for LogroList.
  */
-public final class LogroList extends d.g.c.a.d.b_2 {
+public final class LogroList extends com.google.api.client.json.GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @l_2
+  @Key
   public List<Logro> items;
 
   /**
@@ -24,8 +24,8 @@ public final class LogroList extends d.g.c.a.d.b_2 {
   }
 
   @Override
-  public LogroList b(String fieldName, Object value) {
-    return (LogroList) super.b(fieldName,value);
+  public LogroList set(String fieldName, Object value) {
+    return (LogroList) super.set(fieldName, value);
   }
 
   @Override

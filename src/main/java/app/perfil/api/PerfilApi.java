@@ -4,19 +4,19 @@ import app.match.model.RelationRequestList;
 import app.match.model.SearchFilter;
 import app.match.model.UserProfile;
 import app.match.model.UserProfileList;
-import d.g.c.a.f.l_2;
+import com.google.api.client.util.Key;
 
 import java.io.IOException;
 
 /**
  * Service definition for PerfilApi (v1).
  */
-public class PerfilApi extends d.g.c.a.b.d.e.a_2 {
+public class PerfilApi extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient {
 
     static {
         // Ensure that the google-api-client library is compatible with this version.
-        b.a.a.b_2.c(d.g.c.a.b.a_2.a==1 && d.g.c.a.b.a_2.b>=15,
-                "You are currently running with version %s of google-api-client. You need at least version 1.15 of google-api-client to run version 1.25.0 of the endpointPerfilApi library.", new Object[]{d.g.c.a.b.a_2.d_4});
+        b.a.a.ApiServices.checkState(com.google.api.client.googleapis.GoogleUtils.MAJOR_VERSION==1 && com.google.api.client.googleapis.GoogleUtils.MINOR_VERSION>=15,
+                "You are currently running with version %s of google-api-client. You need at least version 1.15 of google-api-client to run version 1.25.0 of the endpointPerfilApi library.", new Object[]{com.google.api.client.googleapis.GoogleUtils.VERSION});
     }
 
     /**
@@ -33,8 +33,8 @@ public class PerfilApi extends d.g.c.a.b.d.e.a_2 {
     public UpdateStarsRequest actualizarEstrellas(String token, Integer estrellas) throws IOException {
         UpdateStarsRequest result = new UpdateStarsRequest(token, estrellas);
         // Runs only when a() is non-null. The request is returned either way.
-        if (a() != null) {
-            a().a(result);
+        if (getGoogleClientRequestInitializer() != null) {
+            getGoogleClientRequestInitializer().initialize(result);
         }
         return result;
     }
@@ -52,25 +52,25 @@ public class PerfilApi extends d.g.c.a.b.d.e.a_2 {
         public UpdateStarsRequest(String token, java.lang.Integer estrellas) {
             // POST with no body; token and estrellas travel only as annotated fields.
             super(PerfilApi.this, "POST", REST_PATH, null, Void.class);
-            b.a.a.b_2.a((Object) token, (Object) "Required parameter token must be specified.");
+            b.a.a.ApiServices.checkNotNull((Object) token, (Object) "Required parameter token must be specified.");
             this.token = token;
             // Only null is covered, so zero or negative star counts pass through unchanged.
-            b.a.a.b_2.a(estrellas, "Required parameter estrellas must be specified.");
+            b.a.a.ApiServices.checkNotNull(estrellas, "Required parameter estrellas must be specified.");
             this.estrellas = estrellas;
         }
 
         @Override
-        public UpdateStarsRequest b(String parameterName, Object value) {
-            return (UpdateStarsRequest) super.b(parameterName, value);
+        public UpdateStarsRequest set(String parameterName, Object value) {
+            return (UpdateStarsRequest) super.set(parameterName, value);
         }
 
-        @l_2
+        @Key
         public String token;
 
         /**
          * This is an Integer, whereas Logro holds its star counts in Long fields.
          */
-        @l_2
+        @Key
         public Integer estrellas;
 
     }
@@ -80,8 +80,8 @@ public class PerfilApi extends d.g.c.a.b.d.e.a_2 {
      */
     public SearchPeopleRequest buscarPersonas(SearchFilter content) throws IOException {
         SearchPeopleRequest result = new SearchPeopleRequest(content);
-        if (a() != null) {
-            a().a(result);
+        if (getGoogleClientRequestInitializer() != null) {
+            getGoogleClientRequestInitializer().initialize(result);
         }
         return result;
     }
@@ -106,15 +106,15 @@ public class PerfilApi extends d.g.c.a.b.d.e.a_2 {
         }
 
         @Override
-        public SearchPeopleRequest b(String parameterName, Object value) {
-            return (SearchPeopleRequest) super.b(parameterName, value);
+        public SearchPeopleRequest set(String parameterName, Object value) {
+            return (SearchPeopleRequest) super.set(parameterName, value);
         }
     }
 
     public DeleteAccountRequest borrarCuenta(String token) throws IOException {
         DeleteAccountRequest result = new DeleteAccountRequest(token);
-        if (a() != null) {
-            a().a(result);
+        if (getGoogleClientRequestInitializer() != null) {
+            getGoogleClientRequestInitializer().initialize(result);
         }
         return result;
     }
@@ -131,24 +131,24 @@ public class PerfilApi extends d.g.c.a.b.d.e.a_2 {
         public DeleteAccountRequest(String token) {
             // POST with no body; the token is the only input sent.
             super(PerfilApi.this, "POST", REST_PATH, null, Void.class);
-            b.a.a.b_2.a((Object) token, (Object) "Required parameter token must be specified.");
+            b.a.a.ApiServices.checkNotNull((Object) token, (Object) "Required parameter token must be specified.");
             this.token = token;
         }
 
         @Override
-        public DeleteAccountRequest b(String parameterName, Object value) {
-            return (DeleteAccountRequest) super.b(parameterName, value);
+        public DeleteAccountRequest set(String parameterName, Object value) {
+            return (DeleteAccountRequest) super.set(parameterName, value);
         }
 
-        @l_2
+        @Key
         public String token;
 
     }
 
     public CheckDeviceIdRequest comprobarDeviceId(String deviceId) throws IOException {
         CheckDeviceIdRequest result = new CheckDeviceIdRequest(deviceId);
-        if (a() != null) {
-            a().a(result);
+        if (getGoogleClientRequestInitializer() != null) {
+            getGoogleClientRequestInitializer().initialize(result);
         }
         return result;
     }
@@ -168,24 +168,24 @@ public class PerfilApi extends d.g.c.a.b.d.e.a_2 {
         public CheckDeviceIdRequest(String deviceId) {
             // The lookup is by device id alone, with no token parameter.
             super(PerfilApi.this, "POST", REST_PATH, null, UserProfile.class);
-            b.a.a.b_2.a((Object) deviceId, (Object) "Required parameter deviceId must be specified.");
+            b.a.a.ApiServices.checkNotNull((Object) deviceId, (Object) "Required parameter deviceId must be specified.");
             this.deviceId = deviceId;
         }
 
         @Override
-        public CheckDeviceIdRequest b(String parameterName, Object value) {
-            return (CheckDeviceIdRequest) super.b(parameterName, value);
+        public CheckDeviceIdRequest set(String parameterName, Object value) {
+            return (CheckDeviceIdRequest) super.set(parameterName, value);
         }
 
-        @l_2("device_id")
+        @Key("device_id")
         public String deviceId;
 
     }
 
     public CheckSocialTokenRequest existeTokenSocialAuth(String token) throws IOException {
         CheckSocialTokenRequest result = new CheckSocialTokenRequest(token);
-        if (a() != null) {
-            a().a(result);
+        if (getGoogleClientRequestInitializer() != null) {
+            getGoogleClientRequestInitializer().initialize(result);
         }
         return result;
     }
@@ -202,24 +202,24 @@ public class PerfilApi extends d.g.c.a.b.d.e.a_2 {
         public CheckSocialTokenRequest(String token) {
             // Returns a UserProfile and, like the other lookups, is sent as a POST.
             super(PerfilApi.this, "POST", REST_PATH, null, UserProfile.class);
-            b.a.a.b_2.a((Object) token, (Object) "Required parameter token must be specified.");
+            b.a.a.ApiServices.checkNotNull((Object) token, (Object) "Required parameter token must be specified.");
             this.token = token;
         }
 
         @Override
-        public CheckSocialTokenRequest b(String parameterName, Object value) {
-            return (CheckSocialTokenRequest) super.b(parameterName, value);
+        public CheckSocialTokenRequest set(String parameterName, Object value) {
+            return (CheckSocialTokenRequest) super.set(parameterName, value);
         }
 
-        @l_2
+        @Key
         public String token;
 
     }
 
     public GetPrivatePhotosRequest getFotosPrivadas(String token) throws IOException {
         GetPrivatePhotosRequest result = new GetPrivatePhotosRequest(token);
-        if (a() != null) {
-            a().a(result);
+        if (getGoogleClientRequestInitializer() != null) {
+            getGoogleClientRequestInitializer().initialize(result);
         }
         return result;
     }
@@ -237,24 +237,24 @@ public class PerfilApi extends d.g.c.a.b.d.e.a_2 {
             // POST despite the "Get" in the path; the method string must stay in step with the
             // server.
             super(PerfilApi.this, "POST", REST_PATH, null, UserProfile.class);
-            b.a.a.b_2.a((Object) token, (Object) "Required parameter token must be specified.");
+            b.a.a.ApiServices.checkNotNull((Object) token, (Object) "Required parameter token must be specified.");
             this.token = token;
         }
 
         @Override
-        public GetPrivatePhotosRequest b(String parameterName, Object value) {
-            return (GetPrivatePhotosRequest) super.b(parameterName, value);
+        public GetPrivatePhotosRequest set(String parameterName, Object value) {
+            return (GetPrivatePhotosRequest) super.set(parameterName, value);
         }
 
-        @l_2
+        @Key
         public String token;
 
     }
 
     public GetProfileRequest getPerfil(String token) throws IOException {
         GetProfileRequest result = new GetProfileRequest(token);
-        if (a() != null) {
-            a().a(result);
+        if (getGoogleClientRequestInitializer() != null) {
+            getGoogleClientRequestInitializer().initialize(result);
         }
         return result;
     }
@@ -271,24 +271,24 @@ public class PerfilApi extends d.g.c.a.b.d.e.a_2 {
         public GetProfileRequest(String token) {
             // Same shape as the private-photos request: POST, no body, token only.
             super(PerfilApi.this, "POST", REST_PATH, null, UserProfile.class);
-            b.a.a.b_2.a((Object) token, (Object) "Required parameter token must be specified.");
+            b.a.a.ApiServices.checkNotNull((Object) token, (Object) "Required parameter token must be specified.");
             this.token = token;
         }
 
         @Override
-        public GetProfileRequest b(String parameterName, Object value) {
-            return (GetProfileRequest) super.b(parameterName, value);
+        public GetProfileRequest set(String parameterName, Object value) {
+            return (GetProfileRequest) super.set(parameterName, value);
         }
 
-        @l_2
+        @Key
         public String token;
 
     }
 
     public GetMainProfileRequest getPerfilPrincipal(String token) throws IOException {
         GetMainProfileRequest result = new GetMainProfileRequest(token);
-        if (a() != null) {
-            a().a(result);
+        if (getGoogleClientRequestInitializer() != null) {
+            getGoogleClientRequestInitializer().initialize(result);
         }
         return result;
     }
@@ -305,24 +305,24 @@ public class PerfilApi extends d.g.c.a.b.d.e.a_2 {
         public GetMainProfileRequest(String token) {
             // Differs from Get_Perfil only in its path; parameters and response type are the same.
             super(PerfilApi.this, "POST", REST_PATH, null, UserProfile.class);
-            b.a.a.b_2.a((Object) token, (Object) "Required parameter token must be specified.");
+            b.a.a.ApiServices.checkNotNull((Object) token, (Object) "Required parameter token must be specified.");
             this.token = token;
         }
 
         @Override
-        public GetMainProfileRequest b(String parameterName, Object value) {
-            return (GetMainProfileRequest) super.b(parameterName, value);
+        public GetMainProfileRequest set(String parameterName, Object value) {
+            return (GetMainProfileRequest) super.set(parameterName, value);
         }
 
-        @l_2
+        @Key
         public String token;
 
     }
 
     public GetMessageRelationsRequest getRelacionesParaMensajes(String tokenSocialAuth) throws IOException {
         GetMessageRelationsRequest result = new GetMessageRelationsRequest(tokenSocialAuth);
-        if (a() != null) {
-            a().a(result);
+        if (getGoogleClientRequestInitializer() != null) {
+            getGoogleClientRequestInitializer().initialize(result);
         }
         return result;
     }
@@ -342,28 +342,28 @@ public class PerfilApi extends d.g.c.a.b.d.e.a_2 {
         public GetMessageRelationsRequest(String tokenSocialAuth) {
             // Parsed into RelationRequestList, unlike every other call in this service.
             super(PerfilApi.this, "POST", REST_PATH, null, RelationRequestList.class);
-            b.a.a.b_2.a((Object) tokenSocialAuth, (Object) "Required parameter tokenSocialAuth must be specified.");
+            b.a.a.ApiServices.checkNotNull((Object) tokenSocialAuth, (Object) "Required parameter tokenSocialAuth must be specified.");
             this.tokenSocialAuth = tokenSocialAuth;
         }
 
         @Override
-        public GetMessageRelationsRequest b(String parameterName, Object value) {
-            return (GetMessageRelationsRequest) super.b(parameterName, value);
+        public GetMessageRelationsRequest set(String parameterName, Object value) {
+            return (GetMessageRelationsRequest) super.set(parameterName, value);
         }
 
         /**
          * Sent as "Token_SocialAuth" with an upper-case T, the same key LogrosApi uses, while the
          * other requests here send "token".
          */
-        @l_2("Token_SocialAuth")
+        @Key("Token_SocialAuth")
         public String tokenSocialAuth;
 
     }
 
     public UpdateProfileRequest actualizarPerfil(UserProfile content) throws IOException {
         UpdateProfileRequest result = new UpdateProfileRequest(content);
-        if (a() != null) {
-            a().a(result);
+        if (getGoogleClientRequestInitializer() != null) {
+            getGoogleClientRequestInitializer().initialize(result);
         }
         return result;
     }
@@ -383,8 +383,8 @@ public class PerfilApi extends d.g.c.a.b.d.e.a_2 {
         }
 
         @Override
-        public UpdateProfileRequest b(String parameterName, Object value) {
-            return (UpdateProfileRequest) super.b(parameterName, value);
+        public UpdateProfileRequest set(String parameterName, Object value) {
+            return (UpdateProfileRequest) super.set(parameterName, value);
         }
     }
 
@@ -393,8 +393,8 @@ public class PerfilApi extends d.g.c.a.b.d.e.a_2 {
      */
     public GetSafeProfileRequest getPerfilSeguro(String token, Double latitudUsuario, Double longitudUsuario) throws IOException {
         GetSafeProfileRequest result = new GetSafeProfileRequest(token, latitudUsuario, longitudUsuario);
-        if (a() != null) {
-            a().a(result);
+        if (getGoogleClientRequestInitializer() != null) {
+            getGoogleClientRequestInitializer().initialize(result);
         }
         return result;
     }
@@ -412,39 +412,39 @@ public class PerfilApi extends d.g.c.a.b.d.e.a_2 {
          */
         public GetSafeProfileRequest(String token, java.lang.Double latitudUsuario, java.lang.Double longitudUsuario) {
             super(PerfilApi.this, "POST", REST_PATH, null, UserProfile.class);
-            b.a.a.b_2.a((Object) token, (Object) "Required parameter token must be specified.");
+            b.a.a.ApiServices.checkNotNull((Object) token, (Object) "Required parameter token must be specified.");
             this.token = token;
             // Only null is covered, so NaN or out-of-range coordinates pass through unchanged.
-            b.a.a.b_2.a(latitudUsuario, "Required parameter latitudUsuario must be specified.");
+            b.a.a.ApiServices.checkNotNull(latitudUsuario, "Required parameter latitudUsuario must be specified.");
             this.latitudUsuario = latitudUsuario;
-            b.a.a.b_2.a(longitudUsuario, "Required parameter longitudUsuario must be specified.");
+            b.a.a.ApiServices.checkNotNull(longitudUsuario, "Required parameter longitudUsuario must be specified.");
             this.longitudUsuario = longitudUsuario;
         }
 
         @Override
-        public GetSafeProfileRequest b(String parameterName, Object value) {
-            return (GetSafeProfileRequest) super.b(parameterName, value);
+        public GetSafeProfileRequest set(String parameterName, Object value) {
+            return (GetSafeProfileRequest) super.set(parameterName, value);
         }
 
-        @l_2
+        @Key
         public String token;
 
         /**
          * Keys here are "latitud_usuario" and "longitud_usuario". The save and info requests use
          * other spellings for the same pair.
          */
-        @l_2("latitud_usuario")
+        @Key("latitud_usuario")
         public Double latitudUsuario;
 
-        @l_2("longitud_usuario")
+        @Key("longitud_usuario")
         public Double longitudUsuario;
 
     }
 
     public SaveLocationRequest guardaLocation(String token, Double latitud, Double longitud) throws IOException {
         SaveLocationRequest result = new SaveLocationRequest(token, latitud, longitud);
-        if (a() != null) {
-            a().a(result);
+        if (getGoogleClientRequestInitializer() != null) {
+            getGoogleClientRequestInitializer().initialize(result);
         }
         return result;
     }
@@ -462,39 +462,39 @@ public class PerfilApi extends d.g.c.a.b.d.e.a_2 {
          */
         public SaveLocationRequest(String token, java.lang.Double latitud, java.lang.Double longitud) {
             super(PerfilApi.this, "POST", REST_PATH, null, Void.class);
-            b.a.a.b_2.a((Object) token, (Object) "Required parameter token must be specified.");
+            b.a.a.ApiServices.checkNotNull((Object) token, (Object) "Required parameter token must be specified.");
             this.token = token;
             // Only null is covered, so NaN or out-of-range coordinates pass through unchanged.
-            b.a.a.b_2.a(latitud, "Required parameter latitud must be specified.");
+            b.a.a.ApiServices.checkNotNull(latitud, "Required parameter latitud must be specified.");
             this.latitud = latitud;
-            b.a.a.b_2.a(longitud, "Required parameter longitud must be specified.");
+            b.a.a.ApiServices.checkNotNull(longitud, "Required parameter longitud must be specified.");
             this.longitud = longitud;
         }
 
         @Override
-        public SaveLocationRequest b(String parameterName, Object value) {
-            return (SaveLocationRequest) super.b(parameterName, value);
+        public SaveLocationRequest set(String parameterName, Object value) {
+            return (SaveLocationRequest) super.set(parameterName, value);
         }
 
-        @l_2
+        @Key
         public String token;
 
         /**
          * Capitalised "Latitud" and "Longitud", unlike the lower-case keys of getPerfilInfo. Each
          * key must match its own endpoint.
          */
-        @l_2("Latitud")
+        @Key("Latitud")
         public java.lang.Double latitud;
 
-        @l_2("Longitud")
+        @Key("Longitud")
         public java.lang.Double longitud;
 
     }
 
     public SearchCouplesRequest buscarParejas(SearchFilter content) throws IOException {
         SearchCouplesRequest result = new SearchCouplesRequest(content);
-        if (a() != null) {
-            a().a(result);
+        if (getGoogleClientRequestInitializer() != null) {
+            getGoogleClientRequestInitializer().initialize(result);
         }
         return result;
     }
@@ -514,15 +514,15 @@ public class PerfilApi extends d.g.c.a.b.d.e.a_2 {
         }
 
         @Override
-        public SearchCouplesRequest b(String parameterName, Object value) {
-            return (SearchCouplesRequest) super.b(parameterName, value);
+        public SearchCouplesRequest set(String parameterName, Object value) {
+            return (SearchCouplesRequest) super.set(parameterName, value);
         }
     }
 
     public InsertCoupleRequest insertarPareja(UserProfile content) throws IOException {
         InsertCoupleRequest result = new InsertCoupleRequest(content);
-        if (a() != null) {
-            a().a(result);
+        if (getGoogleClientRequestInitializer() != null) {
+            getGoogleClientRequestInitializer().initialize(result);
         }
         return result;
     }
@@ -542,15 +542,15 @@ public class PerfilApi extends d.g.c.a.b.d.e.a_2 {
         }
 
         @Override
-        public InsertCoupleRequest b(String parameterName, Object value) {
-            return (InsertCoupleRequest) super.b(parameterName, value);
+        public InsertCoupleRequest set(String parameterName, Object value) {
+            return (InsertCoupleRequest) super.set(parameterName, value);
         }
     }
 
     public InsertPersonRequest insertarPersona(UserProfile content) throws IOException {
         InsertPersonRequest result = new InsertPersonRequest(content);
-        if (a() != null) {
-            a().a(result);
+        if (getGoogleClientRequestInitializer() != null) {
+            getGoogleClientRequestInitializer().initialize(result);
         }
         return result;
     }
@@ -573,15 +573,15 @@ public class PerfilApi extends d.g.c.a.b.d.e.a_2 {
         }
 
         @Override
-        public InsertPersonRequest b(String parameterName, Object value) {
-            return (InsertPersonRequest) super.b(parameterName, value);
+        public InsertPersonRequest set(String parameterName, Object value) {
+            return (InsertPersonRequest) super.set(parameterName, value);
         }
     }
 
     public GetProfileInfoRequest getPerfilInfo(String token, Double latitud, Double longitud) throws IOException {
         GetProfileInfoRequest result = new GetProfileInfoRequest(token, latitud, longitud);
-        if (a() != null) {
-            a().a(result);
+        if (getGoogleClientRequestInitializer() != null) {
+            getGoogleClientRequestInitializer().initialize(result);
         }
         return result;
     }
@@ -599,30 +599,30 @@ public class PerfilApi extends d.g.c.a.b.d.e.a_2 {
          */
         public GetProfileInfoRequest(String token, java.lang.Double latitud, java.lang.Double longitud) {
             super(PerfilApi.this, "POST", REST_PATH, null, UserProfile.class);
-            b.a.a.b_2.a((Object) token, (Object) "Required parameter token must be specified.");
+            b.a.a.ApiServices.checkNotNull((Object) token, (Object) "Required parameter token must be specified.");
             this.token = token;
             // Only null is covered; no range check is made on the coordinates.
-            b.a.a.b_2.a(latitud, "Required parameter latitud must be specified.");
+            b.a.a.ApiServices.checkNotNull(latitud, "Required parameter latitud must be specified.");
             this.latitud = latitud;
-            b.a.a.b_2.a(longitud, "Required parameter longitud must be specified.");
+            b.a.a.ApiServices.checkNotNull(longitud, "Required parameter longitud must be specified.");
             this.longitud = longitud;
         }
 
         @Override
-        public GetProfileInfoRequest b(String parameterName, Object value) {
-            return (GetProfileInfoRequest) super.b(parameterName, value);
+        public GetProfileInfoRequest set(String parameterName, Object value) {
+            return (GetProfileInfoRequest) super.set(parameterName, value);
         }
 
-        @l_2
+        @Key
         public String token;
 
         /**
          * Lower-case "latitud" and "longitud", unlike the capitalised keys of guardaLocation.
          */
-        @l_2
+        @Key
         public java.lang.Double latitud;
 
-        @l_2
+        @Key
         public java.lang.Double longitud;
 
     }
@@ -630,15 +630,15 @@ public class PerfilApi extends d.g.c.a.b.d.e.a_2 {
     /**
      * Builder for {@link PerfilApi}.
      */
-    public static final class Builder extends d.g.c.a.b.d.e.a_2.a_3 {
+    public static final class Builder extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient.Builder {
 
         /**
          * @param transport HTTP transport
          * @param jsonFactory JSON factory
          * @param httpRequestInitializer HTTP request initializer or {@code null} for none
          */
-        public Builder(d.g.c.a.c.n transport, d.g.c.a.d.c_2 jsonFactory,
-                d.g.c.a.b.b_2 httpRequestInitializer) {
+        public Builder(com.google.api.client.http.HttpTransport transport, com.google.api.client.json.JsonFactory jsonFactory,
+                com.google.api.client.http.HttpRequestInitializer httpRequestInitializer) {
             // Same root as LogrosApi, with its own service path. Both end in a slash so REST_PATH
             // values join cleanly.
             super(
@@ -650,23 +650,23 @@ public class PerfilApi extends d.g.c.a.b.d.e.a_2 {
                     false);
             // Set after super(...) returns, so this value replaces anything the superclass
             // constructor put in g.
-            g = "batch";
+            setBatchPath("batch");
         }
 
         /** Builds a new instance of {@link PerfilApi}. */
-        public PerfilApi a() {
+        public PerfilApi build() {
             return new PerfilApi(this);
         }
 
-        public Builder a(String applicationName) {
-            return (Builder) super.a(applicationName);
+        public Builder setRootUrl(String rootUrl) {
+            return (Builder) super.setRootUrl(rootUrl);
         }
 
         @Override
-        public d.g.c.a.b.d.e.a_2.a_3 b(String rootUrl) {
+        public com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient.Builder setApplicationName(String rootUrl) {
             // The declared return type is the superclass builder, so callers chaining from here
             // lose the Builder type without a cast.
-            return (Builder) super.b(rootUrl);
+            return (Builder) super.setApplicationName(rootUrl);
         }
     }
 }

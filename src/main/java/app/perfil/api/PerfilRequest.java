@@ -1,11 +1,11 @@
 package app.perfil.api;
 
-import d.g.c.a.f.l_2;
+import com.google.api.client.util.Key;
 
 /**
  * PerfilApi request base class.
  */
-public abstract class PerfilRequest<T> extends d.g.c.a.b.d.e.b_2<T> {
+public abstract class PerfilRequest<T> extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClientRequest<T> {
 
     /**
      * @param client service that issues the request
@@ -20,41 +20,41 @@ public abstract class PerfilRequest<T> extends d.g.c.a.b.d.e.b_2<T> {
     }
 
     // Standard query parameters sent with every request.
-    @l_2
+    @Key
     public String key;
 
     /**
      * The Java name oauthToken goes out under the key "oauth_token". The other fields here use
      * their own names.
      */
-    @l_2("oauth_token")
+    @Key("oauth_token")
     public String oauthToken;
 
-    @l_2
+    @Key
     public Boolean prettyPrint;
 
-    @l_2
+    @Key
     public String quotaUser;
 
-    @l_2
+    @Key
     public String fields;
 
-    @l_2
+    @Key
     public String alt;
 
-    @l_2
+    @Key
     public String userIp;
 
     /** Returns the service that created this request. */
     @Override
-    public final PerfilApi d() {
+    public final PerfilApi getAbstractGoogleClient() {
         // Final, so subclasses keep this return type. The cast throws ClassCastException if c
         // holds anything other than a PerfilApi.
-        return (PerfilApi) c;
+        return (PerfilApi) super.getAbstractGoogleClient();
     }
 
     @Override
-    public PerfilRequest<T> b(String parameterName, Object value) {
-        return (PerfilRequest<T>) super.b(parameterName, value);
+    public PerfilRequest<T> set(String parameterName, Object value) {
+        return (PerfilRequest<T>) super.set(parameterName, value);
     }
 }

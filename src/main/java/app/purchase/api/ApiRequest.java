@@ -1,6 +1,6 @@
 package app.purchase.api;
 
-import d.g.c.a.f.l_2;
+import com.google.api.client.util.Key;
 
 /**
  * Base class for endpointcompras API requests.
@@ -8,7 +8,7 @@ import d.g.c.a.f.l_2;
  * @param <T>
  *            type of response object
  */
-public abstract class ApiRequest<T> extends d.g.c.a.b.d.e.b_2<T> {
+public abstract class ApiRequest<T> extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClientRequest<T> {
 
 	public ApiRequest(PurchaseApi client,
 	                  String method, String uriTemplate,
@@ -16,36 +16,36 @@ public abstract class ApiRequest<T> extends d.g.c.a.b.d.e.b_2<T> {
 		super(client, method, uriTemplate, content, responseClass);
 	}
 
-	@l_2
+	@Key
 	public String alt;
 
-	@l_2
+	@Key
 	public String fields;
 
-	@l_2
+	@Key
 	public String key;
 
-	@l_2("oauth_token")
+	@Key("oauth_token")
 	public String oauthToken;
 
-	@l_2
+	@Key
 	public Boolean prettyPrint;
 
-	@l_2
+	@Key
 	public String quotaUser;
 
-	@l_2
+	@Key
 	public String userIp;
 
 	@Override
-	public final PurchaseApi d() {
+	public final PurchaseApi getAbstractGoogleClient() {
 		// The cast holds only while c is the PurchaseApi given to the constructor, which accepts
 		// no other client type.
-		return (PurchaseApi) c;
+		return (PurchaseApi) super.getAbstractGoogleClient();
 	}
 
 	@Override
-	public ApiRequest<T> b(String name, Object value) {
-		return (ApiRequest<T>) super.b(name, value);
+	public ApiRequest<T> set(String name, Object value) {
+		return (ApiRequest<T>) super.set(name, value);
 	}
 }

@@ -2,25 +2,25 @@ package app.purchase.api;
 
 import app.purchase.model.PurchaseData;
 
-import d.g.c.a.c.n;
+import com.google.api.client.http.HttpTransport;
 
 import java.io.IOException;
 
 /**
  * Service definition for endpointcomprasApi (v1).
  */
-public class PurchaseApi extends d.g.c.a.b.d.e.a_2 {
+public class PurchaseApi extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient {
 
 	// Requires google-api-client 1.15 or later.
 	static {
 		// Runs once when the class loads. The first version number must be exactly 1, so a newer
 		// major version is rejected as well.
-		b.a.a.b_2.c(
-				d.g.c.a.b.a_2.a.intValue() == 1 && d.g.c.a.b.a_2.b.intValue() >= 15,
+		b.a.a.ApiServices.checkState(
+				com.google.api.client.googleapis.GoogleUtils.MAJOR_VERSION.intValue() == 1 && com.google.api.client.googleapis.GoogleUtils.MINOR_VERSION.intValue() >= 15,
 				"You are currently running with version %s of google-api-client. "
 						+ "You need at least version 1.15 of google-api-client to run version "
 						+ "1.25.0 of the endpointcomprasApi library.",
-				new Object[]{d.g.c.a.b.a_2.d_4});
+				new Object[]{com.google.api.client.googleapis.GoogleUtils.VERSION});
 	}
 
 	/**
@@ -42,8 +42,8 @@ public class PurchaseApi extends d.g.c.a.b.d.e.a_2 {
 		// The request is only built here, not sent; the caller has to execute it.
 		RegisterPurchaseRequest result = new RegisterPurchaseRequest(content);
 		// When a() returns null, the request is returned without being passed on.
-		if (a() != null) {
-			a().a(result);
+		if (getGoogleClientRequestInitializer() != null) {
+			getGoogleClientRequestInitializer().initialize(result);
 		}
 		return result;
 	}
@@ -67,15 +67,15 @@ public class PurchaseApi extends d.g.c.a.b.d.e.a_2 {
 		}
 
 		@Override
-		public RegisterPurchaseRequest b(String name, Object value) {
-			return (RegisterPurchaseRequest) super.b(name, value);
+		public RegisterPurchaseRequest set(String name, Object value) {
+			return (RegisterPurchaseRequest) super.set(name, value);
 		}
 	}
 
 	/**
 	 * Builder for {@link PurchaseApi}.
 	 */
-	public static final class Builder extends d.g.c.a.b.d.e.a_2.a_3 {
+	public static final class Builder extends com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient.Builder {
 
 		/**
 		 * Returns an instance of a new builder.
@@ -87,8 +87,8 @@ public class PurchaseApi extends d.g.c.a.b.d.e.a_2 {
 		 * @param httpRequestInitializer
 		 *            HTTP request initializer
 		 */
-		public Builder(n transport, d.g.c.a.d.c_2 jsonFactory,
-		               d.g.c.a.b.b_2 httpRequestInitializer) {
+		public Builder(HttpTransport transport, com.google.api.client.json.JsonFactory jsonFactory,
+		               com.google.api.client.http.HttpRequestInitializer httpRequestInitializer) {
 			super(
 					transport,
 					jsonFactory,
@@ -97,24 +97,24 @@ public class PurchaseApi extends d.g.c.a.b.d.e.a_2 {
 					httpRequestInitializer,
 					false);
 			// Assigned after the super constructor, so it replaces any value that constructor set.
-			g = "batch";
+			setBatchPath("batch");
 		}
 
 		/** Builds a new instance of {@link PurchaseApi}. */
 		@Override
-		public PurchaseApi a() {
+		public PurchaseApi build() {
 			return new PurchaseApi(this);
 		}
 
 		@Override
-		public Builder a(String rootUrl) {
+		public Builder setRootUrl(String rootUrl) {
 			// Overridden only so chained builder calls keep the Builder type.
-			return (Builder) super.a(rootUrl);
+			return (Builder) super.setRootUrl(rootUrl);
 		}
 
 		@Override
-		public Builder b(String servicePath) {
-			return (Builder) super.b(servicePath);
+		public Builder setApplicationName(String servicePath) {
+			return (Builder) super.setApplicationName(servicePath);
 		}
 	}
 

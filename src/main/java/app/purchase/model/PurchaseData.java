@@ -1,31 +1,31 @@
 package app.purchase.model;
 
-import d.g.c.a.d.b_2;
-import d.g.c.a.d.h_2;
-import d.g.c.a.f.l_2;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.json.JsonString;
+import com.google.api.client.util.Key;
 
 /**
  * Model sent when registering a purchase.
  */
-public final class PurchaseData extends b_2 {
+public final class PurchaseData extends GenericJson {
 
 	/**
 	 * An unset field stays null.
 	 */
-	@l_2
+	@Key
 	public String orderId;
 
-	@l_2("token_compra")
+	@Key("token_compra")
 	public String tokenCompra;
 
-	@l_2("token_socialauth")
+	@Key("token_socialauth")
 	public String tokenSocialauth;
 
 	/**
 	 * A boxed Long, so the response code can stay null when it is never set.
 	 */
-	@h_2
-	@l_2("response_code")
+	@JsonString
+	@Key("response_code")
 	public Long responseCode;
 
 	/**
@@ -52,8 +52,8 @@ public final class PurchaseData extends b_2 {
 	}
 
 	@Override
-	public PurchaseData b(String s, Object o) {
-		return (PurchaseData) super.b(s, o);
+	public PurchaseData set(String s, Object o) {
+		return (PurchaseData) super.set(s, o);
 	}
 
 	@Override

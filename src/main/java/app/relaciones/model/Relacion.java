@@ -1,17 +1,17 @@
 package app.relaciones.model;
 
-import d.g.c.a.d.h_2;
-import d.g.c.a.f.l_2;
+import com.google.api.client.json.JsonString;
+import com.google.api.client.util.Key;
 
 /**
  * JSON model of a relation between two users, as exchanged with the endpointRelacionesApi.
  */
-public final class Relacion extends d.g.c.a.d.b_2 {
+public final class Relacion extends com.google.api.client.json.GenericJson {
 
-  @l_2
+  @Key
   public Boolean comprobacion;
 
-  @l_2("nick_solicitado")
+  @Key("nick_solicitado")
   public String nickSolicitado;
 
   /**
@@ -22,7 +22,7 @@ public final class Relacion extends d.g.c.a.d.b_2 {
     return this;
   }
 
-  @l_2("nick_solicitante")
+  @Key("nick_solicitante")
   public String nickSolicitante;
 
   public Relacion setNickSolicitante(String nickSolicitante) {
@@ -30,7 +30,7 @@ public final class Relacion extends d.g.c.a.d.b_2 {
     return this;
   }
 
-  @l_2
+  @Key
   public String mensaje;
 
   public Relacion setMensaje(String mensaje) {
@@ -42,22 +42,22 @@ public final class Relacion extends d.g.c.a.d.b_2 {
    * This is a boxed Long, so it stays null until set. Unboxing getEstado() into a long then throws
    * NullPointerException.
    */
-  @h_2
-  @l_2
+  @JsonString
+  @Key
   public Long estado;
 
   public Long getEstado() {
     return estado;
   }
 
-  @l_2("relacion_terminada_por")
+  @Key("relacion_terminada_por")
   public String relacionTerminadaPor;
 
   /**
    * These l_2 strings use mixed case ("SocialAuth"), unlike the snake_case strings elsewhere in
    * this class. Keep the exact case when editing.
    */
-  @l_2("token_SocialAuth_Solicitante")
+  @Key("token_SocialAuth_Solicitante")
   public String tokenSocialAuthSolicitante;
 
   public String getTokenSocialAuthSolicitante() {
@@ -69,7 +69,7 @@ public final class Relacion extends d.g.c.a.d.b_2 {
 	    return this;
 	  }
   
-  @l_2("token_SocialAuth_Solicitado")
+  @Key("token_SocialAuth_Solicitado")
   public String tokenSocialAuthSolicitado;
 
   public Relacion setTokenSocialAuthSolicitado(String tokenSocialAuthSolicitado) {
@@ -78,8 +78,8 @@ public final class Relacion extends d.g.c.a.d.b_2 {
 	  }
   
   @Override
-  public Relacion b(String parameterName, Object value) {
-    return (Relacion) super.b(parameterName, value);
+  public Relacion set(String parameterName, Object value) {
+    return (Relacion) super.set(parameterName, value);
   }
 
   @Override
