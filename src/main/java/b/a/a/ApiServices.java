@@ -3,12 +3,14 @@ package b.a.a;
 import com.google.api.client.extensions.android.http.AndroidHttp;
 import com.google.api.client.http.HttpTransport;
 import com.google.api.client.http.LowLevelHttpRequest;
+import com.google.firebase.auth.AuthCredential;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
 
 /**
- * The app's helper for the API clients: argument checks and the HTTP transport.
+ * The app's helper for the API clients: argument checks, the HTTP transport and the sign-in
+ * credentials.
  */
 public final class ApiServices {
 
@@ -51,5 +53,15 @@ public final class ApiServices {
                 }
             }
         };
+    }
+
+    /** The credential of an email and password account. */
+    public static AuthCredential createEmailCredential(String email, String password) {
+        return new AuthCredential("password", email, password);
+    }
+
+    /** The credential of a Facebook login, from its access token. */
+    public static AuthCredential buildFacebookCredential(String token) {
+        return new AuthCredential("facebook.com", token, null);
     }
 }

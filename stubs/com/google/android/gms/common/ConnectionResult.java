@@ -1,0 +1,23 @@
+package com.google.android.gms.common;
+
+/**
+ * Stand-in for Google Play services' ConnectionResult (the library can't be had): why a client
+ * could not connect.
+ */
+public class ConnectionResult {
+
+    public static final int SERVICE_MISSING = 1;
+    public static final int SERVICE_VERSION_UPDATE_REQUIRED = 2;
+    public static final int SERVICE_DISABLED = 3;
+
+    private final int errorCode;
+
+    public ConnectionResult(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    /** getErrorCode */
+    public int d() {
+        return errorCode;
+    }
+}

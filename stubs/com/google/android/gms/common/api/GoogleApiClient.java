@@ -1,0 +1,70 @@
+package com.google.android.gms.common.api;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.ConnectionResult;
+
+/**
+ * Stand-in for Google Play services' GoogleApiClient (the library can't be had): no service to
+ * reach, so a client that its activity manages is connected from the start and never fails.
+ */
+public class GoogleApiClient {
+
+    public interface OnConnectionFailedListener {
+        void onConnectionFailed(ConnectionResult result);
+    }
+
+    private boolean connected;
+
+    private GoogleApiClient(boolean connected) {
+        this.connected = connected;
+    }
+
+    /** isConnected */
+    public boolean g() {
+        return connected;
+    }
+
+    /** disconnect */
+    public void d() {
+        connected = false;
+    }
+
+    public static class Builder {
+
+        private boolean autoManage;
+
+        public Builder(Context context) {
+        }
+
+        public Builder enableAutoManage(Activity activity, int clientId, OnConnectionFailedListener listener) {
+            autoManage = true;
+            return this;
+        }
+
+        /** enableAutoManage */
+        public Builder a(Activity activity, int clientId, OnConnectionFailedListener listener) {
+            return enableAutoManage(activity, clientId, listener);
+        }
+
+        public Builder addApi(Object api, GoogleSignInOptions options) {
+            return this;
+        }
+
+        /** addApi */
+        public Builder a(Object api, GoogleSignInOptions options) {
+            return addApi(api, options);
+        }
+
+        public GoogleApiClient build() {
+            return new GoogleApiClient(autoManage);
+        }
+
+        /** build */
+        public GoogleApiClient a() {
+            return build();
+        }
+    }
+}

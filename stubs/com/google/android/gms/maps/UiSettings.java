@@ -1,0 +1,18 @@
+package com.google.android.gms.maps;
+
+/**
+ * Stand-in for Google Play services' UiSettings (the library can't be had): keeps whether the
+ * zoom controls show.
+ */
+public class UiSettings {
+
+    public boolean zoomControlsEnabled;
+
+    UiSettings() {
+    }
+
+    /** setZoomControlsEnabled */
+    public void a(boolean enabled) {
+        zoomControlsEnabled = enabled;
+    }
+}
