@@ -28,6 +28,11 @@ public final class ApiServices {
         }
     }
 
+    /** The Facebook CallbackManager that a screen's LoginButton reports its login to. */
+    public static com.facebook.CallbackManager createFacebookCallback() {
+        return new com.facebook.internal.e_2();
+    }
+
     /**
      * The transport for every API client. When the system property "backend.url" is set (e.g.
      * "http://127.0.0.1:8080/_ah/api/"), each request's root "https://host/_ah/api/" is replaced by it.

@@ -1,0 +1,30 @@
+package d.e;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.facebook.AccessToken;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class TokenCacheTest {
+
+    @Test
+    public void aStoredTokenIsReadBackFromThePreferencesFile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        com.facebook.appevents.l_2.a(app);
+
+        new a_2().a(new AccessToken("EAAtoken", "1234"));
+
+        JSONObject cached = new JSONObject(app.getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", 0)
+                .getString("com.facebook.AccessTokenManager.CachedAccessToken", null));
+        assertEquals("EAAtoken", cached.getString("token"));
+        assertEquals("1234", cached.getString("user_id"));
+    }
+}

@@ -1,0 +1,42 @@
+/* Stand-in for the Appodeal ads SDK (the SDK can't be had): shows no ad and tells the callbacks that none loaded. */
+package com.appodeal.ads;
+
+import android.app.Activity;
+
+public final class Appodeal {
+
+    public static final int INTERSTITIAL = 3;
+    public static final int BANNER = 4;
+    public static final int BANNER_TOP = 16;
+
+    private static InterstitialCallbacks interstitialCallbacks;
+    private static BannerCallbacks bannerCallbacks;
+
+    private Appodeal() {
+    }
+
+    public static void initialize(Activity activity, String appKey, int adTypes, boolean consent) {
+    }
+
+    public static void onResume(Activity activity, int adTypes) {
+    }
+
+    public static void setInterstitialCallbacks(InterstitialCallbacks callbacks) {
+        interstitialCallbacks = callbacks;
+    }
+
+    public static void setBannerCallbacks(BannerCallbacks callbacks) {
+        bannerCallbacks = callbacks;
+    }
+
+    /** Shows no ad: returns false and tells the callbacks of the asked types that none loaded. */
+    public static boolean show(Activity activity, int adTypes) {
+        if ((adTypes & INTERSTITIAL) != 0 && interstitialCallbacks != null) {
+            interstitialCallbacks.onInterstitialFailedToLoad();
+        }
+        if ((adTypes & (BANNER | BANNER_TOP)) != 0 && bannerCallbacks != null) {
+            bannerCallbacks.onBannerFailedToLoad();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the Facebook SDK's Validate (the SDK can't be had): argument checks. */
+package com.facebook.internal;
+
+public final class l0 {
+
+    /** notNull. */
+    public static void a(Object arg, String name) {
+        if (arg == null) {
+            throw new NullPointerException("Argument '" + name + "' cannot be null");
+        }
+    }
+}
