@@ -6,7 +6,7 @@ import android.support.v4.util.Pair;
 
 import app.error.ErrorApi;
 import app.error.model.ErrorInfo;
-import common.net.transport.ApiServices;
+import b.a.a.ApiServices;
 
 // Sends an error report to the backend; any failure is ignored
 public class ErrorReportTask extends AsyncTask<Pair<String,String>, Void, Void>
@@ -22,16 +22,16 @@ public class ErrorReportTask extends AsyncTask<Pair<String,String>, Void, Void>
             String location = params[0].second,
                    error = params[0].first;
 
-            apiClient = new ErrorApi.Builder(ApiServices.httpTransport(), new d.g.c.a.a.a.a.a_2(), null)
+            apiClient = new ErrorApi.Builder(ApiServices.getTransport(), new com.google.api.client.extensions.android.json.AndroidJsonFactory(), null)
                     .setRootUrl("https://backend.example/_ah/api/").build();
             ErrorInfo info = new ErrorInfo();
             // For example, location "Login" and error "timeout" give "Error en Login: timeout".
-            info.set("Error en " + location + ": " + error);
+            info.setError("Error en " + location + ": " + error);
             info.setVersion("v1.71");
             info.setSdk(Build.VERSION.SDK_INT);
             info.setAppName("com.example.app");
 
-            apiClient.sendError(info).C();
+            apiClient.sendError(info).execute();
             return null;
         }
         catch (Exception e)
