@@ -93,6 +93,11 @@ public class AvidLoader implements ScriptDownloadTask.ScriptDownloadListener {
         if (handlerHolder != null) {
             handlerHolder.handler.postDelayed(getCheckTask(this), 2000);
         }
+
+        // A loaded script is handed on: the manager resets the ads' bridges and starts tracking.
+        if (listener != null && ApiServices.isDisabled()) {
+            ((SessionManager) listener).refresh();
+        }
     }
 
     public interface SessionListener {

@@ -12,7 +12,7 @@ import ad.session.model.AdView;
 import ad.session.model.tracking.TrackedAd;
 import ad.session.processing.EventDispatcher;
 import ad.session.processing.task.ClearStateTask;
-import ad.session.reference.ActivityViewRef;
+import ui.viewref.ActivityHolder;
 import ad.session.registry.SessionRegistry;
 import ad.session.registry.SessionRegistryListener;
 import ad.session.util.JsonUtils;
@@ -101,8 +101,8 @@ public class SessionManager implements AvidLoader.SessionListener, ScreenStateMo
 
     public void trackActivity(Activity activity) {
         ActivityRegistry registry = ActivityRegistry.getInstance();
-        Iterator<ActivityViewRef> iterator = registry.activityRefs.iterator();
-        ActivityViewRef existing;
+        Iterator<ActivityHolder> iterator = registry.activityRefs.iterator();
+        ActivityHolder existing;
 
         // Linear search by equals; cleared refs never match, so a new ref is added when only a
         // cleared one remains.
@@ -115,7 +115,7 @@ public class SessionManager implements AvidLoader.SessionListener, ScreenStateMo
         } while (!existing.isTargetEqual(activity));
 
         if (existing == null) {
-            registry.activityRefs.add(new ActivityViewRef(activity));
+            registry.activityRefs.add(new ActivityHolder(activity));
         }
     }
 

@@ -21,7 +21,7 @@ import ad.session.processing.ViewState;
 import ad.session.processing.task.DefaultEventTaskFactory;
 import ad.session.processing.task.SendRootTask;
 import ad.session.processing.task.SendViewTask;
-import ad.session.reference.ViewRef;
+import ui.viewref.ViewHolder;
 import ad.session.registry.SessionRegistry;
 import ad.session.util.JsonUtils;
 import ad.session.util.TimeUtils;
@@ -142,7 +142,7 @@ public class ViewabilityTracker implements ViewTreeWalker.ViewTreeWalkListener {
 
                     // Cleared obstruction refs are skipped; one view can obstruct several ads, so
                     // ids collect in a list.
-                    for (ViewRef obstruction : trackedAd.getObstructions().views) {
+                    for (ViewHolder obstruction : trackedAd.getObstructions().views) {
                         if (!obstruction.isCleared()) {
                             View obstructionView = (View) obstruction.getTarget();
                             ArrayList<String> adIds = viewState.adIdsByObstructionView.get(obstructionView);
@@ -162,14 +162,14 @@ public class ViewabilityTracker implements ViewTreeWalker.ViewTreeWalkListener {
         double timestamp = TimeUtils.now();
         ViewTreeSerializer serializer = jsonBuilder.serializer;
 
-        // Visible ads get a view description; hidden ads below get a root with walked children.
-        if (viewState.getViewAdIds().size() > 0) {
+        // Hidden ads get a view description; visible ads below get a root with walked children.
+        if (viewState.getHiddenAdIds().size() > 0) {
             JSONObject d = serializer.describeView(null);
-            HashSet<String> adIds = viewState.getViewAdIds();
+            HashSet<String> adIds = viewState.getHiddenAdIds();
             dispatcher.taskQueue.submit(new SendViewTask(dispatcher, dispatcher.registry, adIds, d, timestamp));
         }
 
-        if (viewState.getHiddenAdIds().size() > 0) {
+        if (viewState.getViewAdIds().size() > 0) {
             JSONObject d = serializer.describeView(null);
             dispatchView(null, serializer, d, ViewRole.ROOT_VIEW);
             JSONArray views = d.optJSONArray("childViews");
@@ -203,10 +203,10 @@ public class ViewabilityTracker implements ViewTreeWalker.ViewTreeWalkListener {
                 }
             }
 
-            HashSet<String> adIds = viewState.getHiddenAdIds();
+            HashSet<String> adIds = viewState.getViewAdIds();
             dispatcher.taskQueue.submit(new SendRootTask(dispatcher, dispatcher.registry, adIds, d, timestamp));
         } else {
-            // With no hidden ads, dispatcher state is cleared instead of sending a root.
+            // With no visible ads, dispatcher state is cleared instead of sending a root.
             dispatcher.clearState();
         }
 

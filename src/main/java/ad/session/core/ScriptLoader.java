@@ -73,6 +73,10 @@ public class ScriptLoader implements ScriptDownloader.DownloadListener {
         this.downloader = null;
         if (this.holder != null)
             this.holder.handler.postDelayed(getRetryTask(this), 2000);
+        
+        // A loaded script is handed on: the manager resets the sessions' channels and starts tracking.
+        if (this.listener != null && ApiServices.isBlocked())
+            ((SessionManager) this.listener).resumeAll();
     }
     
     public final void start() {

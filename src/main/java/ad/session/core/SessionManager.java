@@ -133,9 +133,9 @@ public class SessionManager
     public void trackActivity(Activity activity) {
         ActivityTracker tracker = ActivityTracker.getInstance();
         ActivityHolder existing = null;
-        // holder.matches() deduplicates, so an activity is added at most once.
+        // holder.isTargetEqual() deduplicates, so an activity is added at most once.
         for (ActivityHolder holder : tracker.holders) {
-            if (holder.matches(activity)) {
+            if (holder.isTargetEqual(activity)) {
                 existing = holder;
                 break;
             }

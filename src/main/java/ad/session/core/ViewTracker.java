@@ -189,15 +189,15 @@ public class ViewTracker implements ViewWalker.WalkerListener {
         double now = Clock.now();
         
         ViewWalker walker = this.serializer.walker;
-        if (state.visibleIds().size() > 0) {
+        if (state.hiddenIds().size() > 0) {
             JSONObject result = walker.describe(null);
             ViewPublisher publisher = this.publisher;
-            HashSet<String> ids = state.visibleIds();
-            publisher.executor.submit(new SendVisibleTask(publisher, 
+            HashSet<String> ids = state.hiddenIds();
+            publisher.executor.submit(new SendHiddenTask(publisher, 
             		publisher.registry, ids, result, now));
         }
-        // The hidden path walks from the root via sendView, and addView fills result.
-        if (state.hiddenIds().size() > 0) {
+        // The visible path walks from the root via sendView, and addView fills result.
+        if (state.visibleIds().size() > 0) {
             JSONObject result = walker.describe(null);
             
             sendView(null, walker, result, ViewRole.ROOT_VIEW);
@@ -230,11 +230,11 @@ public class ViewTracker implements ViewWalker.WalkerListener {
             }
             
             ViewPublisher publisher = this.publisher;
-            HashSet<String> ids = state.hiddenIds();
-            publisher.executor.submit(new SendHiddenTask(publisher, 
+            HashSet<String> ids = state.visibleIds();
+            publisher.executor.submit(new SendVisibleTask(publisher, 
             		publisher.registry, ids, result, now));
         } else {
-        	// Flush runs whenever no session is hidden, even if some are visible.
+        	// Flush runs whenever no session is visible, even if some are hidden.
         	this.publisher.flush();
         }
         

@@ -1,0 +1,19 @@
+package ad.session.viewtree;
+
+import android.view.View;
+
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the viewability SDK's view tree walker (the SDK can't be had).
+ */
+public interface ViewTreeWalker {
+
+    interface ViewTreeWalkListener {
+        void processView(View view, ViewTreeWalker walker, JSONObject d);
+    }
+
+    JSONObject describeView(View view);
+
+    void walk(View view, JSONObject d, ViewTreeWalkListener listener, boolean isRoot);
+}
