@@ -35,7 +35,7 @@ public class ChatPhotoStoragePermissionListener implements View.OnClickListener 
                     boolean esPremium = section.activity.prefs.getBoolean(section.activity.getResources().getString(R.string.account_pro_)
                             , false);
                     if (esPremium) {
-                        Activity_Chat.openGalleryFrom(section.activity);
+                        section.activity.openGallery();
                     } else {
                         long misEstrellas = section.activity.prefs.getLong(section.activity.getResources().getString(R.string.account_stars_key), 0l);
                         if (misEstrellas >= 2) {

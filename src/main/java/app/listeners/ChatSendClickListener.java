@@ -33,7 +33,7 @@ public class ChatSendClickListener implements View.OnClickListener {
                 mensajeDeChat.setTokenSocialauthDeQuien(section.activity.userId);
                 mensajeDeChat.setNick(section.activity.prefs.getString(section.activity.getResources().getString(R.string.config_nick_key), ""));
                 mensajeDeChat.setQueDijo(text);
-                section.activity.new SendMessageTask().execute(mensajeDeChat);
+                section.activity.new InsertConversationTask().execute(mensajeDeChat);
                 mensajeEditText.getText().clear();
                 if (section.activity.relation == null) {
                     String tokenSocialDeQuien = section.activity.prefs.getString(section.activity.getResources().getString(R.string.account_token_key), "");
@@ -44,9 +44,9 @@ public class ChatSendClickListener implements View.OnClickListener {
                     nueva.setNickSolicitante(miNick);
                     nueva.setNickSolicitado(section.activity.nick);
                     nueva.setMensaje("");
-                    section.activity.new SaveRelationTask().execute(nueva);
+                    section.activity.new SaveMessageTask().execute(nueva);
                 } else if (section.activity.relation == section.activity.getResources().getInteger(R.integer.a_account_relation_2) && section.activity.otherUserId.equals(section.activity.partnerId)) {
-                    section.activity.new UpdateRelationTask().execute(new Pair<>(section.activity.userId, section.activity.partnerId));
+                    section.activity.new UpdateStatusTask().execute(new Pair<>(section.activity.userId, section.activity.partnerId));
                 }
 
             }

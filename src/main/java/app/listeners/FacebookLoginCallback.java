@@ -3,7 +3,7 @@ package app.listeners;
 import android.support.v4.util.Pair;
 import android.widget.Toast;
 
-import app.facebook.token.FacebookCallback;
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
@@ -42,11 +42,11 @@ public class FacebookLoginCallback implements FacebookCallback
 			// finishing or destroyed.
 			if (!activity.isFinishing() && !activity.isDestroyed())
 			{
-				Activity_Inicio.setUserId(activity, "facebook_" + loginResult.a.i);
-				Activity_Inicio.setCredential(activity, b.a.a.b_2.f(loginResult.a.e));
+				activity.userId = "facebook_" + loginResult.a.i;
+				activity.credential = b.a.a.ApiServices.buildFacebookCredential(loginResult.a.e);
 				LoginManager.getInstance().a();
 				// Called last, after the user id and credential have been stored.
-				activity.signInWithCredential();
+				activity.signInWithGoogleCredential();
 			}
 		}
 		catch (Exception e)

@@ -16,8 +16,8 @@ public class FeedbackDrawerListener implements ItemClickCallback {
 
     @Override
     public void onItemClick(View view, int position) {
-        IronSource.a(activity, position);
-        if (!IronSource.g(activity.getApplicationContext())) {
+        IronSource.handleMenuClick(activity, position);
+        if (!IronSource.isTablet(activity.getApplicationContext())) {
             activity.drawerLayout.closeDrawers();
         }
     }

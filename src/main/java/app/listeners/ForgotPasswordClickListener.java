@@ -44,13 +44,13 @@ public class ForgotPasswordClickListener implements View.OnClickListener
 		etEmail.setFilters(new InputFilter[] {new InputFilter.LengthFilter(140)});
 
 		final MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-		builder.G = Theme.LIGHT;
-		builder.b_4 = activity.getResources().getString(R.string.texto_reestablecer_contrasenia);
+		builder.theme(Theme.LIGHT);
+		builder.title(activity.getResources().getString(R.string.texto_reestablecer_contrasenia));
 		builder.typeface("Roboto-Bold.ttf", "Roboto-Regular.ttf");
 		builder.customView(etEmail, true);
-		builder.b(R.string.texto_cancel_boton);
-		builder.d(R.string.avisar);
-		builder.w = new MaterialDialog.SingleButtonCallback()
+		builder.negativeText(R.string.texto_cancel_boton);
+		builder.positiveText(R.string.avisar);
+		builder.onPositive(new MaterialDialog.SingleButtonCallback()
 		{
 			@Override
 			public void onClick(MaterialDialog dialog, DialogAction which)
@@ -60,7 +60,7 @@ public class ForgotPasswordClickListener implements View.OnClickListener
 				{
 					// The cast relies on the custom view being the EditText above; any other view
 					// throws ClassCastException, which is reported.
-					final EditText etEmail = (EditText) dialog.c.p;
+					final EditText etEmail = (EditText) dialog.getCustomView();
 					final String email = etEmail.getText().toString();
 
 					// Only a well-formed address is sent; otherwise a toast is shown and no
@@ -95,15 +95,15 @@ public class ForgotPasswordClickListener implements View.OnClickListener
 					new ErrorReportTask().execute(new Pair<>(e.toString(),"setup_forgot_password - MaterialDialog"));
 				}
 			}
-		};
-		builder.x = new MaterialDialog.SingleButtonCallback()
+		});
+		builder.onNegative(new MaterialDialog.SingleButtonCallback()
 		{
 			@Override
 			public void onClick(final MaterialDialog dialog, final DialogAction action)
 			{
 				dialog.dismiss();
 			}
-		};
-		builder.a();
+		});
+		builder.show();
 	}
 }

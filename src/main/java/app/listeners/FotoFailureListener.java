@@ -17,7 +17,7 @@ public class FotoFailureListener implements OnFailureListener {
 
     @Override
     public void a(Exception exception) {
-        activity.photoView.setImageDrawable(IronSource.a(activity.getApplicationContext()
+        activity.photoView.setImageDrawable(IronSource.getNoPicDrawable(activity.getApplicationContext()
                 , ContextCompat.getColor(activity.getApplicationContext(),R.color.amarillo)));
     }
 

@@ -27,7 +27,7 @@ public class FotoPicassoTarget implements Target {
 
     @Override
     public void onBitmapFailed(Drawable errorDrawable) {
-        activity.photoView.setImageDrawable(IronSource.a(activity.getApplicationContext(), ContextCompat.getColor(activity.getApplicationContext(), R.color.amarillo)));
+        activity.photoView.setImageDrawable(IronSource.getNoPicDrawable(activity.getApplicationContext(), ContextCompat.getColor(activity.getApplicationContext(), R.color.amarillo)));
     }
 
     @Override

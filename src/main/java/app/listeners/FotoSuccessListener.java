@@ -27,9 +27,9 @@ public class FotoSuccessListener implements OnSuccessListener {
             if (activity.getApplicationContext() != null) {
                 Picasso.with(activity.getApplicationContext())
                         .load(downloadUrl)
-                        .placeholder(IronSource.a(activity.getApplicationContext()
+                        .placeholder(IronSource.getNoPicDrawable(activity.getApplicationContext()
                                 , ContextCompat.getColor(activity.getApplicationContext(),R.color.amarillo)))
-                        .error(IronSource.a(activity.getApplicationContext()
+                        .error(IronSource.getNoPicDrawable(activity.getApplicationContext()
                                 , ContextCompat.getColor(activity.getApplicationContext(),R.color.amarillo)))
                         .resize(activity.getResources().getDimensionPixelSize(R.dimen.profile_picture_size)
                                 , activity.getResources().getDimensionPixelSize(R.dimen.profile_picture_size))

@@ -16,7 +16,7 @@ public class GdprResultClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent inicio = Activity_Inicio.createConsentIntent(activity, activity.gdprResult);
+        Intent inicio = Activity_Inicio.createIntent(activity, activity.resultGdpr);
         activity.startActivity(inicio);
         activity.finish();
     }

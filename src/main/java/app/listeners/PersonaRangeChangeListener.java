@@ -19,8 +19,8 @@ public class PersonaRangeChangeListener implements RangeBar.OnRangeBarChangeList
     {
         // Only the right pin value is shown. Otherwise it is divided by 100 for centimetersLabel,
         // e.g. 175 gives 1.75.
-        if (IronSource.j(activity.measurementSystem))
-            activity.heightLabel.setText(IronSource.b(Integer.valueOf(s1)));
+        if (IronSource.isUsOrEnglishCode(activity.measurementSystem))
+            activity.heightLabel.setText(IronSource.cmToFeetInches(Integer.valueOf(s1)));
         else
             activity.heightLabel.setText(String.format(activity.getResources().getString(R.string.centimetersLabel),Float.valueOf(Float.valueOf(s1)/100)));
     }

@@ -22,6 +22,6 @@ public class PhotoUploadSuccessListener implements OnSuccessListener<byte[]>
         // Nothing is processed when the activity has no application context; the tag goes with the
         // bytes to ProcessPictureTask.
         if (owner.activity.getApplicationContext() != null)
-            owner.activity.new ProcessPictureTask().execute(new Pair<>(bytes, tag));
+            owner.activity.new DecodeThumbTask().execute(new Pair<>(bytes, tag));
     }
 }

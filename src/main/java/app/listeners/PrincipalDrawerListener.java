@@ -20,11 +20,11 @@ public class PrincipalDrawerListener implements ItemClickCallback
 	@Override
 	public void onItemClick(final View view, final int position)
 	{
-		IronSource.a(activity, position);
+		IronSource.handleMenuClick(activity, position);
 
 		// The drawer closes only when this check on the application context is false; otherwise it
 		// stays open.
-		if (!IronSource.g(activity.getApplicationContext()))
+		if (!IronSource.isTablet(activity.getApplicationContext()))
 		{
 			activity.drawerLayout.closeDrawers();
 		}

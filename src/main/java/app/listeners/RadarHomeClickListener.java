@@ -7,7 +7,7 @@ import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.jalveza.swingerscuddles.R;
 import com.jalveza.swingerscuddles.activities.Activity_Configura_Radar;
 
-import d.j.a.a_2;
+import com.mikepenz.iconics.IconicsDrawable;
 
 /**
  * Each click flips parejasIconHome's activated flag and installs a freshly built home icon, tinted
@@ -29,19 +29,19 @@ public class RadarHomeClickListener implements View.OnClickListener
         if (activity.parejasIconHome.isActivated())
         {
             activity.parejasIconHome.setActivated(false);
-            a_2 icono = new a_2(activity.getApplicationContext());
-            icono.a(GoogleMaterial.Icon.gmd_home);
-            icono.a(ContextCompat.getColor(activity.getApplicationContext(),R.color.Gris));
-            icono.c(activity.getApplicationContext().getResources().getInteger(R.integer.iconSizeLarge));
+            IconicsDrawable icono = new IconicsDrawable(activity.getApplicationContext());
+            icono.icon(GoogleMaterial.Icon.gmd_home);
+            icono.color(ContextCompat.getColor(activity.getApplicationContext(),R.color.Gris));
+            icono.sizeDp(activity.getApplicationContext().getResources().getInteger(R.integer.iconSizeLarge));
             activity.parejasIconHome.setImageDrawable(icono);
         }
         else
         {
             activity.parejasIconHome.setActivated(true);
-            a_2 icono = new a_2(activity.getApplicationContext());
-            icono.a(GoogleMaterial.Icon.gmd_home);
-            icono.a(ContextCompat.getColor(activity.getApplicationContext(),R.color.Azul));
-            icono.c(activity.getApplicationContext().getResources().getInteger(R.integer.iconSizeLarge));
+            IconicsDrawable icono = new IconicsDrawable(activity.getApplicationContext());
+            icono.icon(GoogleMaterial.Icon.gmd_home);
+            icono.color(ContextCompat.getColor(activity.getApplicationContext(),R.color.Azul));
+            icono.sizeDp(activity.getApplicationContext().getResources().getInteger(R.integer.iconSizeLarge));
             activity.parejasIconHome.setImageDrawable(icono);
         }
     }

@@ -19,7 +19,7 @@ public class RadarLocationSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         SharedPreferences.Editor prefEditor = activity.settingsPrefs.edit();
-        prefEditor.putLong(activity.getResources().getString(R.string.distancia_personas_kms), Long.valueOf(activity.parejasAgeBar.getRightPinValue()));
+        prefEditor.putLong(activity.getResources().getString(R.string.distancia_personas_kms), Long.valueOf(activity.parejasDistanceBar.getRightPinValue()));
         prefEditor.apply();
         Intent intent = new Intent(activity, Activity_Localizacion.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -30,8 +30,8 @@ public class RadarMarkerClickListener implements View.OnClickListener
 			// A new drawable is built on each tap instead of recolouring the current one.
 			placeholder = new IconicsDrawable(activity.getApplicationContext());
 			placeholder.icon(GoogleMaterial.Icon.gmd_home);
-			placeholder.a(ContextCompat.getColor(activity.getApplicationContext(), R.color.toolbar_icon));
-			placeholder.c(activity.getApplicationContext().getResources().getInteger(R.integer.drawer_icon_size));
+			placeholder.color(ContextCompat.getColor(activity.getApplicationContext(), R.color.toolbar_icon));
+			placeholder.sizeDp(activity.getApplicationContext().getResources().getInteger(R.integer.drawer_icon_size));
 			activity.personasIconHome.setImageDrawable(placeholder);
 		}
 		else
@@ -41,8 +41,8 @@ public class RadarMarkerClickListener implements View.OnClickListener
 			final IconicsDrawable placeholder;
 			placeholder = new IconicsDrawable(activity.getApplicationContext());
 			placeholder.icon(GoogleMaterial.Icon.gmd_home);
-			placeholder.a(ContextCompat.getColor(activity.getApplicationContext(), R.color.toolbar));
-			placeholder.c(activity.getApplicationContext().getResources().getInteger(R.integer.drawer_icon_size));
+			placeholder.color(ContextCompat.getColor(activity.getApplicationContext(), R.color.toolbar));
+			placeholder.sizeDp(activity.getApplicationContext().getResources().getInteger(R.integer.drawer_icon_size));
 			activity.personasIconHome.setImageDrawable(placeholder);
 		}
 	}

@@ -7,7 +7,7 @@ import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.jalveza.swingerscuddles.R;
 import com.jalveza.swingerscuddles.activities.Activity_Configura_Radar;
 
-import d.j.a.a_2;
+import com.mikepenz.iconics.IconicsDrawable;
 
 /**
  * Each click flips parejasIconMoto's activated flag and installs a freshly built motorcycle icon,
@@ -29,19 +29,19 @@ public class RadarMotorcycleTwoClickListener implements View.OnClickListener
         if (activity.parejasIconMoto.isActivated())
         {
             activity.parejasIconMoto.setActivated(false);
-            a_2 icono = new a_2(activity.getApplicationContext());
-            icono.a(GoogleMaterial.Icon.gmd_motorcycle);
-            icono.a(ContextCompat.getColor(activity.getApplicationContext(),R.color.Gris));
-            icono.c(activity.getApplicationContext().getResources().getInteger(R.integer.iconSizeLarge));
+            IconicsDrawable icono = new IconicsDrawable(activity.getApplicationContext());
+            icono.icon(GoogleMaterial.Icon.gmd_motorcycle);
+            icono.color(ContextCompat.getColor(activity.getApplicationContext(),R.color.Gris));
+            icono.sizeDp(activity.getApplicationContext().getResources().getInteger(R.integer.iconSizeLarge));
             activity.parejasIconMoto.setImageDrawable(icono);
         }
         else
         {
             activity.parejasIconMoto.setActivated(true);
-            a_2 icono = new a_2(activity.getApplicationContext());
-            icono.a(GoogleMaterial.Icon.gmd_motorcycle);
-            icono.a(ContextCompat.getColor(activity.getApplicationContext(),R.color.Azul));
-            icono.c(activity.getApplicationContext().getResources().getInteger(R.integer.iconSizeLarge));
+            IconicsDrawable icono = new IconicsDrawable(activity.getApplicationContext());
+            icono.icon(GoogleMaterial.Icon.gmd_motorcycle);
+            icono.color(ContextCompat.getColor(activity.getApplicationContext(),R.color.Azul));
+            icono.sizeDp(activity.getApplicationContext().getResources().getInteger(R.integer.iconSizeLarge));
             activity.parejasIconMoto.setImageDrawable(icono);
         }
     }

@@ -14,7 +14,7 @@ public class RadarRangeLabelListener implements RangeBar.d_2 {
 
     @Override
     public void a(RangeBar rangeBar, int leftPinIndex, int rightPinIndex, String leftPinValue, String rightPinValue) {
-        radar.parejasAgeMinValue.setText(String.format(radar.getResources().getString(R.string.distance_indicator), Integer.valueOf(radar.parejasDistanceBar.getLeftPinValue())));
-        radar.parejasAgeMaxValue.setText(String.format(radar.getResources().getString(R.string.distance_indicator), Integer.valueOf(radar.parejasDistanceBar.getRightPinValue())));
+        radar.parejasAgeMinValue.setText(String.format(radar.getResources().getString(R.string.distance_indicator), Integer.valueOf(radar.parejasAgeBar.getLeftPinValue())));
+        radar.parejasAgeMaxValue.setText(String.format(radar.getResources().getString(R.string.distance_indicator), Integer.valueOf(radar.parejasAgeBar.getRightPinValue())));
     }
 }

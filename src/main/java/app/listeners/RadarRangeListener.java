@@ -35,20 +35,20 @@ public class RadarRangeListener implements RangeBar.OnRangeBarChangeListener
 				{
 					// The pin value is parsed with Integer.valueOf; a non-numeric value throws and
 					// is reported.
-					activity.parejasDistanceValue.setText(String.format(activity.getResources().getString(R.string.distance_km), Integer.valueOf(activity.parejasAgeBar.getRightPinValue())));
+					activity.parejasDistanceValue.setText(String.format(activity.getResources().getString(R.string.distance_km), Integer.valueOf(activity.parejasDistanceBar.getRightPinValue())));
 					
 					break;
 				}
 				case 1:
 				{
-					activity.parejasDistanceValue.setText(String.format(activity.getResources().getString(R.string.distance_mi), IronSource.a((float) Integer.valueOf(activity.parejasAgeBar.getRightPinValue()))));
+					activity.parejasDistanceValue.setText(String.format(activity.getResources().getString(R.string.distance_mi), IronSource.kmToMiles((float) Integer.valueOf(activity.parejasDistanceBar.getRightPinValue()))));
 					
 					break;
 				}
 				case 2:
 				{
 					// Modes 1 and 2 both show miles; any other mode leaves the text unchanged.
-					activity.parejasDistanceValue.setText(String.format(activity.getResources().getString(R.string.distance_mi), IronSource.a((float) Integer.valueOf(activity.parejasAgeBar.getRightPinValue()))));
+					activity.parejasDistanceValue.setText(String.format(activity.getResources().getString(R.string.distance_mi), IronSource.kmToMiles((float) Integer.valueOf(activity.parejasDistanceBar.getRightPinValue()))));
 					
 					break;
 				}

@@ -20,11 +20,11 @@ public class RadarTipoBusquedaListener implements RadioGroup.OnCheckedChangeList
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         try {
             switch (activity.modeRadioGroup.getCheckedRadioButtonId()) {
-                case R.id.buscar_parejas:
+                case R.id.Layout_configura_radar_RadioButton_una_pareja:
                     activity.cardPersonas.setVisibility(View.INVISIBLE);
                     activity.cardParejas.setVisibility(View.VISIBLE);
                     break;
-                case R.id.buscar_personas:
+                case R.id.Layout_configura_radar_RadioButton_una_persona:
                     activity.cardParejas.setVisibility(View.INVISIBLE);
                     activity.cardPersonas.setVisibility(View.VISIBLE);
                     break;

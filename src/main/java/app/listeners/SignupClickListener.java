@@ -36,19 +36,19 @@ public class SignupClickListener implements View.OnClickListener
 		try
 		{
 			final MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-			builder.G = Theme.LIGHT;
-			builder.b_4 = activity.getResources().getString(R.string.dialog_titulo_registrarte);
+			builder.theme(Theme.LIGHT);
+			builder.title(activity.getResources().getString(R.string.dialog_titulo_registrarte));
 			// Inflated with no parent; true asks the dialog to wrap the form in a scroll view.
-			builder.customView(LayoutInflater.from(builder.a).inflate(R.layout.dialog_registrar, null), true);
-			builder.d(R.string.txt_aceptar);
-			builder.b(R.string.texto_cancel_boton);
+			builder.customView(LayoutInflater.from(builder.getContext()).inflate(R.layout.dialog_registrar, null), true);
+			builder.positiveText(R.string.txt_aceptar);
+			builder.negativeText(R.string.texto_cancel_boton);
 			builder.typeface("Roboto-Bold.ttf", "Roboto-Regular.ttf");
-			builder.w = new MaterialDialog.SingleButtonCallback()
+			builder.onPositive(new MaterialDialog.SingleButtonCallback()
 			{
 				@Override
 				public void onClick(final MaterialDialog dialog, final DialogAction which)
 				{
-					final View view = dialog.c.p;
+					final View view = dialog.getCustomView();
 					// Each id must exist in dialog_registrar, or findViewById returns null and
 					// getText throws.
 					final EditText etEmail = (EditText) view.findViewById(R.id.dialog_registrar_edttxt_email);
@@ -62,7 +62,7 @@ public class SignupClickListener implements View.OnClickListener
 					final String repPass = etRepPass.getText().toString();
 
 					// Valida que todos los campos estén llenos, de lo contrario muestra un Toast.
-					if (Activity_Inicio.isSignUpFormValid(activity, email, pass))
+					if (activity.validateSignUpForm(email, pass))
 					{
 						// Verifica que el campo de Password y Repetir Password sean idénticos.
 						if (pass.equals(repPass))
@@ -77,16 +77,16 @@ public class SignupClickListener implements View.OnClickListener
 						}
 					}
 				}
-			};
-			builder.x = new MaterialDialog.SingleButtonCallback()
+			});
+			builder.onNegative(new MaterialDialog.SingleButtonCallback()
 			{
 				@Override
 				public void onClick(final MaterialDialog dialog, final DialogAction which)
 				{
-					dialog.show();
+					dialog.dismiss();
 				}
-			};
-			builder.a();
+			});
+			builder.show();
 		}
 		catch (Exception e)
 		{

@@ -35,7 +35,7 @@ public class ThumbFailureListener implements OnFailureListener
 	public void onFailure(final Exception exception)
 	{
 		// On a failed download the thumbnail falls back to the profile placeholder colour.
-		thumb.setImageDrawable(IronSource.a(owner.activity.getApplicationContext(), ContextCompat.getColor(owner.activity.getApplicationContext(), R.color.color_placeholder_perfil)));
+		thumb.setImageDrawable(IronSource.getNoPicDrawable(owner.activity.getApplicationContext(), ContextCompat.getColor(owner.activity.getApplicationContext(), R.color.color_placeholder_perfil)));
 
 		// The thumbnail stays clickable, so the profile still opens with the stored url and name,
 		// passing true just as the success path does.

@@ -43,8 +43,8 @@ public class ThumbSuccessListener implements OnSuccessListener
 			// centre-cropped to a square of size_miniatura_chat pixels.
 			Picasso.with(owner.activity.getApplicationContext())
 					.load(web)
-					.placeholder(IronSource.a(owner.activity.getApplicationContext(), ContextCompat.getColor(owner.activity.getApplicationContext(), R.color.color_placeholder_perfil)))
-					.error(IronSource.a(owner.activity.getApplicationContext(), ContextCompat.getColor(owner.activity.getApplicationContext(), R.color.color_placeholder_perfil)))
+					.placeholder(IronSource.getNoPicDrawable(owner.activity.getApplicationContext(), ContextCompat.getColor(owner.activity.getApplicationContext(), R.color.color_placeholder_perfil)))
+					.error(IronSource.getNoPicDrawable(owner.activity.getApplicationContext(), ContextCompat.getColor(owner.activity.getApplicationContext(), R.color.color_placeholder_perfil)))
 					.centerCrop()
 					.resize(owner.activity.getResources().getDimensionPixelSize(R.dimen.size_miniatura_chat), owner.activity.getResources().getDimensionPixelSize(R.dimen.size_miniatura_chat))
 					.into(thumb);

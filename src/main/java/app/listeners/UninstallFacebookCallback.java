@@ -4,7 +4,7 @@ import android.support.v4.util.Pair;
 import android.widget.Toast;
 
 import app.reporting.ErrorReportTask;
-import services.api.auth.ApiServices;
+import b.a.a.ApiServices;
 import com.facebook.FacebookException;
 import com.facebook.login.k_2;
 import com.facebook.login.m;
@@ -24,7 +24,7 @@ public class UninstallFacebookCallback implements d.e.i_2 {
         String tokenFacebook;
         try {
             tokenFacebook = loginResult.a.e;
-            Activity_Uninstall.setCredential(activity, ApiServices.buildFacebookCredential(tokenFacebook));
+            activity.credential = ApiServices.buildFacebookCredential(tokenFacebook);
             k_2.getInstance().a();
             activity.signInWithFirebase();
         } catch (Exception e) {

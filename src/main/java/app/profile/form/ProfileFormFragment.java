@@ -25,9 +25,9 @@ import com.jalveza.swingerscuddles.activities.Activity_Principal;
 import app.perfil.api.PerfilApi;
 import app.match.model.UserProfile;
 import app.reporting.ErrorReportTask;
-import app.icons.drawable.IconDrawable;
-import app.remote.client.extensions.platform.json.factory.DefaultJsonFactory;
-import net.http.transport.ApiServices;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.google.api.client.extensions.android.json.AndroidJsonFactory;
+import b.a.a.ApiServices;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -140,45 +140,45 @@ public class ProfileFormFragment extends Fragment {
             motorcycleSelected = prefs.getBoolean(getResources().getString(R.string.activity_moto_seleccionada), false);
             carSelected = prefs.getBoolean(getResources().getString(R.string.activity_auto_seleccionada), false);
 
-            IconDrawable homeIconDrawable;
+            IconicsDrawable homeIconDrawable;
             // Selected toggles use the accent color and unselected ones use iconColor. The
             // listeners below must use the same mapping so the icon matches the flag.
             if (homeSelected) {
-                homeIconDrawable = new IconDrawable(getContext());
+                homeIconDrawable = new IconicsDrawable(getContext());
                 homeIconDrawable.icon(GoogleMaterial.Icon.gmd_home);
                 homeIconDrawable.color(ContextCompat.getColor(getContext(), R.color.accent));
-                homeIconDrawable.size(getResources().getInteger(R.integer.toggle_icon_size));
+                homeIconDrawable.sizeDp(getResources().getInteger(R.integer.toggle_icon_size));
             } else {
-                homeIconDrawable = new IconDrawable(getContext());
+                homeIconDrawable = new IconicsDrawable(getContext());
                 homeIconDrawable.icon(GoogleMaterial.Icon.gmd_home);
                 homeIconDrawable.color(ContextCompat.getColor(getContext(), R.color.iconColor));
-                homeIconDrawable.size(getResources().getInteger(R.integer.toggle_icon_size));
+                homeIconDrawable.sizeDp(getResources().getInteger(R.integer.toggle_icon_size));
             }
 
-            IconDrawable carIconDrawable;
+            IconicsDrawable carIconDrawable;
             if (carSelected) {
-                carIconDrawable = new IconDrawable(getContext());
+                carIconDrawable = new IconicsDrawable(getContext());
                 carIconDrawable.icon(GoogleMaterial.Icon.gmd_directions_car);
                 carIconDrawable.color(ContextCompat.getColor(getContext(), R.color.accent));
-                carIconDrawable.size(getResources().getInteger(R.integer.toggle_icon_size));
+                carIconDrawable.sizeDp(getResources().getInteger(R.integer.toggle_icon_size));
             } else {
-                carIconDrawable = new IconDrawable(getContext());
+                carIconDrawable = new IconicsDrawable(getContext());
                 carIconDrawable.icon(GoogleMaterial.Icon.gmd_directions_car);
                 carIconDrawable.color(ContextCompat.getColor(getContext(), R.color.iconColor));
-                carIconDrawable.size(getResources().getInteger(R.integer.toggle_icon_size));
+                carIconDrawable.sizeDp(getResources().getInteger(R.integer.toggle_icon_size));
             }
 
-            IconDrawable motorcycleIconDrawable;
+            IconicsDrawable motorcycleIconDrawable;
             if (motorcycleSelected) {
-                motorcycleIconDrawable = new IconDrawable(getContext());
+                motorcycleIconDrawable = new IconicsDrawable(getContext());
                 motorcycleIconDrawable.icon(GoogleMaterial.Icon.gmd_motorcycle);
                 motorcycleIconDrawable.color(ContextCompat.getColor(getContext(), R.color.accent));
-                motorcycleIconDrawable.size(getResources().getInteger(R.integer.toggle_icon_size));
+                motorcycleIconDrawable.sizeDp(getResources().getInteger(R.integer.toggle_icon_size));
             } else {
-                motorcycleIconDrawable = new IconDrawable(getContext());
+                motorcycleIconDrawable = new IconicsDrawable(getContext());
                 motorcycleIconDrawable.icon(GoogleMaterial.Icon.gmd_motorcycle);
                 motorcycleIconDrawable.color(ContextCompat.getColor(getContext(), R.color.iconColor));
-                motorcycleIconDrawable.size(getResources().getInteger(R.integer.toggle_icon_size));
+                motorcycleIconDrawable.sizeDp(getResources().getInteger(R.integer.toggle_icon_size));
             }
 
             homeIcon.setImageDrawable(homeIconDrawable);
@@ -189,17 +189,17 @@ public class ProfileFormFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     motorcycleSelected = !motorcycleSelected;
-                    IconDrawable drawable;
+                    IconicsDrawable drawable;
                     if (motorcycleSelected) {
-                        drawable = new IconDrawable(getContext());
+                        drawable = new IconicsDrawable(getContext());
                         drawable.icon(GoogleMaterial.Icon.gmd_motorcycle);
                         drawable.color(ContextCompat.getColor(getContext(), R.color.accent));
-                        drawable.size(getResources().getInteger(R.integer.toggle_icon_size));
+                        drawable.sizeDp(getResources().getInteger(R.integer.toggle_icon_size));
                     } else {
-                        drawable = new IconDrawable(getContext());
+                        drawable = new IconicsDrawable(getContext());
                         drawable.icon(GoogleMaterial.Icon.gmd_motorcycle);
                         drawable.color(ContextCompat.getColor(getContext(), R.color.iconColor));
-                        drawable.size(getResources().getInteger(R.integer.toggle_icon_size));
+                        drawable.sizeDp(getResources().getInteger(R.integer.toggle_icon_size));
                     }
                     motorcycleIcon.setImageDrawable(drawable);
                 }
@@ -209,17 +209,17 @@ public class ProfileFormFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     carSelected = !carSelected;
-                    IconDrawable drawable;
+                    IconicsDrawable drawable;
                     if (carSelected) {
-                        drawable = new IconDrawable(getContext());
+                        drawable = new IconicsDrawable(getContext());
                         drawable.icon(GoogleMaterial.Icon.gmd_directions_car);
                         drawable.color(ContextCompat.getColor(getContext(), R.color.accent));
-                        drawable.size(getResources().getInteger(R.integer.toggle_icon_size));
+                        drawable.sizeDp(getResources().getInteger(R.integer.toggle_icon_size));
                     } else {
-                        drawable = new IconDrawable(getContext());
+                        drawable = new IconicsDrawable(getContext());
                         drawable.icon(GoogleMaterial.Icon.gmd_directions_car);
                         drawable.color(ContextCompat.getColor(getContext(), R.color.iconColor));
-                        drawable.size(getResources().getInteger(R.integer.toggle_icon_size));
+                        drawable.sizeDp(getResources().getInteger(R.integer.toggle_icon_size));
                     }
                     carIcon.setImageDrawable(drawable);
                 }
@@ -229,17 +229,17 @@ public class ProfileFormFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     homeSelected = !homeSelected;
-                    IconDrawable drawable;
+                    IconicsDrawable drawable;
                     if (homeSelected) {
-                        drawable = new IconDrawable(getContext());
+                        drawable = new IconicsDrawable(getContext());
                         drawable.icon(GoogleMaterial.Icon.gmd_home);
                         drawable.color(ContextCompat.getColor(getContext(), R.color.accent));
-                        drawable.size(getResources().getInteger(R.integer.toggle_icon_size));
+                        drawable.sizeDp(getResources().getInteger(R.integer.toggle_icon_size));
                     } else {
-                        drawable = new IconDrawable(getContext());
+                        drawable = new IconicsDrawable(getContext());
                         drawable.icon(GoogleMaterial.Icon.gmd_home);
                         drawable.color(ContextCompat.getColor(getContext(), R.color.iconColor));
-                        drawable.size(getResources().getInteger(R.integer.toggle_icon_size));
+                        drawable.sizeDp(getResources().getInteger(R.integer.toggle_icon_size));
                     }
                     homeIcon.setImageDrawable(drawable);
                 }
@@ -335,10 +335,10 @@ public class ProfileFormFragment extends Fragment {
             });
 
             AppCompatImageView actionButton = (AppCompatImageView) rootView.findViewById(R.id.action_Button_DatosParejiles);
-            IconDrawable actionDrawable = new IconDrawable(getContext());
+            IconicsDrawable actionDrawable = new IconicsDrawable(getContext());
             actionDrawable.icon(GoogleMaterial.Icon.gmd_done);
             actionDrawable.color(ContextCompat.getColor(getContext(), R.color.accent));
-            actionDrawable.size(getResources().getInteger(R.integer.fab_icon_size));
+            actionDrawable.sizeDp(getResources().getInteger(R.integer.fab_icon_size));
             actionButton.setImageDrawable(actionDrawable);
             actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -358,25 +358,25 @@ public class ProfileFormFragment extends Fragment {
                     editor.apply();
 
                     UserProfile profile = new UserProfile();
-                    profile.setUserKey(currentUserKey);
-                    profile.setDisplayName(nameText.getText().toString());
-                    profile.setComments(commentsField.getText().toString());
-                    profile.setHome(homeSelected);
-                    profile.setCar(carSelected);
-                    profile.setMotorcycle(motorcycleSelected);
+                    profile.setTokenSocialauth(currentUserKey);
+                    profile.setNick(nameText.getText().toString());
+                    profile.setQuieroDejarClaroQue(commentsField.getText().toString());
+                    profile.setTieneCasa(homeSelected);
+                    profile.setTieneCoche(carSelected);
+                    profile.setTieneMoto(motorcycleSelected);
 
                     // The lower bound is raised to edad_minima if the bar reports something
                     // smaller; the upper bound below is lowered to edad_maxima the same way.
                     if (Long.valueOf(ageRangeBar.getLeftPinValue()) < getResources().getInteger(R.integer.edad_minima)) {
-                        profile.setMinAge(Long.valueOf(getResources().getInteger(R.integer.edad_minima)));
+                        profile.setEdadMenor(Long.valueOf(getResources().getInteger(R.integer.edad_minima)));
                     } else {
-                        profile.setMinAge(Long.valueOf(ageRangeBar.getLeftPinValue()));
+                        profile.setEdadMenor(Long.valueOf(ageRangeBar.getLeftPinValue()));
                     }
 
                     if (Long.valueOf(ageRangeBar.getRightPinValue()) > getResources().getInteger(R.integer.edad_maxima)) {
-                        profile.setMaxAge(Long.valueOf(getResources().getInteger(R.integer.edad_maxima)));
+                        profile.setEdadMayor(Long.valueOf(getResources().getInteger(R.integer.edad_maxima)));
                     } else {
-                        profile.setMaxAge(Long.valueOf(ageRangeBar.getRightPinValue()));
+                        profile.setEdadMayor(Long.valueOf(ageRangeBar.getRightPinValue()));
                     }
 
                     // The result is never awaited, so leaving this screen does not depend on the
@@ -409,7 +409,7 @@ public class ProfileFormFragment extends Fragment {
         @Override
         protected Void doInBackground(UserProfile... params) {
             UserProfile profile = params[0];
-            PerfilApi profileService = new PerfilApi.Builder(ApiServices.createTransport(), new DefaultJsonFactory(), null)
+            PerfilApi profileService = new PerfilApi.Builder(ApiServices.getTransport(), new AndroidJsonFactory(), null)
                     .setRootUrl("https://backend.example/_ah/api/")
                     .build();
             try {

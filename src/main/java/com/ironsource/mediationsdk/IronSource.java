@@ -29,6 +29,7 @@ import android.util.TypedValue;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
+import com.mikepenz.iconics.IconicsDrawable;
 import com.jalveza.swingerscuddles.activities.Activity_Ayuda;
 import com.jalveza.swingerscuddles.activities.Activity_Chat_General;
 import com.jalveza.swingerscuddles.activities.Activity_Compras;
@@ -64,14 +65,21 @@ import d.i.c.y.e_2;
 import d.i.c.y.f_2;
 import d.i.d.e.i_2;
 
-import do_.do_.do_.BrianBattler;
-import do_.do_.do_.ChoiBounge;
-import do_.do_.do_.GoroDaimon;
-import do_.do_.do_.if_.ChinGentsai;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonIOException;
+import com.google.gson.stream.MalformedJsonException;
 
 import g.e0;
 
-import k.a.a.u;
+import org.joda.time.Years;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.LocalDate;
+import org.joda.time.chrono.ISOChronology;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -110,6 +118,8 @@ public abstract class IronSource {
 
     public static boolean loggingEnabled;
     public static boolean diagnosticsEnabled;
+    /** Whether a screen of the app is in the foreground: set in onResume, cleared in onPause. */
+    public static boolean b;
 
     /******************************
      * General						*
@@ -479,8 +489,8 @@ public abstract class IronSource {
         editor.putLong(context.getResources().getString(2131689594), context.getResources().getInteger(2131361796));
         editor.putLong(context.getResources().getString(2131689595), context.getResources().getInteger(2131361799));
         editor.putLong(context.getResources().getString(2131689596), context.getResources().getInteger(2131361800));
-        editor.putLong(context.getResources().getString(2131689589), context.getResources().getInteger(2131361795));
-        editor.putLong(context.getResources().getString(2131689589), context.getResources().getInteger(2131361796));
+        editor.putLong(context.getResources().getString(2131689589), context.getResources().getInteger(2131361797));
+        editor.putLong(context.getResources().getString(2131689590), context.getResources().getInteger(2131361798));
 
         Set set = new HashSet<>();
 
@@ -1009,9 +1019,9 @@ public abstract class IronSource {
             case 0:
                 try {
                     // Each item checks the current activity's class name against the package name
-                    // plus ".Activities." and the screen name. Navigation is skipped when that
+                    // plus ".activities." and the screen name. Navigation is skipped when that
                     // screen is already showing.
-                    if (!(activity.getPackageName() + ".Activities.Activity_Principal").equals(activity.getComponentName().getClassName())) {
+                    if (!(activity.getPackageName() + ".activities.Activity_Principal").equals(activity.getComponentName().getClassName())) {
                         Intent intent = new Intent(activity, Activity_Principal.class);
                         // CLEAR_TOP, followed by finish(), takes the current screen off the back
                         // stack.
@@ -1026,7 +1036,7 @@ public abstract class IronSource {
 
             case 1:
                 try {
-                    if (!(activity.getPackageName() + ".Activities.Activity_Configura_Radar").equals(activity.getComponentName().getClassName())) {
+                    if (!(activity.getPackageName() + ".activities.Activity_Configura_Radar").equals(activity.getComponentName().getClassName())) {
                         Intent intent = new Intent(activity, Activity_Configura_Radar.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent);
@@ -1039,7 +1049,7 @@ public abstract class IronSource {
 
             case 2:
                 try {
-                    if (!(activity.getPackageName() + ".Activities.Activity_Mensajes").equals(activity.getComponentName().getClassName())) {
+                    if (!(activity.getPackageName() + ".activities.Activity_Mensajes").equals(activity.getComponentName().getClassName())) {
                         Intent intent = new Intent(activity, Activity_Mensajes.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent);
@@ -1052,7 +1062,7 @@ public abstract class IronSource {
 
             case 3:
                 try {
-                    if (!(activity.getPackageName() + ".Activities.Activity_Mi_Perfil").equals(activity.getComponentName().getClassName())) {
+                    if (!(activity.getPackageName() + ".activities.Activity_Mi_Perfil").equals(activity.getComponentName().getClassName())) {
                         Intent intent = new Intent(activity, Activity_Mi_Perfil.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent);
@@ -1065,7 +1075,7 @@ public abstract class IronSource {
 
             case 4:
                 try {
-                    if (!(activity.getPackageName() + ".Activities.Activity_estrellas_gratis").equals(activity.getComponentName().getClassName())) {
+                    if (!(activity.getPackageName() + ".activities.Activity_estrellas_gratis").equals(activity.getComponentName().getClassName())) {
                         Intent intent = new Intent(activity, Activity_estrellas_gratis.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent);
@@ -1078,7 +1088,7 @@ public abstract class IronSource {
 
             case 5:
                 try {
-                    if (!(activity.getPackageName() + ".Activities.Activity_Compras").equals(activity.getComponentName().getClassName())) {
+                    if (!(activity.getPackageName() + ".activities.Activity_Compras").equals(activity.getComponentName().getClassName())) {
                         Intent intent = new Intent(activity, Activity_Compras.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent);
@@ -1091,7 +1101,7 @@ public abstract class IronSource {
 
             case 6:
                 try {
-                    if (!(activity.getPackageName() + ".Activities.Activity_Chat_General").equals(activity.getComponentName().getClassName())) {
+                    if (!(activity.getPackageName() + ".activities.Activity_Chat_General").equals(activity.getComponentName().getClassName())) {
                         Intent intent = new Intent(activity, Activity_Chat_General.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent);
@@ -1104,7 +1114,7 @@ public abstract class IronSource {
 
             case 7:
                 try {
-                    if (!(activity.getPackageName() + ".Activities.Activity_Ayuda").equals(activity.getComponentName().getClassName())) {
+                    if (!(activity.getPackageName() + ".activities.Activity_Ayuda").equals(activity.getComponentName().getClassName())) {
                         Intent intent = new Intent(activity, Activity_Ayuda.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent);
@@ -1118,7 +1128,7 @@ public abstract class IronSource {
                 // falls through to the settings screen when the help screen is already shown
             case 8:
                 try {
-                    if (!(activity.getPackageName() + ".Activities.Activity_Configuracion").equals(activity.getComponentName().getClassName())) {
+                    if (!(activity.getPackageName() + ".activities.Activity_Configuracion").equals(activity.getComponentName().getClassName())) {
                         Intent intent = new Intent(activity, Activity_Configuracion.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent);
@@ -1132,7 +1142,7 @@ public abstract class IronSource {
             case 9:
 
                 try {
-                    if (!(activity.getPackageName() + ".Activities.Activity_feedback").equals(activity.getComponentName().getClassName())) {
+                    if (!(activity.getPackageName() + ".activities.Activity_Feedback").equals(activity.getComponentName().getClassName())) {
                         Intent intent = new Intent(activity, Activity_Feedback.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent);
@@ -1511,20 +1521,20 @@ public abstract class IronSource {
                 }
 
                 /** stars*/
-                d.j.a.a_2 mIconPreview = new d.j.a.a_2(context);
-                mIconPreview.a(GoogleMaterial.a_2.gmd_star);
-                mIconPreview.a(ContextCompat.getColor(context, 2131099672));
-                mIconPreview.c(context.getResources().getInteger(2131361839));
+                IconicsDrawable mIconPreview = new IconicsDrawable(context);
+                mIconPreview.icon(GoogleMaterial.Icon.gmd_star);
+                mIconPreview.color(ContextCompat.getColor(context, 2131099672));
+                mIconPreview.sizeDp(context.getResources().getInteger(2131361839));
 
                 profileCardData.starIcon = mIconPreview;
 
                 /** si está online, mostramos su estado */
-                d.j.a.a_2 mIconOnlineStatus;
+                IconicsDrawable mIconOnlineStatus;
                 if (userProfile.getEstaOnline()) {
-                    mIconOnlineStatus = new d.j.a.a_2(context);
-                    mIconOnlineStatus.a(GoogleMaterial.a_2.gmd_fiber_manual_record);
-                    mIconOnlineStatus.a(ContextCompat.getColor(context, 2131099821));
-                    mIconOnlineStatus.c(context.getResources().getInteger(2131361841));
+                    mIconOnlineStatus = new IconicsDrawable(context);
+                    mIconOnlineStatus.icon(GoogleMaterial.Icon.gmd_fiber_manual_record);
+                    mIconOnlineStatus.color(ContextCompat.getColor(context, 2131099821));
+                    mIconOnlineStatus.sizeDp(context.getResources().getInteger(2131361841));
                 } else {
                     mIconOnlineStatus = null;
                 }
@@ -1714,9 +1724,9 @@ public abstract class IronSource {
     /*
   * <h1>Plantea un límite al número de conversaciones almacenadas en el dispositivo</h1>
   * Stores the conversation as the newest entry; when the stored list is full, every entry moves down one slot and the oldest is dropped.
-  * @param id_otro_usuario, other_nick, date, last_message
+  * @param id_otro_usuario, last_message, date, other_nick
   * @return void */
-    public static void storeConversation(Context context, String id_otro_usuario, String other_nick, Long date, String last_message) {
+    public static void storeConversation(Context context, String id_otro_usuario, String last_message, Long date, String other_nick) {
 
         try {
 
@@ -1779,8 +1789,8 @@ public abstract class IronSource {
         c.setTimeInMillis(ageMills);
         // Calendar months are zero-based, hence the + 1. The birthdate is read in the device's
         // default time zone.
-        return u.a(new k.a.a.k_2(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)),
-                new k.a.a.k_2(k.a.a.e_2.a(), k.a.a.w.p.getInstance())).d();
+        return Years.yearsBetween(new LocalDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)),
+                new LocalDate(DateTimeUtils.currentTimeMillis(), ISOChronology.getInstance())).getYears();
     }
 
     /**
@@ -1828,8 +1838,8 @@ public abstract class IronSource {
             if (data.getLong(context.getResources().getString(2131689756), 0) == context.getResources().getInteger(2131361794)) {
 
                 // pies y pulgadas
-                person_height = cmToFeetInches(userProfile.getAltura());
-                Pair stonesPoundsData = kgToStonesAndPounds(userProfile.getPeso());
+                person_height = cmToFeetInches(userProfile.getAltura().intValue());
+                Pair stonesPoundsData = kgToStonesAndPounds(userProfile.getPeso().intValue());
                 person_weight = context.getResources().getString(2131689938, stonesPoundsData.first, stonesPoundsData.second);
                 // distancia
                 person_distance = String.format(context.getResources().getString(2131689696), kmToMiles(distance));
@@ -1837,14 +1847,14 @@ public abstract class IronSource {
             // pies y pulgadas, libras y millas
             else if (data.getLong(context.getResources().getString(2131689756), 0) == context.getResources().getInteger(2131361792)) {
                 // pies y pulgadas
-                person_height = cmToFeetInches(userProfile.getAltura());
+                person_height = cmToFeetInches(userProfile.getAltura().intValue());
                 // libras
-                person_weight = kgToPounds(userProfile.getPeso());
+                person_weight = kgToPounds(userProfile.getPeso().intValue());
                 person_distance = String.format(context.getResources().getString(2131689696), kmToMiles(distance));
             }
             // en otro caso, metros, kilos y kilómetros
             else {
-                person_height = String.valueOf(cmToMeters(userProfile.getAltura()));
+                person_height = String.valueOf(cmToMeters(userProfile.getAltura().intValue()));
                 person_weight = String.format(context.getResources().getString(2131689893), userProfile.getPeso());
                 person_distance = String.format(context.getResources().getString(2131689894), distance);
             }
@@ -1865,57 +1875,57 @@ public abstract class IronSource {
             userProfile.getRaza();
             // The race value indexes the string array directly. An index out of range throws, and
             // the card is returned without race and icons.
-            String raceText = context.getResources().getStringArray(2130903050)[userProfile.getRaza()];
+            String raceText = context.getResources().getStringArray(2130903050)[userProfile.getRaza().intValue()];
             datosPersona.raceText = raceText;
 
             /** si tiene casa mostramos el icono en color */
-            d.j.a.a_2 mIconHouse;
+            IconicsDrawable mIconHouse;
             if (userProfile.getTieneCasa()) {
-                mIconHouse = new d.j.a.a_2(context);
-                mIconHouse.a(GoogleMaterial.a_2.gmd_home);
-                mIconHouse.a(ContextCompat.getColor(context, 2131099672));
-                mIconHouse.c(context.getResources().getInteger(2131361839));
+                mIconHouse = new IconicsDrawable(context);
+                mIconHouse.icon(GoogleMaterial.Icon.gmd_home);
+                mIconHouse.color(ContextCompat.getColor(context, 2131099672));
+                mIconHouse.sizeDp(context.getResources().getInteger(2131361839));
             }
             // si no, en el otro color
             else {
-                mIconHouse = new d.j.a.a_2(context);
-                mIconHouse.a(GoogleMaterial.a_2.gmd_home);
-                mIconHouse.a(ContextCompat.getColor(context, 2131099746));
-                mIconHouse.c(context.getResources().getInteger(2131361839));
+                mIconHouse = new IconicsDrawable(context);
+                mIconHouse.icon(GoogleMaterial.Icon.gmd_home);
+                mIconHouse.color(ContextCompat.getColor(context, 2131099746));
+                mIconHouse.sizeDp(context.getResources().getInteger(2131361839));
             }
             datosPersona.houseIcon = mIconHouse;
 
             /** si tiene moto mostramos el icono en color */
-            d.j.a.a_2 mIconMoto;
+            IconicsDrawable mIconMoto;
             if (userProfile.getTieneMoto()) {
-                mIconMoto = new d.j.a.a_2(context);
-                mIconMoto.a(GoogleMaterial.a_2.gmd_motorcycle);
-                mIconMoto.a(ContextCompat.getColor(context, 2131099672));
-                mIconMoto.c(context.getResources().getInteger(2131361839));
+                mIconMoto = new IconicsDrawable(context);
+                mIconMoto.icon(GoogleMaterial.Icon.gmd_motorcycle);
+                mIconMoto.color(ContextCompat.getColor(context, 2131099672));
+                mIconMoto.sizeDp(context.getResources().getInteger(2131361839));
             }
             // si no, en el otro color
             else {
-                mIconMoto = new d.j.a.a_2(context);
-                mIconMoto.a(GoogleMaterial.a_2.gmd_motorcycle);
-                mIconMoto.a(ContextCompat.getColor(context, 2131099746));
-                mIconMoto.c(context.getResources().getInteger(2131361839));
+                mIconMoto = new IconicsDrawable(context);
+                mIconMoto.icon(GoogleMaterial.Icon.gmd_motorcycle);
+                mIconMoto.color(ContextCompat.getColor(context, 2131099746));
+                mIconMoto.sizeDp(context.getResources().getInteger(2131361839));
             }
             datosPersona.motoIcon = mIconMoto;
 
             /** si tiene coche mostramos el icono en color */
-            d.j.a.a_2 mIconCar;
+            IconicsDrawable mIconCar;
             if (userProfile.getTieneCoche()) {
-                mIconCar = new d.j.a.a_2(context);
-                mIconCar.a(GoogleMaterial.a_2.gmd_directions_car);
-                mIconCar.a(ContextCompat.getColor(context, 2131099672));
-                mIconCar.c(context.getResources().getInteger(2131361839));
+                mIconCar = new IconicsDrawable(context);
+                mIconCar.icon(GoogleMaterial.Icon.gmd_directions_car);
+                mIconCar.color(ContextCompat.getColor(context, 2131099672));
+                mIconCar.sizeDp(context.getResources().getInteger(2131361839));
             }
             // si no, en el otro color
             else {
-                mIconCar = new d.j.a.a_2(context);
-                mIconCar.a(GoogleMaterial.a_2.gmd_directions_car);
-                mIconCar.a(ContextCompat.getColor(context, 2131099746));
-                mIconCar.c(context.getResources().getInteger(2131361839));
+                mIconCar = new IconicsDrawable(context);
+                mIconCar.icon(GoogleMaterial.Icon.gmd_directions_car);
+                mIconCar.color(ContextCompat.getColor(context, 2131099746));
+                mIconCar.sizeDp(context.getResources().getInteger(2131361839));
             }
             datosPersona.carIcon = mIconCar;
 
@@ -1959,53 +1969,53 @@ public abstract class IronSource {
             pUserProfile.getFechaUltimoAcceso();
 
             /** si tiene casa mostramos el icono en color */
-            d.j.a.a_2 mIconHouse;
+            IconicsDrawable mIconHouse;
             if (pUserProfile.getTieneCasa()) {
-                mIconHouse = new d.j.a.a_2(context);
-                mIconHouse.a(GoogleMaterial.a_2.gmd_home);
-                mIconHouse.a(ContextCompat.getColor(context, 2131099672));
-                mIconHouse.c(context.getResources().getInteger(2131361839));
+                mIconHouse = new IconicsDrawable(context);
+                mIconHouse.icon(GoogleMaterial.Icon.gmd_home);
+                mIconHouse.color(ContextCompat.getColor(context, 2131099672));
+                mIconHouse.sizeDp(context.getResources().getInteger(2131361839));
             }
             // si no, en el otro color
             else {
-                mIconHouse = new d.j.a.a_2(context);
-                mIconHouse.a(GoogleMaterial.a_2.gmd_home);
-                mIconHouse.a(ContextCompat.getColor(context, 2131099746));
-                mIconHouse.c(context.getResources().getInteger(2131361839));
+                mIconHouse = new IconicsDrawable(context);
+                mIconHouse.icon(GoogleMaterial.Icon.gmd_home);
+                mIconHouse.color(ContextCompat.getColor(context, 2131099746));
+                mIconHouse.sizeDp(context.getResources().getInteger(2131361839));
             }
             datosPersona.houseIcon = mIconHouse;
 
             /** si tiene moto mostramos el icono en color */
-            d.j.a.a_2 mIconMoto;
+            IconicsDrawable mIconMoto;
             if (pUserProfile.getTieneMoto()) {
-                mIconMoto = new d.j.a.a_2(context);
-                mIconMoto.a(GoogleMaterial.a_2.gmd_motorcycle);
-                mIconMoto.a(ContextCompat.getColor(context, 2131099672));
-                mIconMoto.c(context.getResources().getInteger(2131361839));
+                mIconMoto = new IconicsDrawable(context);
+                mIconMoto.icon(GoogleMaterial.Icon.gmd_motorcycle);
+                mIconMoto.color(ContextCompat.getColor(context, 2131099672));
+                mIconMoto.sizeDp(context.getResources().getInteger(2131361839));
             }
             // si no, en el otro color
             else {
-                mIconMoto = new d.j.a.a_2(context);
-                mIconMoto.a(GoogleMaterial.a_2.gmd_motorcycle);
-                mIconMoto.a(ContextCompat.getColor(context, 2131099746));
-                mIconMoto.c(context.getResources().getInteger(2131361839));
+                mIconMoto = new IconicsDrawable(context);
+                mIconMoto.icon(GoogleMaterial.Icon.gmd_motorcycle);
+                mIconMoto.color(ContextCompat.getColor(context, 2131099746));
+                mIconMoto.sizeDp(context.getResources().getInteger(2131361839));
             }
             datosPersona.motoIcon = mIconMoto;
 
             /** si tiene coche mostramos el icono en color */
-            d.j.a.a_2 mIconCar;
+            IconicsDrawable mIconCar;
             if (pUserProfile.getTieneCoche()) {
-                mIconCar = new d.j.a.a_2(context);
-                mIconCar.a(GoogleMaterial.a_2.gmd_directions_car);
-                mIconCar.a(ContextCompat.getColor(context, 2131099672));
-                mIconCar.c(context.getResources().getInteger(2131361839));
+                mIconCar = new IconicsDrawable(context);
+                mIconCar.icon(GoogleMaterial.Icon.gmd_directions_car);
+                mIconCar.color(ContextCompat.getColor(context, 2131099672));
+                mIconCar.sizeDp(context.getResources().getInteger(2131361839));
             }
             // si no, en el otro color
             else {
-                mIconCar = new d.j.a.a_2(context);
-                mIconCar.a(GoogleMaterial.a_2.gmd_directions_car);
-                mIconCar.a(ContextCompat.getColor(context, 2131099746));
-                mIconCar.c(context.getResources().getInteger(2131361839));
+                mIconCar = new IconicsDrawable(context);
+                mIconCar.icon(GoogleMaterial.Icon.gmd_directions_car);
+                mIconCar.color(ContextCompat.getColor(context, 2131099746));
+                mIconCar.sizeDp(context.getResources().getInteger(2131361839));
             }
             datosPersona.carIcon = mIconCar;
 
@@ -2375,28 +2385,28 @@ public abstract class IronSource {
      * An EOFException before reader.g() completes means the document was empty. An EOFException
      * after it means the input was cut short.
      */
-    public static e.i.k.a_2 parseJsonElement(e.i.k.i.c_2 reader) throws ChoiBounge {
+    public static JsonElement parseJsonElement(JsonReader reader) throws JsonParseException {
         boolean isEmpty = true;
         try {
-            reader.g();
+            reader.peek();
             isEmpty = false;
-            return e.i.k.h.c.a_2.r.a(reader);
+            return TypeAdapters.JSON_ELEMENT.read(reader);
         } catch (EOFException eofException) {
             // an empty document yields the null element
             if (!isEmpty) {
-                throw new BrianBattler(eofException);
+                throw new JsonSyntaxException(eofException);
             }
             // EOFException is caught before IOException because it is a subclass. Swapping the
             // order would send empty documents to GoroDaimon.
-            return e.i.k.c_2.a;
-        } catch (ChinGentsai malformedException) {
+            return JsonNull.INSTANCE;
+        } catch (MalformedJsonException malformedException) {
             // Malformed input and bad numbers are rethrown as BrianBattler. Other I/O failures are
             // rethrown as GoroDaimon.
-            throw new BrianBattler(malformedException);
+            throw new JsonSyntaxException(malformedException);
         } catch (IOException ioException) {
-            throw new GoroDaimon(ioException);
+            throw new JsonIOException(ioException);
         } catch (NumberFormatException numberException) {
-            throw new BrianBattler(numberException);
+            throw new JsonSyntaxException(numberException);
         }
     }
 

@@ -44,7 +44,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import c.b.h.a.c_2;
-import c.b.h.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import com.appodeal.ads.Appodeal;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -60,7 +60,7 @@ import app.chat.model.ChatMessageList;
 import app.perfil.api.PerfilApi;
 import app.relaciones.RelacionesApi;
 import app.relaciones.model.Relacion;
-import app.ui.core.adapters.DrawerItemAdapter;
+import app.adapters.DrawerItemAdapter;
 import app.callbacks.ItemClickCallback;
 import app.listeners.ChatDrawerListener;
 import app.listeners.ChatHelpClickListener;
@@ -73,7 +73,7 @@ import app.listeners.ChatToastClickListener;
 import app.listeners.ChatUserFailureListener;
 import app.listeners.ChatUserSuccessListener;
 import app.listeners.ChatWarningClickListener;
-import app.ui.core.model.DrawerItem;
+import app.items.DrawerItem;
 import app.reporting.ErrorReportTask;
 
 import d.a.a.b_2;
@@ -99,7 +99,7 @@ import java.util.concurrent.RejectedExecutionException;
 /**
  * Actividad de conversación de chat.
  */
-public class Activity_Chat extends m {
+public class Activity_Chat extends AppCompatActivity {
 
     // Tipografía
     public Typeface lightFont;
@@ -494,7 +494,7 @@ public class Activity_Chat extends m {
             DrawerItemAdapter adapter = new DrawerItemAdapter(items);
             drawerList.setAdapter(adapter);
 
-            drawerList.setMinimumHeight(IronSource.a(144, this));
+            drawerList.setMinimumHeight(IronSource.dpToPx(144, this));
             drawerList.setHasFixedSize(true);
             drawerList.addOnItemTouchListener(new RecyclerTouchListener(this, drawerList, new ChatDrawerListener(this)));
 
@@ -619,7 +619,7 @@ public class Activity_Chat extends m {
 
         try {
             ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-            if (IronSource.a(conMgr)) {
+            if (IronSource.isNetworkConnected(conMgr)) {
                 this.prefs = getSharedPreferences(getResources().getString(R.string.archivo_configuracion), Context.MODE_PRIVATE);
                 String identificador = prefs.getString(getString(R.string.clave_identificador), "");
                 if (identificador.isEmpty()) {
@@ -701,7 +701,7 @@ public class Activity_Chat extends m {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        IronSource.b(item.getItemId(), this);
+        IronSource.openLegalPage(item.getItemId(), this);
         return true;
     }
 
@@ -790,7 +790,7 @@ public class Activity_Chat extends m {
             toolbar = findViewById(R.id.toolbar);
             a(toolbar);
             b().a(getResources().getString(R.string.chat));
-            b().c(!IronSource.g(this));
+            b().c(!IronSource.isTablet(this));
             b().d(true);
 
         } catch (Exception e) {
@@ -803,6 +803,8 @@ public class Activity_Chat extends m {
      * Consulta la relación entre los usuarios y habilita los botones del chat.
      */
     public class LoadRelationTask extends AsyncTask<Void, Void, Relacion> {
+
+        public final Activity_Chat activity = Activity_Chat.this;
 
         public RelacionesApi service = null;
 
@@ -1154,7 +1156,7 @@ public class Activity_Chat extends m {
             Bitmap main_photo = null;
             try {
                 String miId = prefs.getString(getResources().getString(R.string.clave_identificador), "");
-                String s = IronSource.b(miId, 0);
+                String s = IronSource.getThumbFileName(miId, 0);
 
                 File file = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 File f = new File(file, s);
@@ -1163,7 +1165,7 @@ public class Activity_Chat extends m {
                     int width = getResources().getDimensionPixelSize(R.dimen.profile_width);
                     int height = getResources().getDimensionPixelSize(R.dimen.profile_width);
 
-                    main_photo = IronSource.a(f.getPath(), width, height);
+                    main_photo = IronSource.decodeSampledBitmapFromFile(f.getPath(), width, height);
                 }
 
             } catch (Exception ignore) {
@@ -1185,7 +1187,7 @@ public class Activity_Chat extends m {
                     iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
                 } else {
-                    iv.setImageDrawable(IronSource.a(getApplicationContext(), ContextCompat.getColor(getApplicationContext(), R.color.secondary_light)));
+                    iv.setImageDrawable(IronSource.getNoPicDrawable(getApplicationContext(), ContextCompat.getColor(getApplicationContext(), R.color.secondary_light)));
                 }
 
                 mainPicture.setImageDrawable(iv.getDrawable());
@@ -1211,7 +1213,7 @@ public class Activity_Chat extends m {
             Bitmap thumb = null;
             try {
                 String miId = prefs.getString(getResources().getString(R.string.clave_identificador), "");
-                String s = IronSource.b(miId, 0);
+                String s = IronSource.getThumbFileName(miId, 0);
 
                 File file = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 File f = new File(file, s);
@@ -1220,7 +1222,7 @@ public class Activity_Chat extends m {
                     int width = getResources().getDimensionPixelSize(R.dimen.target_width);
                     int height = getResources().getDimensionPixelSize(R.dimen.target_width);
 
-                    thumb = IronSource.a(f.getPath(), width, height);
+                    thumb = IronSource.decodeSampledBitmapFromFile(f.getPath(), width, height);
                 }
 
             } catch (Exception ignore) {
@@ -1239,7 +1241,7 @@ public class Activity_Chat extends m {
                     iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
                 } else {
-                    iv.setImageDrawable(IronSource.a(getApplicationContext(),
+                    iv.setImageDrawable(IronSource.getNoPicDrawable(getApplicationContext(),
                             ContextCompat.getColor(getApplicationContext(), R.color.secondary_light)));
                 }
 
@@ -1263,7 +1265,7 @@ public class Activity_Chat extends m {
      */
     public final void loadAvatar(final String otroUsuario, final CircleImageView imageView) {
 
-        d.g.e.m.b_2.getInstance().a(getResources().getString(R.string.archivos_fcs)).a(IronSource.d(otroUsuario, 0)).b()
+        d.g.e.m.b_2.getInstance().a(getResources().getString(R.string.archivos_fcs)).a(IronSource.getThumbPhotoPath(otroUsuario, 0)).b()
                 .a(new OnSuccessListener() {
             @Override
             public void onSuccess(Object downloadUrlResult) {
@@ -1271,9 +1273,9 @@ public class Activity_Chat extends m {
                 if (getApplicationContext() != null) {
                     Picasso.with(getApplicationContext())
                             .load(uri)
-                            .placeholder(IronSource.a(getApplicationContext(),
+                            .placeholder(IronSource.getNoPicDrawable(getApplicationContext(),
                                     ContextCompat.getColor(getApplicationContext(), R.color.secondary_light)))
-                            .error(IronSource.a(getApplicationContext(),
+                            .error(IronSource.getNoPicDrawable(getApplicationContext(),
                                     ContextCompat.getColor(getApplicationContext(), R.color.secondary_light)))
                             .centerCrop()
                             .resize(getResources().getDimensionPixelSize(R.dimen.target_width),
@@ -1285,7 +1287,7 @@ public class Activity_Chat extends m {
         }).a(new OnFailureListener() {
             @Override
             public void a(Exception exception) {
-                imageView.setImageDrawable(IronSource.a(getApplicationContext(),
+                imageView.setImageDrawable(IronSource.getNoPicDrawable(getApplicationContext(),
                         ContextCompat.getColor(getApplicationContext(), R.color.secondary_light)));
             }
         });
@@ -1327,9 +1329,9 @@ public class Activity_Chat extends m {
                     Uri uri = (Uri) downloadUrlResult;
                     if (getApplicationContext() != null) {
                         Picasso.with(getApplicationContext()).load(uri)
-                                .placeholder(IronSource.a(getApplicationContext(),
+                                .placeholder(IronSource.getNoPicDrawable(getApplicationContext(),
                                         ContextCompat.getColor(getApplicationContext(), R.color.secondary_light)))
-                                .error(IronSource.a(getApplicationContext(),
+                                .error(IronSource.getNoPicDrawable(getApplicationContext(),
                                         ContextCompat.getColor(getApplicationContext(), R.color.secondary_light)))
                                 .centerCrop()
                                 .resize(getResources().getDimensionPixelSize(R.dimen.target_width),
@@ -1343,7 +1345,7 @@ public class Activity_Chat extends m {
                 @Override
                 public void a(Exception exception) {
                     try {
-                        photo.setImageDrawable(IronSource.a(getApplicationContext(),
+                        photo.setImageDrawable(IronSource.getNoPicDrawable(getApplicationContext(),
                                 ContextCompat.getColor(getApplicationContext(), R.color.secondary_light)));
                         photo.invalidate();
                         messagesLayout.invalidate();
@@ -1351,7 +1353,7 @@ public class Activity_Chat extends m {
                     }
                 }
             });
-            String language = IronSource.c(this);
+            String language = IronSource.getCountryCode(this);
             Calendar calendar = Calendar.getInstance(new Locale(language));
             DateFormat dateFormat = SimpleDateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault());
             DateFormat timeFormat = SimpleDateFormat.getTimeInstance(DateFormat.MEDIUM, Locale.getDefault());
@@ -1376,7 +1378,7 @@ public class Activity_Chat extends m {
                 }
                 readIcon.setImageDrawable(icono);
                 LinearLayout.LayoutParams infoParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                infoParams.setMargins(0, IronSource.a(8, this), 0, 0);
+                infoParams.setMargins(0, IronSource.dpToPx(8, this), 0, 0);
                 TextView dateText = new TextView(getApplicationContext());
                 dateText.setTypeface(lightFont);
                 dateText.setText(getResources().getString(R.string.formato_fecha_mensaje,
@@ -1389,7 +1391,7 @@ public class Activity_Chat extends m {
                 dateParams.setMargins(0, 0, 10, 0);
                 dateText.setLayoutParams(dateParams);
                 LinearLayout.LayoutParams bubbleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                bubbleParams.setMargins(0, IronSource.a(8, this), 0, 0);
+                bubbleParams.setMargins(0, IronSource.dpToPx(8, this), 0, 0);
                 LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 contentParams.setMargins(10, 10, 10, 10);
                 contentParams.weight = 0.8F;
@@ -1419,7 +1421,7 @@ public class Activity_Chat extends m {
                 dateText.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.texto_fecha));
                 dateText.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.texto_fecha_chat) / density);
                 LinearLayout.LayoutParams bubbleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                bubbleParams.setMargins(0, IronSource.a(8, this), 0, 0);
+                bubbleParams.setMargins(0, IronSource.dpToPx(8, this), 0, 0);
                 LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 contentParams.setMargins(10, 10, 10, 10);
                 contentParams.weight = 0.8F;
@@ -1466,7 +1468,7 @@ public class Activity_Chat extends m {
             messageText.setText(text);
             messageText.setTypeface(regularFont);
             messageText.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.texto_mensaje));
-            String language = IronSource.c(this);
+            String language = IronSource.getCountryCode(this);
             Calendar calendar = Calendar.getInstance(new Locale(language));
             DateFormat dateFormat = SimpleDateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault());
             DateFormat timeFormat = SimpleDateFormat.getTimeInstance(DateFormat.MEDIUM, Locale.getDefault());
@@ -1491,7 +1493,7 @@ public class Activity_Chat extends m {
                 }
                 readIcon.setImageDrawable(icono);
                 LinearLayout.LayoutParams infoParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                infoParams.setMargins(0, IronSource.a(20, this), 0, 0);
+                infoParams.setMargins(0, IronSource.dpToPx(20, this), 0, 0);
                 TextView dateText = new TextView(getApplicationContext());
                 dateText.setTypeface(lightFont);
                 dateText.setText(getResources().getString(R.string.formato_fecha_mensaje,
@@ -1505,7 +1507,7 @@ public class Activity_Chat extends m {
                 dateParams.setMargins(0, 0, 10, 0);
                 dateText.setLayoutParams(dateParams);
                 LinearLayout.LayoutParams bubbleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                bubbleParams.setMargins(0, IronSource.a(8, this), 0, 0);
+                bubbleParams.setMargins(0, IronSource.dpToPx(8, this), 0, 0);
                 LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 contentParams.setMargins(20, 10, 20, 10);
                 contentParams.weight = 0.8F;
@@ -1537,7 +1539,7 @@ public class Activity_Chat extends m {
                 messageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.texto_mensaje_chat) / density);
                 dateText.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.texto_fecha_chat) / density);
                 LinearLayout.LayoutParams bubbleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                bubbleParams.setMargins(0, IronSource.a(8, this), 0, 0);
+                bubbleParams.setMargins(0, IronSource.dpToPx(8, this), 0, 0);
                 LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 contentParams.setMargins(10, 10, 10, 10);
                 contentParams.weight = 0.8F;
@@ -1743,7 +1745,7 @@ public class Activity_Chat extends m {
                 Bundle extras = intent.getExtras();
                 String emisor = extras.getString("quien_lo_dijo");
                 Long time = Calendar.getInstance().getTimeInMillis();
-                IronSource.a(getApplicationContext(),
+                IronSource.storeConversation(getApplicationContext(),
                         emisor, extras.getString("que_dijo"),
                         time, extras.getString("nick_de_quien_lo_dijo"));
 

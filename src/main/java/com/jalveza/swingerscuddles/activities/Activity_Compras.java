@@ -41,7 +41,7 @@ import android.widget.Toast;
 import b.a.a.b_2;
 
 import c.b.h.a.c_2;
-import c.b.h.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import com.android.vending.billing.IInAppBillingService;
 import com.appodeal.ads.Appodeal;
@@ -55,10 +55,10 @@ import app.perfil.api.PerfilApi;
 import app.match.model.UserProfile;
 import app.purchase.api.PurchaseApi;
 import app.purchase.model.PurchaseData;
-import app.shared.common.adapters.DrawerItemAdapter;
+import app.adapters.DrawerItemAdapter;
 import app.callbacks.ItemClickCallback;
 import app.listeners.ComprasDrawerListener;
-import app.shared.common.model.DrawerItem;
+import app.items.DrawerItem;
 import app.reporting.ErrorReportTask;
 import d.j.a.a_2;
 
@@ -70,7 +70,7 @@ import java.util.Calendar;
 
 import org.json.JSONObject;
 
-public class Activity_Compras extends m {
+public class Activity_Compras extends AppCompatActivity {
 
     // Se declaran variables globales para usarse al recibir mensajes del servicio
     public final BroadcastReceiver mensajeReceiver = new NuevoMensajeReceiver();
@@ -371,7 +371,7 @@ public class Activity_Compras extends m {
             DrawerItemAdapter itemsDrawerAdapter = new DrawerItemAdapter(itemsDrawer);
             menuRecycler.setAdapter(itemsDrawerAdapter);
 
-            menuRecycler.setMinimumHeight(IronSource.a(144, this));
+            menuRecycler.setMinimumHeight(IronSource.dpToPx(144, this));
 
             // Se establece fixed size en true para mejorar el desempeño
             menuRecycler.setHasFixedSize(true);
@@ -537,7 +537,7 @@ public class Activity_Compras extends m {
             super.onCreate(savedInstanceState);
 
             // Primero se revisa la conexion a internet
-            if (IronSource.a((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE))) {
+            if (IronSource.isNetworkConnected((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE))) {
                 userPrefs = getSharedPreferences(getResources().getString(R.string.user_info), Context.MODE_PRIVATE);
 
                 // Sin token de sesion se cierra la actividad
@@ -555,7 +555,7 @@ public class Activity_Compras extends m {
 
                 //noinspection ConstantConditions
                 b().a(getResources().getString(R.string.unas_estrellas_para_ti));
-                b().c(!IronSource.g(this));
+                b().c(!IronSource.isTablet(this));
                 b().d(true);
 
                 // Se enlaza el servicio de billing con la app para futuras compras
@@ -674,7 +674,7 @@ public class Activity_Compras extends m {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        IronSource.b(item.getItemId(), this);
+        IronSource.openLegalPage(item.getItemId(), this);
         return true;
     }
 
@@ -850,7 +850,7 @@ public class Activity_Compras extends m {
                 Long timeStamp = Calendar.getInstance().getTimeInMillis();
                 String message = bundle.getString("que_dijo");
                 String nickChat = bundle.getString("nick_de_quien_lo_dijo");
-                IronSource.a(getApplicationContext(), tokenMsgFrom, message, timeStamp, nickChat);
+                IronSource.storeConversation(getApplicationContext(), tokenMsgFrom, message, timeStamp, nickChat);
 
                 this.abortBroadcast();
             } catch (Exception exc) {
@@ -1016,12 +1016,12 @@ public class Activity_Compras extends m {
             Bitmap bitmap = null;
 
             try {
-                String file = IronSource.b(userPrefs.getString(getResources().getString(R.string.token_social), ""), 0);
+                String file = IronSource.getThumbFileName(userPrefs.getString(getResources().getString(R.string.token_social), ""), 0);
                 File folder = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 File outputFile = new File(folder, file);
 
                 if (outputFile.exists()) {
-                    bitmap = IronSource.a(outputFile.getPath(), getResources().getDimensionPixelSize(R.dimen.sliding_item_avatar_size), getResources().getDimensionPixelSize(R.dimen.sliding_item_avatar_size));
+                    bitmap = IronSource.decodeSampledBitmapFromFile(outputFile.getPath(), getResources().getDimensionPixelSize(R.dimen.sliding_item_avatar_size), getResources().getDimensionPixelSize(R.dimen.sliding_item_avatar_size));
                 }
             } catch (Exception ignored) {
             }
@@ -1043,7 +1043,7 @@ public class Activity_Compras extends m {
                     mainPictureAux.setImageBitmap(result);
                     mainPictureAux.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 } else {
-                    mainPictureAux.setImageDrawable(IronSource.a(getApplicationContext(), ContextCompat.getColor(getApplicationContext(), R.color.white_dark)));
+                    mainPictureAux.setImageDrawable(IronSource.getNoPicDrawable(getApplicationContext(), ContextCompat.getColor(getApplicationContext(), R.color.white_dark)));
                 }
 
                 mainPicture.setImageDrawable(mainPictureAux.getDrawable());
@@ -1065,7 +1065,7 @@ public class Activity_Compras extends m {
                 UserProfile userProfile = new UserProfile();
                 userProfile.setTokenSocialauth(userPrefs.getString(getResources().getString(R.string.token_social), ""));
                 userProfile.setTokenSuscripcion1AnyoPremium(params[0]);
-                userProfile.setNick(IronSource.l(getApplicationContext().getPackageName()));
+                userProfile.setApp(IronSource.getAppIdForPackage(getApplicationContext().getPackageName()));
 
                 PerfilApi api = new PerfilApi.Builder(b_2.g(), new d.g.c.a.a.a.a.a_2(), null)
                         .a("https://api-backend.example/_ah/api/").a();
@@ -1096,7 +1096,7 @@ public class Activity_Compras extends m {
                 UserProfile userProfile = new UserProfile();
                 userProfile.setTokenSocialauth(userPrefs.getString(getResources().getString(R.string.token_social), ""));
                 userProfile.setTokenSuscripcionMedioAnyoPremium(params[0]);
-                userProfile.setNick(IronSource.l(getApplicationContext().getPackageName()));
+                userProfile.setApp(IronSource.getAppIdForPackage(getApplicationContext().getPackageName()));
 
                 PerfilApi api = new PerfilApi.Builder(b_2.g(), new d.g.c.a.a.a.a.a_2(), null)
                         .a("https://api-backend.example/_ah/api/").a();

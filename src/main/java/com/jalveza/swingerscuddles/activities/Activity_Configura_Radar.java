@@ -39,7 +39,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import c.b.h.a.c_2;
-import c.b.h.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import com.appodeal.ads.Appodeal;
 import com.appyvet.rangebar.RangeBar;
@@ -47,7 +47,7 @@ import com.ironsource.mediationsdk.IronSource;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.jalveza.swingerscuddles.Classes.MultiSpinner;
 
-import app.main.core.adapters.DrawerItemAdapter;
+import app.adapters.DrawerItemAdapter;
 import app.callbacks.ItemClickCallback;
 import app.listeners.RadarCarClickListener;
 import app.listeners.RadarCarClickListener2;
@@ -61,7 +61,7 @@ import app.listeners.RadarMotorcycleTwoClickListener;
 import app.listeners.RadarRangeLabelListener;
 import app.listeners.RadarRangeListener;
 import app.listeners.RadarTipoBusquedaListener;
-import app.main.core.models.DrawerItem;
+import app.items.DrawerItem;
 import app.reporting.ErrorReportTask;
 import d.j.a.a_2;
 
@@ -73,7 +73,7 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Set;
 
-public class Activity_Configura_Radar extends m {
+public class Activity_Configura_Radar extends AppCompatActivity {
 
     /**
      * Set in onCreate from the subscription flag. It is used both as the default and as the clamp
@@ -413,7 +413,7 @@ public class Activity_Configura_Radar extends m {
                             Activity_Configura_Radar.this.personasDistanceValue.setText(
                                     String.format(
                                             Activity_Configura_Radar.this.getResources().getString(2131689487),
-                                            IronSource.a((float) Integer.valueOf(Activity_Configura_Radar.this.personasDistanceBar.getRightPinValue()).intValue())
+                                            IronSource.kmToMiles((float) Integer.valueOf(Activity_Configura_Radar.this.personasDistanceBar.getRightPinValue()).intValue())
                                     )
 
                             );
@@ -423,7 +423,7 @@ public class Activity_Configura_Radar extends m {
                             Activity_Configura_Radar.this.personasDistanceValue.setText(
                                     String.format(
                                             Activity_Configura_Radar.this.getResources().getString(2131689487),
-                                            IronSource.a((float) Integer.valueOf(Activity_Configura_Radar.this.personasDistanceBar.getRightPinValue()).intValue())
+                                            IronSource.kmToMiles((float) Integer.valueOf(Activity_Configura_Radar.this.personasDistanceBar.getRightPinValue()).intValue())
                                     )
 
                             );
@@ -480,13 +480,13 @@ public class Activity_Configura_Radar extends m {
                         case 1:
                             // Branch 1 shows height as two parts, taken from the Pair returned by
                             // IronSource.e and filled into one formatted resource string.
-                            Pair<Integer, Float> izquierda = IronSource.e(Integer.valueOf(Activity_Configura_Radar.this.personasHeightBar.getLeftPinValue()).intValue());
+                            Pair<Integer, Float> izquierda = IronSource.kgToStonesAndPounds(Integer.valueOf(Activity_Configura_Radar.this.personasHeightBar.getLeftPinValue()).intValue());
                             Activity_Configura_Radar.this.personasHeightMinValue.setText(
                                     Activity_Configura_Radar.this.getResources()
                                             .getString(2131689938,
                                                     izquierda.first, izquierda.second)
                             );
-                            Pair<Integer, Float> derecha = IronSource.e(Integer.valueOf(Activity_Configura_Radar.this.personasHeightBar.getRightPinValue()).intValue());
+                            Pair<Integer, Float> derecha = IronSource.kgToStonesAndPounds(Integer.valueOf(Activity_Configura_Radar.this.personasHeightBar.getRightPinValue()).intValue());
                             Activity_Configura_Radar.this.personasHeightMaxValue.setText(
                                     Activity_Configura_Radar.this.getResources()
                                             .getString(2131689938, derecha.first,
@@ -496,8 +496,8 @@ public class Activity_Configura_Radar extends m {
                         case 2:
                             // Branch 2 formats both pins through IronSource.d, while branch 1 uses
                             // the two-part string above.
-                            Activity_Configura_Radar.this.personasHeightMinValue.setText(IronSource.d(Integer.valueOf(Activity_Configura_Radar.this.personasHeightBar.getLeftPinValue()).intValue()));
-                            Activity_Configura_Radar.this.personasHeightMaxValue.setText(IronSource.d(Integer.valueOf(Activity_Configura_Radar.this.personasHeightBar.getRightPinValue()).intValue()));
+                            Activity_Configura_Radar.this.personasHeightMinValue.setText(IronSource.kgToPounds(Integer.valueOf(Activity_Configura_Radar.this.personasHeightBar.getLeftPinValue()).intValue()));
+                            Activity_Configura_Radar.this.personasHeightMaxValue.setText(IronSource.kgToPounds(Integer.valueOf(Activity_Configura_Radar.this.personasHeightBar.getRightPinValue()).intValue()));
                             break;
 
                         default:
@@ -552,12 +552,12 @@ public class Activity_Configura_Radar extends m {
                             break;
                         case 1:
                             // Branches 1 and 2 both pass the raw pin value to IronSource.b.
-                            Activity_Configura_Radar.this.personasWeightMinValue.setText(IronSource.b(Integer.valueOf(Activity_Configura_Radar.this.personasWeightBar.getLeftPinValue()).intValue()));
-                            Activity_Configura_Radar.this.personasWeightMaxValue.setText(IronSource.b(Integer.valueOf(Activity_Configura_Radar.this.personasWeightBar.getRightPinValue()).intValue()));
+                            Activity_Configura_Radar.this.personasWeightMinValue.setText(IronSource.cmToFeetInches(Integer.valueOf(Activity_Configura_Radar.this.personasWeightBar.getLeftPinValue()).intValue()));
+                            Activity_Configura_Radar.this.personasWeightMaxValue.setText(IronSource.cmToFeetInches(Integer.valueOf(Activity_Configura_Radar.this.personasWeightBar.getRightPinValue()).intValue()));
                             break;
                         case 2:
-                            Activity_Configura_Radar.this.personasWeightMinValue.setText(IronSource.b(Integer.valueOf(Activity_Configura_Radar.this.personasWeightBar.getLeftPinValue()).intValue()));
-                            Activity_Configura_Radar.this.personasWeightMaxValue.setText(IronSource.b(Integer.valueOf(Activity_Configura_Radar.this.personasWeightBar.getRightPinValue()).intValue()));
+                            Activity_Configura_Radar.this.personasWeightMinValue.setText(IronSource.cmToFeetInches(Integer.valueOf(Activity_Configura_Radar.this.personasWeightBar.getLeftPinValue()).intValue()));
+                            Activity_Configura_Radar.this.personasWeightMaxValue.setText(IronSource.cmToFeetInches(Integer.valueOf(Activity_Configura_Radar.this.personasWeightBar.getRightPinValue()).intValue()));
                             break;
 
                         default:
@@ -749,7 +749,7 @@ public class Activity_Configura_Radar extends m {
                             String.format(
                                     this.getResources().getString(2131689487),
 
-                                    IronSource.a((float) (int) this.settingsPrefs.getLong(
+                                    IronSource.kmToMiles((float) (int) this.settingsPrefs.getLong(
                                             this.getResources().getString(2131689604),
                                             this.maxDistance)
                                     )
@@ -762,7 +762,7 @@ public class Activity_Configura_Radar extends m {
                             String.format(
                                     this.getResources().getString(2131689487),
 
-                                    IronSource.a((float) (int) this.settingsPrefs.getLong(
+                                    IronSource.kmToMiles((float) (int) this.settingsPrefs.getLong(
                                             this.getResources().getString(2131689604),
                                             this.maxDistance)
                                     )
@@ -864,23 +864,23 @@ public class Activity_Configura_Radar extends m {
                             String.format(
                                     this.getResources().getString(2131689487),
 
-                                    IronSource.a((float) (int) this.settingsPrefs.getLong(
+                                    IronSource.kmToMiles((float) (int) this.settingsPrefs.getLong(
                                             this.getResources().getString(2131689604),
                                             this.maxDistance)
                                     )
                             )
 
                     );
-                    Pair<Integer, Float> alturaMinima = IronSource.e((int) this.settingsPrefs.getLong(this.getResources().getString(2131689596), this.getResources().getInteger(2131361800)));
+                    Pair<Integer, Float> alturaMinima = IronSource.kgToStonesAndPounds((int) this.settingsPrefs.getLong(this.getResources().getString(2131689596), this.getResources().getInteger(2131361800)));
                     this.personasHeightMinValue.setText(
                             this.getResources().getString(2131689938, alturaMinima.first, alturaMinima.second)
                     );
-                    Pair<Integer, Float> alturaMaxima = IronSource.e((int) this.settingsPrefs.getLong(this.getResources().getString(2131689595), this.getResources().getInteger(2131361799)));
+                    Pair<Integer, Float> alturaMaxima = IronSource.kgToStonesAndPounds((int) this.settingsPrefs.getLong(this.getResources().getString(2131689595), this.getResources().getInteger(2131361799)));
                     this.personasHeightMaxValue.setText(
                             this.getResources().getString(2131689938, alturaMaxima.first, alturaMaxima.second)
                     );
-                    this.personasWeightMinValue.setText(IronSource.b((int) this.settingsPrefs.getLong(this.getResources().getString(2131689594), this.getResources().getInteger(2131361796))));
-                    this.personasWeightMaxValue.setText(IronSource.b((int) this.settingsPrefs.getLong(this.getResources().getString(2131689593), this.getResources().getInteger(2131361795))));
+                    this.personasWeightMinValue.setText(IronSource.cmToFeetInches((int) this.settingsPrefs.getLong(this.getResources().getString(2131689594), this.getResources().getInteger(2131361796))));
+                    this.personasWeightMaxValue.setText(IronSource.cmToFeetInches((int) this.settingsPrefs.getLong(this.getResources().getString(2131689593), this.getResources().getInteger(2131361795))));
 
                     break;
                 case 2:
@@ -889,17 +889,17 @@ public class Activity_Configura_Radar extends m {
                             String.format(
                                     this.getResources().getString(2131689487),
 
-                                    IronSource.a((float) (int) this.settingsPrefs.getLong(
+                                    IronSource.kmToMiles((float) (int) this.settingsPrefs.getLong(
                                             this.getResources().getString(2131689604),
                                             this.maxDistance)
                                     )
                             )
 
                     );
-                    this.personasHeightMinValue.setText(IronSource.d((int) this.settingsPrefs.getLong(this.getResources().getString(2131689596), this.getResources().getInteger(2131361800))));
-                    this.personasHeightMaxValue.setText(IronSource.d((int) this.settingsPrefs.getLong(this.getResources().getString(2131689595), this.getResources().getInteger(2131361799))));
-                    this.personasWeightMinValue.setText(IronSource.b((int) this.settingsPrefs.getLong(this.getResources().getString(2131689594), this.getResources().getInteger(2131361796))));
-                    this.personasWeightMaxValue.setText(IronSource.b((int) this.settingsPrefs.getLong(this.getResources().getString(2131689593), this.getResources().getInteger(2131361795))));
+                    this.personasHeightMinValue.setText(IronSource.kgToPounds((int) this.settingsPrefs.getLong(this.getResources().getString(2131689596), this.getResources().getInteger(2131361800))));
+                    this.personasHeightMaxValue.setText(IronSource.kgToPounds((int) this.settingsPrefs.getLong(this.getResources().getString(2131689595), this.getResources().getInteger(2131361799))));
+                    this.personasWeightMinValue.setText(IronSource.cmToFeetInches((int) this.settingsPrefs.getLong(this.getResources().getString(2131689594), this.getResources().getInteger(2131361796))));
+                    this.personasWeightMaxValue.setText(IronSource.cmToFeetInches((int) this.settingsPrefs.getLong(this.getResources().getString(2131689593), this.getResources().getInteger(2131361795))));
 
                     break;
 
@@ -1293,7 +1293,7 @@ public class Activity_Configura_Radar extends m {
             this.b().a(this.getResources().getString(2131689804));
 
             // The toolbar call receives the negation of IronSource.g(this).
-            this.b().c(!IronSource.g(this));
+            this.b().c(!IronSource.isTablet(this));
 
             this.b().d(true);
         } catch (Exception error) {
@@ -1723,7 +1723,7 @@ public class Activity_Configura_Radar extends m {
             DrawerItemAdapter drawerItemAdapter = new DrawerItemAdapter(listItem);
             this.navigationRecycler.setAdapter(drawerItemAdapter);
             // The minimum height comes from IronSource.a applied to 144.
-            this.navigationRecycler.setMinimumHeight(IronSource.a(144, this));
+            this.navigationRecycler.setMinimumHeight(IronSource.dpToPx(144, this));
             this.navigationRecycler.setHasFixedSize(true);
             //Add OnTouchListener so we can be notified when pressed
             this.navigationRecycler.addOnItemTouchListener(new Activity_Configura_Radar.RecyclerTouchListener(this, this.navigationRecycler, new RadarDrawerListener(this)));
@@ -1777,7 +1777,7 @@ public class Activity_Configura_Radar extends m {
             ConnectivityManager cm = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
             // When IronSource.a(cm) reports no connectivity, the user is sent to
             // Activity_Sin_Conexion and none of the views below are set up.
-            if (!IronSource.a(cm)) {
+            if (!IronSource.isNetworkConnected(cm)) {
                 // Sin conexion: se deriva al usuario a la pantalla correspondiente
                 Intent mainIntent = new Intent(this, Activity_Sin_Conexion.class);
                 mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1906,7 +1906,7 @@ public class Activity_Configura_Radar extends m {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Every menu item is handed to IronSource.b and reported as handled.
-        IronSource.b(item.getItemId(), this);
+        IronSource.openLegalPage(item.getItemId(), this);
         return true;
     }
 
@@ -2034,7 +2034,7 @@ public class Activity_Configura_Radar extends m {
 
 
             ArrayAdapter adapterMulti;
-            if (IronSource.g(this))
+            if (IronSource.isTablet(this))
                 adapterMulti = new ArrayAdapter(this, 2131427478);
             else
                 adapterMulti = new ArrayAdapter(this, 2131427478);
@@ -2060,7 +2060,7 @@ public class Activity_Configura_Radar extends m {
 
 
             ArrayAdapter<CharSequence> adapter;
-            if (IronSource.g(this))
+            if (IronSource.isTablet(this))
                 adapter = ArrayAdapter.createFromResource(this,
                         2130903042, 2131427478);
             else
@@ -2161,7 +2161,7 @@ public class Activity_Configura_Radar extends m {
             try {
                 // The file name comes from IronSource.b applied to the session string. A missing
                 // file or any exception yields null, and onPostExecute then shows the placeholder.
-                archivo = IronSource.b(sessionPrefs.getString(
+                archivo = IronSource.getThumbFileName(sessionPrefs.getString(
                         getResources().getString(2131689737), ""
                 ), 0);
 
@@ -2171,7 +2171,7 @@ public class Activity_Configura_Radar extends m {
                 File mypath = new File(path, archivo);
 
                 if (mypath.exists())
-                    bImagen = IronSource.a(mypath.getPath(), getResources().getDimensionPixelSize(2131165400), getResources().getDimensionPixelSize(2131165400));
+                    bImagen = IronSource.decodeSampledBitmapFromFile(mypath.getPath(), getResources().getDimensionPixelSize(2131165400), getResources().getDimensionPixelSize(2131165400));
             } catch (Exception e) {
 
 
@@ -2214,7 +2214,7 @@ public class Activity_Configura_Radar extends m {
 
                     // Without a stored picture, the placeholder drawable from IronSource.a is
                     // shown in the given colour.
-                    Drawable userDrawable = IronSource.a(getApplicationContext(), ContextCompat.getColor(getApplicationContext(), 2131099797));
+                    Drawable userDrawable = IronSource.getNoPicDrawable(getApplicationContext(), ContextCompat.getColor(getApplicationContext(), 2131099797));
                     img.setImageDrawable(userDrawable);
                 }
 
@@ -2286,7 +2286,7 @@ public class Activity_Configura_Radar extends m {
                 String quienLoDijo = data.getString("quien_lo_dijo");
 
                 Long timeMessage = Calendar.getInstance().getTimeInMillis();
-                IronSource.a(Activity_Configura_Radar.this.getApplicationContext(), quienLoDijo, data.getString("que_dijo"), timeMessage, data.getString("nick_de_quien_lo_dijo"));
+                IronSource.storeConversation(Activity_Configura_Radar.this.getApplicationContext(), quienLoDijo, data.getString("que_dijo"), timeMessage, data.getString("nick_de_quien_lo_dijo"));
 
                 // Stops the ordered broadcast here, so only this screen handles the chat message
                 // while it is resumed.

@@ -36,12 +36,12 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import c.b.h.a.ActionBarDrawerToggle;
-import c.b.h.a.AppCompatActivity;
+import android.support.v7.app.AppCompatActivity;
 
 import com.appodeal.ads.Appodeal;
-import com.app.core.adapters.DrawerItemAdapter;
+import app.adapters.DrawerItemAdapter;
 import app.callbacks.ItemClickCallback;
-import com.app.core.items.DrawerItem;
+import app.items.DrawerItem;
 import app.listeners.ConfiguracionDrawerListener;
 import app.reporting.ErrorReportTask;
 import app.perfil.api.PerfilApi;
@@ -236,7 +236,7 @@ public class Activity_Configuracion extends AppCompatActivity {
             DrawerItemAdapter adapter = new DrawerItemAdapter(navigationDrawerOptions);
             optionsList.setAdapter(adapter);
             //establece el tamano minimo de cada item
-            optionsList.setMinimumHeight(IronSource.a(144, this));
+            optionsList.setMinimumHeight(IronSource.dpToPx(144, this));
             //tamano fijo
             optionsList.setHasFixedSize(true);
             //establece el listener para cada opcion
@@ -378,7 +378,7 @@ public class Activity_Configuracion extends AppCompatActivity {
         //Obtener referencia al spinner
         languageSpinner = findViewById(R.id.idiomaApp);
         ArrayAdapter<CharSequence> adapter;
-        if (IronSource.g(this))
+        if (IronSource.isTablet(this))
             adapter = ArrayAdapter.createFromResource(this,
                     R.array.languages_options, R.layout.spinner_item);
         else
@@ -418,7 +418,7 @@ public class Activity_Configuracion extends AppCompatActivity {
             toolbar = findViewById(R.id.toolbar);
             a(toolbar);
             b().a(getResources().getString(R.string.title_activity_configuration));
-            b().c(!IronSource.g(this));
+            b().c(!IronSource.isTablet(this));
             b().d(true);
         } catch (Exception e) {
             // Enviar informe de error
@@ -451,7 +451,7 @@ public class Activity_Configuracion extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        IronSource.b(item.getItemId(), this);
+        IronSource.openLegalPage(item.getItemId(), this);
         return true;
     }
 
@@ -570,7 +570,7 @@ public class Activity_Configuracion extends AppCompatActivity {
                 //obtengo el nick del usuario
                 String nick = bundle.getString("nick_de_quien_lo_dijo");
                 //guarda el mensaje enviado
-                IronSource.a(getApplicationContext(), quien_lo_dijo, que_dijo, tiempo, nick);
+                IronSource.storeConversation(getApplicationContext(), quien_lo_dijo, que_dijo, tiempo, nick);
                 //detiene la propagacion
                 abortBroadcast();
             } catch (Exception e) {
@@ -624,7 +624,7 @@ public class Activity_Configuracion extends AppCompatActivity {
                 //obtiene el id del usuario
                 String cuId = userPrefs.getString(getResources().getString(R.string.user_preference_id), "");
                 //obtengo el id unico de la imagen
-                String imageIndex = IronSource.b(cuId, 0);
+                String imageIndex = IronSource.getThumbFileName(cuId, 0);
                 //ruta al directorio privado para imagenes de la aplicacion primaria
                 File privateImagesDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 //archivo de imagen a recuperar
@@ -634,7 +634,7 @@ public class Activity_Configuracion extends AppCompatActivity {
                     //recupera la ruta de la imagen
                     String imagePath = fileProfile.getPath();
                     //convierte la imagen a bitmap
-                    bitmap = IronSource.a(imagePath, getResources().getDimensionPixelSize(R.dimen.item_profile_picture), getResources().getDimensionPixelSize(R.dimen.item_profile_picture));
+                    bitmap = IronSource.decodeSampledBitmapFromFile(imagePath, getResources().getDimensionPixelSize(R.dimen.item_profile_picture), getResources().getDimensionPixelSize(R.dimen.item_profile_picture));
                 }
             } catch (Exception e) {
                 //se captura el error pero no se hace nada
@@ -657,7 +657,7 @@ public class Activity_Configuracion extends AppCompatActivity {
                     //establece el tipo de grafico
                     tagImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 } else
-                    tagImageView.setImageDrawable(IronSource.a(getApplicationContext(), ContextCompat.getColor(getApplicationContext(), R.color.generic_profile_avatar)));
+                    tagImageView.setImageDrawable(IronSource.getNoPicDrawable(getApplicationContext(), ContextCompat.getColor(getApplicationContext(), R.color.generic_profile_avatar)));
                 profilePicture.setImageDrawable(tagImageView.getDrawable());
             } catch (Exception e) {
                 // Enviar informe de error

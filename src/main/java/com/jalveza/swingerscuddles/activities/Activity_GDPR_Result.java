@@ -10,7 +10,7 @@ import android.text.style.UnderlineSpan;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.h.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import com.jalveza.swingerscuddles.R;
 import app.listeners.GdprResultClickListener;
@@ -19,7 +19,7 @@ import app.reporting.ErrorReportTask;
 /**
  * Reports whether the consent choice changed anything and offers a row that links to the policy.
  */
-public class Activity_GDPR_Result extends m {
+public class Activity_GDPR_Result extends AppCompatActivity {
 
     /**
      * The extra key must match the one read in onCreate, and the flag decides which message is

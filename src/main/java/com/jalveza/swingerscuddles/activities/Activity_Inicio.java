@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import b.a.a.b_2;
 
-import c.b.h.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import com.facebook.appevents.l_2;
 import com.facebook.internal.e_2;
@@ -58,7 +58,7 @@ import app.listeners.InicioClickListener;
 import app.listeners.SignupClickListener;
 import app.reporting.ErrorReportTask;
 
-import app.facebook.token.f_2;
+import com.facebook.CallbackManager;
 import d.g.e.f.c_2;
 
 import java.io.IOException;
@@ -69,7 +69,7 @@ import java.util.UUID;
  * The main login activity of the app
  */
 
-public class Activity_Inicio extends m implements GoogleApiClient.OnConnectionFailedListener {
+public class Activity_Inicio extends AppCompatActivity implements GoogleApiClient.OnConnectionFailedListener {
 
     // UI references
     public Button forgotPasswordButton;
@@ -90,7 +90,7 @@ public class Activity_Inicio extends m implements GoogleApiClient.OnConnectionFa
 
     // Authentication.
     public String userId;
-    public f_2 callbackManager;
+    public CallbackManager callbackManager;
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -100,7 +100,7 @@ public class Activity_Inicio extends m implements GoogleApiClient.OnConnectionFa
 
         try {
             //Comprobamos si existe configuración de red
-            if (IronSource.a((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE))) {
+            if (IronSource.isNetworkConnected((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE))) {
 
                 //Configuración del callback de Facebook
                 try {
@@ -173,7 +173,7 @@ public class Activity_Inicio extends m implements GoogleApiClient.OnConnectionFa
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        IronSource.b(item.getItemId(), this);
+        IronSource.openLegalPage(item.getItemId(), this);
 
         return true;
     }

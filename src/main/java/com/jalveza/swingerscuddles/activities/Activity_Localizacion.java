@@ -51,7 +51,7 @@ public class Activity_Localizacion extends Activity implements OnMapReadyCallbac
         try {
             // The map is requested only with a connection. Otherwise the user goes to the
             // no-connection screen and mapFragment stays null.
-            if (IronSource.a((ConnectivityManager) getSystemService("connectivity"))) {
+            if (IronSource.isNetworkConnected((ConnectivityManager) getSystemService("connectivity"))) {
                 this.mapFragment = (MapFragment) getFragmentManager().findFragmentById(R.id.mapa);
                 this.mapFragment.getMapAsync(this);
                 return;

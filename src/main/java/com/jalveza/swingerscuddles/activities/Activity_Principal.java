@@ -46,6 +46,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import android.support.v7.app.AppCompatActivity;
 import c.b.h.a.c_2;
 
 import com.appodeal.ads.Appodeal;
@@ -67,8 +68,8 @@ import app.callbacks.ItemClickCallback;
 import app.callbacks.ItemSelectCallback;
 import app.dialogs.InteractionDialogFragment;
 import app.items.DrawerItem;
-import app.items.ProfileItem;
-import app.listeners.PhotoDownloadSuccessListener;
+import app.main.core.model.ProfileCardData;
+import app.listeners.PhotoUploadSuccessListener;
 import app.listeners.PrincipalComparator;
 import app.listeners.PrincipalDrawerListener;
 import app.listeners.PrincipalFailureListener;
@@ -107,7 +108,7 @@ import java.util.concurrent.RejectedExecutionException;
  * Main screen that lists matching profiles in pages of 12, with the navigation drawer, ads,
  * location updates and receivers for incoming messages.
  */
-public class Activity_Principal extends c.b.h.a.m {
+public class Activity_Principal extends AppCompatActivity {
 
     public c_2 drawerToggle;
     public DrawerLayout drawerLayout;
@@ -150,7 +151,7 @@ public class Activity_Principal extends c.b.h.a.m {
 
             // Without a connection a separate screen is shown and this one closes before any
             // layout or preferences are set up.
-            if (IronSource.a((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE))) {
+            if (IronSource.isNetworkConnected((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE))) {
                 setContentView(R.layout.activity_principal);
                 setupSharedPreferences();
                 progressBar = (ProgressBar) findViewById(R.id.IndLoading);
@@ -248,7 +249,7 @@ public class Activity_Principal extends c.b.h.a.m {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Every menu item is handed to IronSource.b and reported as handled.
-        IronSource.b(item.getItemId(), this);
+        IronSource.openLegalPage(item.getItemId(), this);
         return true;
     }
 
@@ -364,10 +365,10 @@ public class Activity_Principal extends c.b.h.a.m {
         try {
             String token = userPrefs.getString(getResources().getString(R.string.alojar_token_social_auth), "");
             if (!token.isEmpty()) {
-                double roundedCurrentLat = IronSource.a(currentLocation.getLatitude(), 2);
-                double roundedCurrentLon = IronSource.a(currentLocation.getLongitude(), 2);
-                double roundedUserPrefLat = IronSource.a(userPrefs.getFloat(getResources().getString(R.string.alojar_latitud), 0.0f), 2);
-                double roundedUserPrefLon = IronSource.a(userPrefs.getFloat(getResources().getString(R.string.alojar_longitud), 0.0f), 2);
+                double roundedCurrentLat = IronSource.roundTo(currentLocation.getLatitude(), 2);
+                double roundedCurrentLon = IronSource.roundTo(currentLocation.getLongitude(), 2);
+                double roundedUserPrefLat = IronSource.roundTo(userPrefs.getFloat(getResources().getString(R.string.alojar_latitud), 0.0f), 2);
+                double roundedUserPrefLon = IronSource.roundTo(userPrefs.getFloat(getResources().getString(R.string.alojar_longitud), 0.0f), 2);
                 // Both sides of the comparison pass through IronSource.a(..., 2). An update
                 // happens only when the stored and current positions differ after that call.
                 if (roundedUserPrefLat != roundedCurrentLat || roundedUserPrefLon != roundedCurrentLon) {
@@ -380,7 +381,7 @@ public class Activity_Principal extends c.b.h.a.m {
                     prefsEditor.putFloat(getResources().getString(R.string.alojar_latitud), Double.valueOf(currentLocation.getLatitude()).floatValue());
                     prefsEditor.putFloat(getResources().getString(R.string.alojar_longitud), Double.valueOf(currentLocation.getLongitude()).floatValue());
                     new SendLocationTask().execute(new Pair<>(currentLocation, token));
-                    String currentCountry = IronSource.a(getApplicationContext(), currentLocation.getLatitude(), currentLocation.getLongitude());
+                    String currentCountry = IronSource.detectCountryCode(getApplicationContext(), currentLocation.getLatitude(), currentLocation.getLongitude());
                     // The country is sent to the server and saved only when it differs from the
                     // stored one. An empty stored country always counts as different.
                     if (!userPrefs.getString(getString(R.string.alojar_pais), "").equals(currentCountry)) {
@@ -678,7 +679,7 @@ public class Activity_Principal extends c.b.h.a.m {
             toolbar = (Toolbar) findViewById(R.id.toolbar_binder);
             a(toolbar);
             b().a(getResources().getString(R.string.titulo_activity_principal));
-            b().c(!IronSource.g(this));
+            b().c(!IronSource.isTablet(this));
             b().d(true);
         } catch (Exception e) {
             new ErrorReportTask().execute(new Pair<>(e.toString(), "setup_toolbar de Activity_Principal"));
@@ -690,7 +691,7 @@ public class Activity_Principal extends c.b.h.a.m {
             // The row is only added when an adapter exists, and the image download is started only
             // for rows that were added.
             if (getApplicationContext() != null) {
-                final ProfileItem artist = IronSource.a(getApplicationContext(), bean, new ProfileItem());
+                final ProfileCardData artist = IronSource.buildUserData(getApplicationContext(), bean, new ProfileCardData());
                 if (profileAdapter != null) {
                     profileAdapter.items.add(position, artist);
                     profileAdapter.notifyItemInserted(position);
@@ -702,9 +703,9 @@ public class Activity_Principal extends c.b.h.a.m {
         }
     }
 
-    public final void downloadProfileImage(final String token, final ProfileItem item, final int position) {
+    public final void downloadProfileImage(final String token, final ProfileCardData item, final int position) {
         try {
-            userManager.a(getResources().getString(R.string.carpeta_compartida)).a(IronSource.d(token, 0)).b().a(new OnSuccessListener<Uri>() {
+            userManager.a(getResources().getString(R.string.carpeta_compartida)).a(IronSource.getThumbPhotoPath(token, 0)).b().a(new OnSuccessListener<Uri>() {
                 @Override
                 public void onSuccess(Uri uriOfFile) {
                     try {
@@ -881,7 +882,7 @@ public class Activity_Principal extends c.b.h.a.m {
             data.add(new DrawerItem(icon_salir, title_salir));
             DrawerItemAdapter adapter = new DrawerItemAdapter(data);
             menuRecycler.setAdapter(adapter);
-            menuRecycler.setMinimumHeight(IronSource.a(144, this));
+            menuRecycler.setMinimumHeight(IronSource.dpToPx(144, this));
             menuRecycler.setHasFixedSize(true);
             // The tapped position is handed to PrincipalDrawerListener, so the order of items
             // above decides what each position means. Items follow indices 0 to 10 of
@@ -1308,9 +1309,9 @@ public class Activity_Principal extends c.b.h.a.m {
                 String token = userPrefs.getString(getResources().getString(R.string.alojar_token_social_auth), "");
                 // The file is looked up in the app's external pictures directory. DecodeThumbTask
                 // writes to the same path, so once it has run the next load is local.
-                File myImageFileDirectory = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), IronSource.b(token, 0));
+                File myImageFileDirectory = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), IronSource.getThumbFileName(token, 0));
                 if (myImageFileDirectory.exists()) {
-                    bitmap = IronSource.a(myImageFileDirectory.getPath(), getResources().getDimensionPixelSize(R.dimen.tamanio_mi_foto_menu_principal), getResources().getDimensionPixelSize(R.dimen.tamanio_mi_foto_menu_principal));
+                    bitmap = IronSource.decodeSampledBitmapFromFile(myImageFileDirectory.getPath(), getResources().getDimensionPixelSize(R.dimen.tamanio_mi_foto_menu_principal), getResources().getDimensionPixelSize(R.dimen.tamanio_mi_foto_menu_principal));
                 }
             } catch (Exception ignored) {
             }
@@ -1331,7 +1332,7 @@ public class Activity_Principal extends c.b.h.a.m {
                 } else {
                     // No local picture exists, so a placeholder is shown while DownloadPictureTask
                     // fetches the photo.
-                    iv.setImageDrawable(IronSource.a(getApplicationContext(), ContextCompat.getColor(getApplicationContext(), 2131099797)));
+                    iv.setImageDrawable(IronSource.getNoPicDrawable(getApplicationContext(), ContextCompat.getColor(getApplicationContext(), 2131099797)));
                     new DownloadPictureTask().execute(userPrefs.getString(getResources().getString(R.string.alojar_token_social_auth), ""));
                 }
                 // The temporary image view is never added to the layout. It only carries the
@@ -1363,7 +1364,7 @@ public class Activity_Principal extends c.b.h.a.m {
                 BitmapFactory.decodeByteArray(output, 0, output.length, options);
 
                 // Calculate inSampleSize
-                options.inSampleSize = IronSource.a(options, reqWidth, reqHeight);
+                options.inSampleSize = IronSource.calculateInSampleSize(options, reqWidth, reqHeight);
 
                 // Decode bitmap with inSampleSize set
                 options.inJustDecodeBounds = false;
@@ -1374,10 +1375,10 @@ public class Activity_Principal extends c.b.h.a.m {
 
             // If the size pass failed, the decode still runs with whatever options were set.
             Bitmap bitmap = BitmapFactory.decodeByteArray(output, 0, output.length, options);
-            File picFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), IronSource.b(token, 0));
+            File picFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), IronSource.getThumbFileName(token, 0));
             // The original bytes are saved, not the scaled bitmap, so later loads can scale them
             // again.
-            boolean result = IronSource.a(output, picFile.getPath());
+            boolean result = IronSource.saveBytesToFile(output, picFile.getPath());
             if (!result) Toast.makeText(getApplicationContext(), getResources().getString(R.string.error_grabar_archivo), Toast.LENGTH_LONG).show();
             return bitmap;
         }
@@ -1399,13 +1400,15 @@ public class Activity_Principal extends c.b.h.a.m {
     }
 
     public class DownloadPictureTask extends AsyncTask<String, Void, Void> {
+
+        public final Activity_Principal activity = Activity_Principal.this;
         @Override
         public Void doInBackground(String... tokens) {
             try {
                 final String token = tokens[0];
                 // This only starts the request. The listeners handle the result after
                 // doInBackground has returned.
-                userManager.a(getResources().getString(R.string.carpeta_compartida)).a(IronSource.d(token, 0)).a(getResources().getInteger(R.integer.tamanio_peticion_foto)).a(new PhotoDownloadSuccessListener(this, token)).a(new PrincipalFailureListener(this));
+                userManager.a(getResources().getString(R.string.carpeta_compartida)).a(IronSource.getThumbPhotoPath(token, 0)).a(getResources().getInteger(R.integer.tamanio_peticion_foto)).a(new PhotoUploadSuccessListener(this, token)).a(new PrincipalFailureListener(this));
             } catch (Exception ignored) {
             }
             return null;
@@ -1460,6 +1463,8 @@ public class Activity_Principal extends c.b.h.a.m {
     }
 
     public class ItemTapListener implements RecyclerView.OnItemTouchListener {
+
+        public final Activity_Principal activity = Activity_Principal.this;
 
         public final ItemSelectCallback callback;
         public final GestureDetector gestureDetector;
@@ -1525,7 +1530,7 @@ public class Activity_Principal extends c.b.h.a.m {
                 String nick = data.getString("nick_de_quien_lo_dijo");
                 // The message is stamped with the time it was received on this device.
                 Long fecha_que_paso = Calendar.getInstance().getTimeInMillis();
-                IronSource.a(getApplicationContext(), quien_lo_dijo, que_se_dijo, fecha_que_paso, nick);
+                IronSource.storeConversation(getApplicationContext(), quien_lo_dijo, que_se_dijo, fecha_que_paso, nick);
                 // This stops the ordered broadcast here so lower-priority receivers do not also
                 // handle the message while this screen is showing.
                 this.abortBroadcast();

@@ -30,7 +30,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.h.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import com.appodeal.ads.Appodeal;
 import com.appyvet.rangebar.RangeBar;
@@ -59,7 +59,7 @@ import java.util.UUID;
  * the last known location, stores local preferences, registers the profile remotely and then opens
  * Activity_Primeras_fotos.
  */
-public class Activity_Registro_Pareja extends m {
+public class Activity_Registro_Pareja extends AppCompatActivity {
 
 
     public String regionCode = "";
@@ -90,14 +90,14 @@ public class Activity_Registro_Pareja extends m {
             // All view setup sits behind this check. When it is false, only Activity_Sin_Conexion
             // is started, and the view fields and fusedLocationClient stay null for the rest of
             // this instance.
-            if(IronSource.a((ConnectivityManager)getSystemService(CONNECTIVITY_SERVICE))) {
+            if(IronSource.isNetworkConnected((ConnectivityManager)getSystemService(CONNECTIVITY_SERVICE))) {
                 setContentView(R.layout.activity_registro_pareja);
                 progressBar = (ProgressBar) findViewById(R.id.progress_reg_pareja);
 
                 // Must run before applyTypeface and setupTexts, which dereference the fields it
                 // assigns.
                 bindViews();
-                advertisingId = IronSource.c(Activity_Registro_Pareja.this);
+                advertisingId = IronSource.getCountryCode(Activity_Registro_Pareja.this);
                 fusedLocationClient = LocationServices.a(this);
 
 
@@ -190,7 +190,7 @@ public class Activity_Registro_Pareja extends m {
 
                         // The same check runs again at submit time, because the connection can
                         // drop after the screen was built.
-                        if(IronSource.a((ConnectivityManager)getSystemService(CONNECTIVITY_SERVICE))) {
+                        if(IronSource.isNetworkConnected((ConnectivityManager)getSystemService(CONNECTIVITY_SERVICE))) {
 
                             boolean check = true;
                             // Checks run in order (name, type, terms), and only the first failing
@@ -243,7 +243,7 @@ public class Activity_Registro_Pareja extends m {
                                                 final Location ubicacion = buildLastKnownLocation();
 
                                                 //obtengo el nombre de la region
-                                                regionCode = IronSource.a(getApplicationContext(), ubicacion.getLatitude(), ubicacion.getLongitude());
+                                                regionCode = IronSource.detectCountryCode(getApplicationContext(), ubicacion.getLatitude(), ubicacion.getLongitude());
 
                                                 //creo informacion de los edittexts y siwtches(sin las imagenes)
                                                 final UserProfile profileBean = collectRegistrationInfo(token_social_auth,ubicacion);
@@ -252,8 +252,8 @@ public class Activity_Registro_Pareja extends m {
                                                 // to preferences.
                                                 profileBean.setTokenFcm(token_fcm);
                                                 saveProfilePreferences(profileBean);
-                                                IronSource.b(getApplicationContext(), advertisingId);
-                                                IronSource.e(getApplicationContext());
+                                                IronSource.saveCountryCode(getApplicationContext(), advertisingId);
+                                                IronSource.initDefaultSettings(getApplicationContext());
                                                 RegistrationTask registro = new RegistrationTask();
                                                 registro.execute(profileBean);
                                             }
@@ -308,7 +308,7 @@ public class Activity_Registro_Pareja extends m {
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
 
-        IronSource.b(menuItem.getItemId(), Activity_Registro_Pareja.this);
+        IronSource.openLegalPage(menuItem.getItemId(), Activity_Registro_Pareja.this);
         return true;
     }
 
@@ -557,7 +557,7 @@ public class Activity_Registro_Pareja extends m {
             // A fresh random UUID is generated on every call, so each submit produces a different
             // one.
             myRegistrationInfo.setUuid(UUID.randomUUID().toString());
-            myRegistrationInfo.setApp(IronSource.l(getApplicationContext().getPackageName()));
+            myRegistrationInfo.setApp(IronSource.getAppIdForPackage(getApplicationContext().getPackageName()));
 
 
 

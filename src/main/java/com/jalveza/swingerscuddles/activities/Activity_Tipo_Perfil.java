@@ -16,7 +16,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import c.b.h.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import com.ironsource.mediationsdk.IronSource;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
@@ -25,7 +25,7 @@ import com.jalveza.swingerscuddles.R;
 import app.reporting.ErrorReportTask;
 import d.j.a.a_2;
 
-public class Activity_Tipo_Perfil extends m {
+public class Activity_Tipo_Perfil extends AppCompatActivity {
 
     /**
      * Este método redirecciona a Activity_Inicio al oprimir el boton físico atrás.
@@ -54,7 +54,7 @@ public class Activity_Tipo_Perfil extends m {
             ConnectivityManager conexion = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             // When IronSource.a returns false, no layout is set and the no-connection screen is
             // opened instead.
-            if (IronSource.a(conexion)) {
+            if (IronSource.isNetworkConnected(conexion)) {
 
                 //Het XML layout
                 setContentView(2131427409);

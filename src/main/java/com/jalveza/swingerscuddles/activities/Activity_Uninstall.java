@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import common.net.api.ApiServices;
 
-import c.b.h.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import com.appodeal.ads.Appodeal;
 import com.appodeal.ads.InterstitialCallbacks;
@@ -57,7 +57,7 @@ import app.listeners.UninstallSignOutListener;
 import app.reporting.ErrorReportTask;
 
 import d.a.a.i_2;
-import app.facebook.token.f_2;
+import com.facebook.CallbackManager;
 import d.g.e.b_2;
 
 import java.io.File;
@@ -67,7 +67,7 @@ import java.io.File;
  * key_provider, confirms in a dialog, and DeleteAccountTask then removes the server records, the
  * cached pictures and the local preferences.
  */
-public class Activity_Uninstall extends m implements
+public class Activity_Uninstall extends AppCompatActivity implements
         GoogleApiClient.OnConnectionFailedListener {
 
     private static final String TAG = "Appodeal";
@@ -92,7 +92,7 @@ public class Activity_Uninstall extends m implements
     public SignInButton googleSignInButton;
     public Button emailSignInButton;
     public EditText emailField, passwordField;
-    public f_2 facebookCallbackManager;
+    public CallbackManager facebookCallbackManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -103,7 +103,7 @@ public class Activity_Uninstall extends m implements
         try {
             // When this check fails, the user is sent to Activity_Sin_Conexion and this activity
             // finishes. None of the views, ads or sign-in setup below run in that case.
-            if (IronSource.a((ConnectivityManager)
+            if (IronSource.isNetworkConnected((ConnectivityManager)
                     getSystemService(Context.CONNECTIVITY_SERVICE))) {
                 try {
                     // A failure here is reported but does not stop the screen.
@@ -530,6 +530,8 @@ public class Activity_Uninstall extends m implements
      */
     public class DeleteAccountTask extends AsyncTask<String, Void, Void> {
 
+        public final Activity_Uninstall activity = Activity_Uninstall.this;
+
         public PerfilApi userApi;
         public ChatApi profileApi;
         public RelacionesApi photoApi;
@@ -624,7 +626,7 @@ public class Activity_Uninstall extends m implements
          */
         public final void deleteCachedFile(String userCode, int posicion_imagen) {
             try {
-                String nombre_imagen = IronSource.b(userCode, posicion_imagen);
+                String nombre_imagen = IronSource.getThumbFileName(userCode, posicion_imagen);
                 File folder = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 File fichero;
                 fichero = new File(folder, nombre_imagen);

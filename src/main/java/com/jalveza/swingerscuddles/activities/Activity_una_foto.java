@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.support.v4.util.Pair;
 import android.support.v7.widget.AppCompatImageView;
 
-import c.b.h.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import com.ironsource.mediationsdk.IronSource;
 
@@ -23,7 +23,7 @@ import d.g.e.m.f_2;
 import java.util.Calendar;
 import java.util.concurrent.RejectedExecutionException;
 
-public class Activity_una_foto extends m {
+public class Activity_una_foto extends AppCompatActivity {
 
     public AppCompatImageView photoView;
 
@@ -129,7 +129,7 @@ public class Activity_una_foto extends m {
 
                 String quien_lo_dijo = extras.getString("quien_lo_dijo");
                 Long now = Calendar.getInstance().getTimeInMillis();
-                IronSource.a(getApplicationContext(), quien_lo_dijo, extras.getString("que_dijo"), now, extras.getString("nick_de_quien_lo_dijo"));
+                IronSource.storeConversation(getApplicationContext(), quien_lo_dijo, extras.getString("que_dijo"), now, extras.getString("nick_de_quien_lo_dijo"));
                 abortBroadcast();
             } catch (Exception e) {
             }

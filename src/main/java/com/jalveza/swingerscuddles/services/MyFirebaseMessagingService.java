@@ -128,7 +128,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
                         if(!IronSource.b)
                         {
                             Long cuandoLoDijoGeneral = Calendar.getInstance().getTimeInMillis();
-                            IronSource.a(getApplicationContext(), quienLoDijo, queDijo, cuandoLoDijoGeneral, nickDeQuienLoDijo);
+                            IronSource.storeConversation(getApplicationContext(), quienLoDijo, queDijo, cuandoLoDijoGeneral, nickDeQuienLoDijo);
                             SharedPreferences sharedPreferences_MOSTRAR_CHAT_GENERAL = this.getSharedPreferences(getResources().getString(R.string.shared_preferences_general), MODE_PRIVATE);
                             // A notification appears only if this flag and the same key in the
                             // socialauth preferences are both true. showChatGeneralNotification
