@@ -8,9 +8,11 @@ public final class Appodeal {
     public static final int INTERSTITIAL = 3;
     public static final int BANNER = 4;
     public static final int BANNER_TOP = 16;
+    public static final int REWARDED_VIDEO = 64;
 
     private static InterstitialCallbacks interstitialCallbacks;
     private static BannerCallbacks bannerCallbacks;
+    private static RewardedVideoCallbacks rewardedVideoCallbacks;
 
     private Appodeal() {
     }
@@ -29,6 +31,10 @@ public final class Appodeal {
         bannerCallbacks = callbacks;
     }
 
+    public static void setRewardedVideoCallbacks(RewardedVideoCallbacks callbacks) {
+        rewardedVideoCallbacks = callbacks;
+    }
+
     /** Shows no ad: returns false and tells the callbacks of the asked types that none loaded. */
     public static boolean show(Activity activity, int adTypes) {
         if ((adTypes & INTERSTITIAL) != 0 && interstitialCallbacks != null) {
@@ -36,6 +42,9 @@ public final class Appodeal {
         }
         if ((adTypes & (BANNER | BANNER_TOP)) != 0 && bannerCallbacks != null) {
             bannerCallbacks.onBannerFailedToLoad();
+        }
+        if ((adTypes & REWARDED_VIDEO) != 0 && rewardedVideoCallbacks != null) {
+            rewardedVideoCallbacks.onRewardedVideoFailedToLoad();
         }
         return false;
     }

@@ -163,6 +163,9 @@ public final class UserProfile extends GenericJson {
   @JsonString
   public Long app;
 
+  @Key(value = "recibir_notificaciones")
+  public Boolean notificationsEnabled;
+
   /**
    * Returns the raw field, which is null when the key was absent.
    */
@@ -485,6 +488,11 @@ public final class UserProfile extends GenericJson {
 
   public UserProfile setTieneCasa(Boolean tieneCasa) {
     this.tieneCasa = tieneCasa;
+    return this;
+  }
+
+  public UserProfile setNotificationsEnabled(Boolean notificationsEnabled) {
+    this.notificationsEnabled = notificationsEnabled;
     return this;
   }
 

@@ -35,7 +35,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import c.b.h.a.ActionBarDrawerToggle;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.appodeal.ads.Appodeal;
@@ -50,9 +50,9 @@ import com.ironsource.mediationsdk.IronSource;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.jalveza.swingerscuddles.R;
 
-import d.g.c.a.a.a.a.AndroidJsonFactory;
-import d.j.a.IconicsDrawable;
-import net.client.http.ApiServices;
+import com.google.api.client.extensions.android.json.AndroidJsonFactory;
+import com.mikepenz.iconics.IconicsDrawable;
+import b.a.a.ApiServices;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class Activity_Configuracion extends AppCompatActivity {
                 drawerLayout = findViewById(R.id.drawer_configuracion);
                 drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawerOpen, R.string.drawerClose);
                 drawerLayout.addDrawerListener(drawerToggle);
-                drawerToggle.c();
+                drawerToggle.syncState();
                 //color del statusbar
                 TypedValue typedValue = new TypedValue();
                 int color = typedValue.data;
@@ -145,11 +145,11 @@ public class Activity_Configuracion extends AppCompatActivity {
             edad.setTextColor(ContextCompat.getColor(this, R.color.white));
             //si es usuario premium visualiza el texto correspondiente
             if (userPrefs.getBoolean(getResources().getString(R.string.user_preference_is_premium), false))
-                premium.setText(getResources().getString(R.string.is_premium));
+                premium.setText(getResources().getString(R.string.drawer_premium));
             IconicsDrawable starIcon = new IconicsDrawable(this);
             starIcon.icon(GoogleMaterial.Icon.gmd_star);
             //adjunta el icono de la estrella
-            starIcon.a(ContextCompat.getColor(this, R.color.white));
+            starIcon.color(ContextCompat.getColor(this, R.color.white));
             ((ImageView) findViewById(R.id.drawer_star)).setImageDrawable(starIcon);
         } catch (Exception e) {
             // Enviar informe de error
@@ -168,67 +168,67 @@ public class Activity_Configuracion extends AppCompatActivity {
             ArrayList<DrawerItem> navigationDrawerOptions = new ArrayList<>();
             IconicsDrawable iconSwipe = new IconicsDrawable(this);
             iconSwipe.icon(GoogleMaterial.Icon.gmd_track_changes);
-            iconSwipe.a(ContextCompat.getColor(this, R.color.white));
+            iconSwipe.color(ContextCompat.getColor(this, R.color.white));
             //icono a mostrar junto a la opcion
             //primera opcion de menu
             navigationDrawerOptions.add(new DrawerItem(iconSwipe, getResources().getStringArray(R.array.drawer_options)[0]));
             IconicsDrawable iconConfiguracion = new IconicsDrawable(this);
             iconConfiguracion.icon(GoogleMaterial.Icon.gmd_tune);
-            iconConfiguracion.a(ContextCompat.getColor(this, R.color.white));
+            iconConfiguracion.color(ContextCompat.getColor(this, R.color.white));
             //icono a mostrar junto a la opcion
             //segunda opcion de menu
             navigationDrawerOptions.add(new DrawerItem(iconConfiguracion, getResources().getStringArray(R.array.drawer_options)[1]));
             IconicsDrawable iconChats = new IconicsDrawable(this);
             iconChats.icon(GoogleMaterial.Icon.gmd_email);
-            iconChats.a(ContextCompat.getColor(this, R.color.white));
+            iconChats.color(ContextCompat.getColor(this, R.color.white));
             //icono a mostrar junto a la opcion
             //tercera opcion de menu
             navigationDrawerOptions.add(new DrawerItem(iconChats, getResources().getStringArray(R.array.drawer_options)[2]));
             IconicsDrawable iconPerfil = new IconicsDrawable(this);
             iconPerfil.icon(GoogleMaterial.Icon.gmd_perm_identity);
-            iconPerfil.a(ContextCompat.getColor(this, R.color.white));
+            iconPerfil.color(ContextCompat.getColor(this, R.color.white));
             //icono a mostrar junto a la opcion
             //cuarta opcion de menu
             navigationDrawerOptions.add(new DrawerItem(iconPerfil, getResources().getStringArray(R.array.drawer_options)[3]));
             IconicsDrawable iconShowProfiles = new IconicsDrawable(this);
             iconShowProfiles.icon(GoogleMaterial.Icon.gmd_star_border);
-            iconShowProfiles.a(ContextCompat.getColor(this, R.color.white));
+            iconShowProfiles.color(ContextCompat.getColor(this, R.color.white));
             //icono a mostrar ajunto a la opcion
             //quinta opcion de menu
             navigationDrawerOptions.add(new DrawerItem(iconShowProfiles, getResources().getStringArray(R.array.drawer_options)[4]));
             IconicsDrawable iconSuscripciones = new IconicsDrawable(this);
             iconSuscripciones.icon(GoogleMaterial.Icon.gmd_attach_money);
-            iconSuscripciones.a(ContextCompat.getColor(this, R.color.white));
+            iconSuscripciones.color(ContextCompat.getColor(this, R.color.white));
             //icono a mostrar ajunto a la opcion
             //sexta opcion de menu
             navigationDrawerOptions.add(new DrawerItem(iconSuscripciones, getResources().getStringArray(R.array.drawer_options)[5]));
             IconicsDrawable iconForo = new IconicsDrawable(this);
             iconForo.icon(GoogleMaterial.Icon.gmd_forum);
-            iconForo.a(ContextCompat.getColor(this, R.color.white));
+            iconForo.color(ContextCompat.getColor(this, R.color.white));
             //icono a mostrar ajunto a la opcion
             //septima opcion de menu
             navigationDrawerOptions.add(new DrawerItem(iconForo, getResources().getStringArray(R.array.drawer_options)[6]));
             IconicsDrawable iconAyuda = new IconicsDrawable(this);
             iconAyuda.icon(GoogleMaterial.Icon.gmd_help_outline);
-            iconAyuda.a(ContextCompat.getColor(this, R.color.white));
+            iconAyuda.color(ContextCompat.getColor(this, R.color.white));
             //icono a mostrar ajunto a la opcion
             //octava opcion de menu
             navigationDrawerOptions.add(new DrawerItem(iconAyuda, getResources().getStringArray(R.array.drawer_options)[7]));
             IconicsDrawable iconConfig = new IconicsDrawable(this);
             iconConfig.icon(GoogleMaterial.Icon.gmd_settings);
-            iconConfig.a(ContextCompat.getColor(this, R.color.white));
+            iconConfig.color(ContextCompat.getColor(this, R.color.white));
             //icono a mostrar ajunto a la opcion
             //novena opcion de menu
             navigationDrawerOptions.add(new DrawerItem(iconConfig, getResources().getStringArray(R.array.drawer_options)[8]));
             IconicsDrawable iconoteTengoProfile = new IconicsDrawable(this);
             iconoteTengoProfile.icon(GoogleMaterial.Icon.gmd_thumbs_up_down);
-            iconoteTengoProfile.a(ContextCompat.getColor(this, R.color.white));
+            iconoteTengoProfile.color(ContextCompat.getColor(this, R.color.white));
             //icono a mostrar ajunto a la opcion
             //decima opcion de menu
             navigationDrawerOptions.add(new DrawerItem(iconoteTengoProfile, getResources().getStringArray(R.array.drawer_options)[9]));
             IconicsDrawable iconSalir = new IconicsDrawable(this);
             iconSalir.icon(GoogleMaterial.Icon.gmd_power_settings_new);
-            iconSalir.a(ContextCompat.getColor(this, R.color.white));
+            iconSalir.color(ContextCompat.getColor(this, R.color.white));
             //icono a mostrar ajunto a la opcion
             //undecima opcion de menu
             navigationDrawerOptions.add(new DrawerItem(iconSalir, getResources().getStringArray(R.array.drawer_options)[10]));
@@ -244,7 +244,7 @@ public class Activity_Configuracion extends AppCompatActivity {
             Typeface typeFace = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
             //coloca la fuente a las letras
             for (int i = 0; i < optionsList.getChildCount(); i++) {
-                ((TextView) optionsList.getChildAt(i).findViewById(R.id.drawer_item_text)).setTypeface(typeFace);
+                ((TextView) optionsList.getChildAt(i).findViewById(R.id.Drawer_item_TextView_title)).setTypeface(typeFace);
             }
         } catch (Exception e) {
         }
@@ -313,7 +313,7 @@ public class Activity_Configuracion extends AppCompatActivity {
                         // creando la referencia al modelo
                         UserProfile profile = new UserProfile();
                         // asignando atributos al modelo
-                        profile.setId(userPrefs.getString(getResources().getString(R.string.user_preference_id), ""));
+                        profile.setTokenSocialauth(userPrefs.getString(getResources().getString(R.string.user_preference_id), ""));
                         profile.setNotificationsEnabled(isChecked);
                         // transmitiendo cambios al perfil
                         new SendDataTask().execute(profile);
@@ -416,10 +416,10 @@ public class Activity_Configuracion extends AppCompatActivity {
     public final void setupToolbar() {
         try {
             toolbar = findViewById(R.id.toolbar);
-            a(toolbar);
-            b().a(getResources().getString(R.string.title_activity_configuration));
-            b().c(!IronSource.isTablet(this));
-            b().d(true);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setTitle(getResources().getString(R.string.title_activity_configuration));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(!IronSource.isTablet(this));
+            getSupportActionBar().setHomeButtonEnabled(true);
         } catch (Exception e) {
             // Enviar informe de error
             new ErrorReportTask().execute(new Pair<>(e.toString(), "setup_toolbar de Activity_Configuracion"));
@@ -431,7 +431,7 @@ public class Activity_Configuracion extends AppCompatActivity {
         super.onConfigurationChanged(newConfig);
         //notifica el cambio al toggle del drawer
         if (drawerToggle != null)
-            drawerToggle.b();
+            drawerToggle.onConfigurationChanged(newConfig);
     }
 
     public final void bindViews() {
@@ -596,13 +596,13 @@ public class Activity_Configuracion extends AppCompatActivity {
         public Void doInBackground(UserProfile... params) {
             if (apiService == null) {
                 // Only do this once
-                PerfilApi.Builder builder = new PerfilApi.Builder(ApiServices.httpTransport(), new AndroidJsonFactory(), null)
+                PerfilApi.Builder builder = new PerfilApi.Builder(ApiServices.getTransport(), new AndroidJsonFactory(), null)
                         .setRootUrl("https://api.backend.example/_ah/api/");
                 apiService = builder.build();
             }
 
             try {
-                apiService.actualizarPerfil(params[0]).C();
+                apiService.actualizarPerfil(params[0]).execute();
             } catch (Exception e) {
             }
             return null;

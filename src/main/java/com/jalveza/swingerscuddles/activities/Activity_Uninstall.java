@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import common.net.api.ApiServices;
+import b.a.a.ApiServices;
 
 import android.support.v7.app.AppCompatActivity;
 
@@ -56,7 +56,10 @@ import app.listeners.UninstallFacebookCallback;
 import app.listeners.UninstallSignOutListener;
 import app.reporting.ErrorReportTask;
 
-import d.a.a.i_2;
+import com.afollestad.materialdialogs.Theme;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 import com.facebook.CallbackManager;
 import d.g.e.b_2;
 
@@ -192,7 +195,7 @@ public class Activity_Uninstall extends AppCompatActivity implements
             titleView = (TextView) findViewById(R.id.first_sign_in_pass);
             facebookLoginButton = (LoginButton) findViewById(R.id.button_facebook_login);
             googleSignInButton = (SignInButton) findViewById(R.id.button_google_signin);
-            emailSignInButton = (Button) findViewById(R.id.first_sign_in_pass);
+            emailSignInButton = (Button) findViewById(R.id.email_sign_in_button);
             emailField = (EditText) findViewById(R.id.field_email);
             passwordField = (EditText) findViewById(R.id.field_password);
 
@@ -495,29 +498,31 @@ public class Activity_Uninstall extends AppCompatActivity implements
      */
     public final void showUninstallDialog() {
         try {
-            d.a.a.g_2.a_2 builder = new d.a.a.g_2.a_2(Activity_Uninstall.this);
-            builder.G = i_2.LIGHT;
-            builder.b_4 = builder.a.getText(R.string.message_uninstall);
-            builder.a(getResources().getString(R.string.aviso_uninstall));
-            builder.a("Roboto-Bold.ttf", "Roboto-Regular.ttf");
-            builder.d(R.string.aviso_positive_text_uninstall);
-            builder.b(R.string.aviso_negative_text_uninstall);
-            builder.w = new d.a.a.g_2.j_2() {
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(Activity_Uninstall.this);
+            builder.theme(Theme.LIGHT);
+            builder.title(builder.getContext().getText(R.string.message_uninstall));
+            builder.content(getResources().getString(R.string.aviso_uninstall));
+            builder.typeface("Roboto-Bold.ttf", "Roboto-Regular.ttf");
+            builder.positiveText(R.string.aviso_positive_text_uninstall);
+            builder.negativeText(R.string.aviso_negative_text_uninstall);
+            MaterialDialog.SingleButtonCallback onPositive = new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(d.a.a.g_2 dialog, d.a.a.b_2 which) {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
                     DeleteAccountTask deleteTask = new DeleteAccountTask();
                     deleteTask.execute(preferences.getString(getResources().
                             getString(R.string.key_codigo), "_"));
                 }
             };
-            builder.x = new d.a.a.g_2.j_2() {
+            builder.onPositive(onPositive);
+            MaterialDialog.SingleButtonCallback onNegative = new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(d.a.a.g_2 dialog, d.a.a.b_2 which) {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
                     dialog.dismiss();
                 }
             };
-            builder.I = false;
-            builder.a();
+            builder.onNegative(onNegative);
+            builder.cancelable(false);
+            builder.show();
         } catch (Exception e) {
             new ErrorReportTask().execute(new Pair<String, String>(e.toString(), "uninstall"));
         }
@@ -565,35 +570,35 @@ public class Activity_Uninstall extends AppCompatActivity implements
 
                     userApi =
                             new PerfilApi.Builder(ApiServices.getTransport(),
-                                    new d.g.c.a.a.a.a.a_2
+                                    new AndroidJsonFactory
                                             (), null)
                                     .setRootUrl("https://backend.example/_ah/api/")
                                     .build();
 
                     profileApi =
                             new ChatApi.Builder(ApiServices.getTransport(),
-                                    new d.g.c.a.a.a.a.a_2
+                                    new AndroidJsonFactory
                                             (), null)
                                     .setRootUrl("https://backend.example/_ah/api/")
                                     .build();
 
                     photoApi =
                             new RelacionesApi.Builder(ApiServices.getTransport(),
-                                    new d.g.c.a.a.a.a.a_2
+                                    new AndroidJsonFactory
                                             (), null)
                                     .setRootUrl("https://backend.example/_ah/api/")
                                     .build();
 
                     messageApi =
                             new LogrosApi.Builder(ApiServices.getTransport(),
-                                    new d.g.c.a.a.a.a.a_2
+                                    new AndroidJsonFactory
                                             (), null)
                                     .setRootUrl("https://backend.example/_ah/api/")
                                     .build();
 
                     favoriteApi =
                             new DenunciaApi.Builder(ApiServices.getTransport(),
-                                    new d.g.c.a.a.a.a.a_2
+                                    new AndroidJsonFactory
                                             (), null)
                                     .setRootUrl("https://backend.example/_ah/api/")
                                     .build();
@@ -601,11 +606,11 @@ public class Activity_Uninstall extends AppCompatActivity implements
                     // The four linked services are deleted first and userApi last. The first call
                     // that throws ends this block and skips the remaining deletes and the
                     // credential step.
-                    profileApi.delete(code).execute();
-                    photoApi.delete(code).execute();
-                    messageApi.delete(code).execute();
-                    favoriteApi.delete(code).execute();
-                    userApi.delete(code).execute();
+                    profileApi.borrarTodasConversaciones(code).execute();
+                    photoApi.eliminarAmistades(code).execute();
+                    messageApi.borrarLogros(code).execute();
+                    favoriteApi.deleteReport(code).execute();
+                    userApi.borrarCuenta(code).execute();
 
                     // credential is non-null only when the user signed in again on this screen,
                     // through Google or email and password.
