@@ -38,7 +38,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.h.a.c_2;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.appodeal.ads.Appodeal;
@@ -63,7 +63,8 @@ import app.listeners.RadarRangeListener;
 import app.listeners.RadarTipoBusquedaListener;
 import app.items.DrawerItem;
 import app.reporting.ErrorReportTask;
-import d.j.a.a_2;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.jalveza.swingerscuddles.R;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -143,7 +144,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
     public TextView personasAgeTitle;
 
     public Toolbar toolbar;
-    public c_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public DrawerLayout drawerLayout;
     public RecyclerView navigationRecycler;
     public ImageView profilePicture;
@@ -154,10 +155,10 @@ public class Activity_Configura_Radar extends AppCompatActivity {
     // Boton de actualiza el servicio del radar con los nuevos valores
     public final void setupParejasFab() {
         // Tapping the button saves the parejas settings and leaves the screen.
-        a_2 radarButton = new a_2(this);
-        radarButton.a(GoogleMaterial.Icon.gmd_done);
-        radarButton.a(ContextCompat.getColor(this, 2131099672));
-        radarButton.c(this.getResources().getInteger(2131361836));
+        IconicsDrawable radarButton = new IconicsDrawable(this);
+        radarButton.icon(GoogleMaterial.Icon.gmd_done);
+        radarButton.color(ContextCompat.getColor(this, 2131099672));
+        radarButton.sizeDp(this.getResources().getInteger(2131361836));
 
         this.parejasFab.setImageDrawable(radarButton);
         this.parejasFab.setOnClickListener(new View.OnClickListener() {
@@ -173,10 +174,10 @@ public class Activity_Configura_Radar extends AppCompatActivity {
     // Boton de actualiza el servicio del radar con los nuevos valores
     public final void setupPersonasFab() {
         // Tapping the button saves the personas settings and leaves the screen.
-        a_2 radarButton = new a_2(this);
-        radarButton.a(GoogleMaterial.Icon.gmd_done);
-        radarButton.a(ContextCompat.getColor(this, 2131099672));
-        radarButton.c(this.getResources().getInteger(2131361836));
+        IconicsDrawable radarButton = new IconicsDrawable(this);
+        radarButton.icon(GoogleMaterial.Icon.gmd_done);
+        radarButton.color(ContextCompat.getColor(this, 2131099672));
+        radarButton.sizeDp(this.getResources().getInteger(2131361836));
 
         this.personasFab.setImageDrawable(radarButton);
         this.personasFab.setOnClickListener(new View.OnClickListener() {
@@ -222,46 +223,46 @@ public class Activity_Configura_Radar extends AppCompatActivity {
     // Iconos de tipo de vehículo segun hayamos activado o no cada opcion
     public final void setupParejasImageButtons() {
         try {
-            a_2 iconHome;
-            a_2 iconCar;
-            a_2 iconMoto;
+            IconicsDrawable iconHome;
+            IconicsDrawable iconCar;
+            IconicsDrawable iconMoto;
             // Solo si el usuario ya tiene suscripcion, se pueden pulsar estos botones
             if (sessionPrefs.getBoolean(getResources().getString(2131689708), false)) {
 
                 // Dependiendo de si estan o no activados se pintan de un color u otro
                 if (this.settingsPrefs.getBoolean(this.getResources().getString(2131689598), false)) {
-                    iconHome = new a_2(this);
-                    iconHome.a(GoogleMaterial.Icon.gmd_home);
-                    iconHome.a(ContextCompat.getColor(this, 2131099672));
-                    iconHome.c(this.getResources().getInteger(2131361839));
+                    iconHome = new IconicsDrawable(this);
+                    iconHome.icon(GoogleMaterial.Icon.gmd_home);
+                    iconHome.color(ContextCompat.getColor(this, 2131099672));
+                    iconHome.sizeDp(this.getResources().getInteger(2131361839));
                 } else {
-                    iconHome = new a_2(this);
-                    iconHome.a(GoogleMaterial.Icon.gmd_home);
-                    iconHome.a(ContextCompat.getColor(this, 2131099745));
-                    iconHome.c(this.getResources().getInteger(2131361839));
+                    iconHome = new IconicsDrawable(this);
+                    iconHome.icon(GoogleMaterial.Icon.gmd_home);
+                    iconHome.color(ContextCompat.getColor(this, 2131099745));
+                    iconHome.sizeDp(this.getResources().getInteger(2131361839));
                 }
 
                 if (this.settingsPrefs.getBoolean(this.getResources().getString(2131689599), false)) {
-                    iconCar = new a_2(this);
-                    iconCar.a(GoogleMaterial.Icon.gmd_directions_car);
-                    iconCar.a(ContextCompat.getColor(this, 2131099672));
-                    iconCar.c(this.getResources().getInteger(2131361839));
+                    iconCar = new IconicsDrawable(this);
+                    iconCar.icon(GoogleMaterial.Icon.gmd_directions_car);
+                    iconCar.color(ContextCompat.getColor(this, 2131099672));
+                    iconCar.sizeDp(this.getResources().getInteger(2131361839));
                 } else {
-                    iconCar = new a_2(this);
-                    iconCar.a(GoogleMaterial.Icon.gmd_directions_car);
-                    iconCar.a(ContextCompat.getColor(this, 2131099745));
-                    iconCar.c(this.getResources().getInteger(2131361839));
+                    iconCar = new IconicsDrawable(this);
+                    iconCar.icon(GoogleMaterial.Icon.gmd_directions_car);
+                    iconCar.color(ContextCompat.getColor(this, 2131099745));
+                    iconCar.sizeDp(this.getResources().getInteger(2131361839));
                 }
                 if (this.settingsPrefs.getBoolean(this.getResources().getString(2131689600), false)) {
-                    iconMoto = new a_2(this);
-                    iconMoto.a(GoogleMaterial.Icon.gmd_motorcycle);
-                    iconMoto.a(ContextCompat.getColor(this, 2131099672));
-                    iconMoto.c(this.getResources().getInteger(2131361839));
+                    iconMoto = new IconicsDrawable(this);
+                    iconMoto.icon(GoogleMaterial.Icon.gmd_motorcycle);
+                    iconMoto.color(ContextCompat.getColor(this, 2131099672));
+                    iconMoto.sizeDp(this.getResources().getInteger(2131361839));
                 } else {
-                    iconMoto = new a_2(this);
-                    iconMoto.a(GoogleMaterial.Icon.gmd_motorcycle);
-                    iconMoto.a(ContextCompat.getColor(this, 2131099745));
-                    iconMoto.c(this.getResources().getInteger(2131361839));
+                    iconMoto = new IconicsDrawable(this);
+                    iconMoto.icon(GoogleMaterial.Icon.gmd_motorcycle);
+                    iconMoto.color(ContextCompat.getColor(this, 2131099745));
+                    iconMoto.sizeDp(this.getResources().getInteger(2131361839));
                 }
 
             } else {
@@ -270,20 +271,20 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                 this.parejasIconCar.setEnabled(false);
                 this.parejasIconMoto.setEnabled(false);
 
-                iconHome = new a_2(this);
-                iconHome.a(GoogleMaterial.Icon.gmd_home);
-                iconHome.a(ContextCompat.getColor(this, 2131099745));
-                iconHome.c(this.getResources().getInteger(2131361839));
+                iconHome = new IconicsDrawable(this);
+                iconHome.icon(GoogleMaterial.Icon.gmd_home);
+                iconHome.color(ContextCompat.getColor(this, 2131099745));
+                iconHome.sizeDp(this.getResources().getInteger(2131361839));
 
-                iconCar = new a_2(this);
-                iconCar.a(GoogleMaterial.Icon.gmd_directions_car);
-                iconCar.a(ContextCompat.getColor(this, 2131099745));
-                iconCar.c(this.getResources().getInteger(2131361839));
+                iconCar = new IconicsDrawable(this);
+                iconCar.icon(GoogleMaterial.Icon.gmd_directions_car);
+                iconCar.color(ContextCompat.getColor(this, 2131099745));
+                iconCar.sizeDp(this.getResources().getInteger(2131361839));
 
-                iconMoto = new a_2(this);
-                iconMoto.a(GoogleMaterial.Icon.gmd_motorcycle);
-                iconMoto.a(ContextCompat.getColor(this, 2131099745));
-                iconMoto.c(this.getResources().getInteger(2131361839));
+                iconMoto = new IconicsDrawable(this);
+                iconMoto.icon(GoogleMaterial.Icon.gmd_motorcycle);
+                iconMoto.color(ContextCompat.getColor(this, 2131099745));
+                iconMoto.sizeDp(this.getResources().getInteger(2131361839));
 
             }
             this.parejasIconHome.setImageDrawable(iconHome);
@@ -301,47 +302,47 @@ public class Activity_Configura_Radar extends AppCompatActivity {
     // Configuramos botones de transporte activos o no segun hayamos activado en el radar de personas
     public final void setupPersonasImageButtons() {
         try {
-            a_2 iconHome;
-            a_2 iconCar;
-            a_2 iconMoto;
+            IconicsDrawable iconHome;
+            IconicsDrawable iconCar;
+            IconicsDrawable iconMoto;
             // Solo si el usuario ya tiene suscripcion, se pueden pulsar estos botones
             if (sessionPrefs.getBoolean(getResources().getString(2131689708), false)) {
 
                 // Dependiendo de si estan o no activados se pintan de un color u otro
                 if (this.settingsPrefs.getBoolean(this.getResources().getString(2131689598), false)) {
-                    iconHome = new a_2(this);
-                    iconHome.a(GoogleMaterial.Icon.gmd_home);
-                    iconHome.a(ContextCompat.getColor(this, 2131099672));
-                    iconHome.c(this.getResources().getInteger(2131361839));
+                    iconHome = new IconicsDrawable(this);
+                    iconHome.icon(GoogleMaterial.Icon.gmd_home);
+                    iconHome.color(ContextCompat.getColor(this, 2131099672));
+                    iconHome.sizeDp(this.getResources().getInteger(2131361839));
                 } else {
-                    iconHome = new a_2(this);
-                    iconHome.a(GoogleMaterial.Icon.gmd_home);
-                    iconHome.a(ContextCompat.getColor(this, 2131099745));
-                    iconHome.c(this.getResources().getInteger(2131361839));
+                    iconHome = new IconicsDrawable(this);
+                    iconHome.icon(GoogleMaterial.Icon.gmd_home);
+                    iconHome.color(ContextCompat.getColor(this, 2131099745));
+                    iconHome.sizeDp(this.getResources().getInteger(2131361839));
                 }
 
 
                 if (this.settingsPrefs.getBoolean(this.getResources().getString(2131689599), false)) {
-                    iconCar = new a_2(this);
-                    iconCar.a(GoogleMaterial.Icon.gmd_directions_car);
-                    iconCar.a(ContextCompat.getColor(this, 2131099672));
-                    iconCar.c(this.getResources().getInteger(2131361839));
+                    iconCar = new IconicsDrawable(this);
+                    iconCar.icon(GoogleMaterial.Icon.gmd_directions_car);
+                    iconCar.color(ContextCompat.getColor(this, 2131099672));
+                    iconCar.sizeDp(this.getResources().getInteger(2131361839));
                 } else {
-                    iconCar = new a_2(this);
-                    iconCar.a(GoogleMaterial.Icon.gmd_directions_car);
-                    iconCar.a(ContextCompat.getColor(this, 2131099745));
-                    iconCar.c(this.getResources().getInteger(2131361839));
+                    iconCar = new IconicsDrawable(this);
+                    iconCar.icon(GoogleMaterial.Icon.gmd_directions_car);
+                    iconCar.color(ContextCompat.getColor(this, 2131099745));
+                    iconCar.sizeDp(this.getResources().getInteger(2131361839));
                 }
                 if (this.settingsPrefs.getBoolean(this.getResources().getString(2131689600), false)) {
-                    iconMoto = new a_2(this);
-                    iconMoto.a(GoogleMaterial.Icon.gmd_motorcycle);
-                    iconMoto.a(ContextCompat.getColor(this, 2131099672));
-                    iconMoto.c(this.getResources().getInteger(2131361839));
+                    iconMoto = new IconicsDrawable(this);
+                    iconMoto.icon(GoogleMaterial.Icon.gmd_motorcycle);
+                    iconMoto.color(ContextCompat.getColor(this, 2131099672));
+                    iconMoto.sizeDp(this.getResources().getInteger(2131361839));
                 } else {
-                    iconMoto = new a_2(this);
-                    iconMoto.a(GoogleMaterial.Icon.gmd_motorcycle);
-                    iconMoto.a(ContextCompat.getColor(this, 2131099745));
-                    iconMoto.c(this.getResources().getInteger(2131361839));
+                    iconMoto = new IconicsDrawable(this);
+                    iconMoto.icon(GoogleMaterial.Icon.gmd_motorcycle);
+                    iconMoto.color(ContextCompat.getColor(this, 2131099745));
+                    iconMoto.sizeDp(this.getResources().getInteger(2131361839));
                 }
 
             } else {
@@ -349,20 +350,20 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                 this.personasIconCar.setEnabled(false);
                 this.personasIconMoto.setEnabled(false);
 
-                iconHome = new a_2(this);
-                iconHome.a(GoogleMaterial.Icon.gmd_home);
-                iconHome.a(ContextCompat.getColor(this, 2131099745));
-                iconHome.c(this.getResources().getInteger(2131361839));
+                iconHome = new IconicsDrawable(this);
+                iconHome.icon(GoogleMaterial.Icon.gmd_home);
+                iconHome.color(ContextCompat.getColor(this, 2131099745));
+                iconHome.sizeDp(this.getResources().getInteger(2131361839));
 
-                iconCar = new a_2(this);
-                iconCar.a(GoogleMaterial.Icon.gmd_directions_car);
-                iconCar.a(ContextCompat.getColor(this, 2131099745));
-                iconCar.c(this.getResources().getInteger(2131361839));
+                iconCar = new IconicsDrawable(this);
+                iconCar.icon(GoogleMaterial.Icon.gmd_directions_car);
+                iconCar.color(ContextCompat.getColor(this, 2131099745));
+                iconCar.sizeDp(this.getResources().getInteger(2131361839));
 
-                iconMoto = new a_2(this);
-                iconMoto.a(GoogleMaterial.Icon.gmd_motorcycle);
-                iconMoto.a(ContextCompat.getColor(this, 2131099745));
-                iconMoto.c(this.getResources().getInteger(2131361839));
+                iconMoto = new IconicsDrawable(this);
+                iconMoto.icon(GoogleMaterial.Icon.gmd_motorcycle);
+                iconMoto.color(ContextCompat.getColor(this, 2131099745));
+                iconMoto.sizeDp(this.getResources().getInteger(2131361839));
 
             }
 
@@ -1288,14 +1289,14 @@ public class Activity_Configura_Radar extends AppCompatActivity {
 
             this.toolbar = (Toolbar) this.findViewById(2131296740);
 
-            this.a(this.toolbar);
+            this.setSupportActionBar(this.toolbar);
 
-            this.b().a(this.getResources().getString(2131689804));
+            this.getSupportActionBar().setTitle(this.getResources().getString(2131689804));
 
             // The toolbar call receives the negation of IronSource.g(this).
-            this.b().c(!IronSource.isTablet(this));
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(!IronSource.isTablet(this));
 
-            this.b().d(true);
+            this.getSupportActionBar().setHomeButtonEnabled(true);
         } catch (Exception error) {
             new ErrorReportTask().execute(new Pair<>(error.toString(), "setup_toolbar"));
         }
@@ -1365,7 +1366,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
             // The distance is taken from the right pin value. A pin label that does not parse as a
             // number throws here, so no change is applied and the screen stays open.
             editor.putLong(this.getResources().getString(2131689604), Long.valueOf(this.parejasDistanceBar.getRightPinValue()));
-            editor.putInt(this.getString(2131689606), 2131361832);
+            editor.putInt(this.getString(2131689606), this.getResources().getInteger(2131361832));
 
             // The icons' activated state is saved under the same three keys the personas tab uses,
             // so both tabs share them.
@@ -1465,7 +1466,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                 Set set = new HashSet<>();
                 for (int i = 0; i < this.getResources().getStringArray(2130903050).length; i++) {
                     if (this.personasMultiSpinner.getSelected()[i]) {
-                        set.add(i);
+                        set.add(String.valueOf(i));
                     }
                 }
 
@@ -1547,7 +1548,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                 editor.putLong(this.getResources().getString(2131689597),
                         this.personasSpinner.getSelectedItemPosition());
 
-                editor.putInt(this.getString(2131689606), 2131361833);
+                editor.putInt(this.getString(2131689606), this.getResources().getInteger(2131361833));
 
                 editor.apply();
                 this.deleteRecursively(this.getCacheDir());
@@ -1593,9 +1594,9 @@ public class Activity_Configura_Radar extends AppCompatActivity {
             // onConfigurationChanged skips the toggle.
             if (this.findViewById(2131296737) != null) {
                 this.drawerLayout = (DrawerLayout) this.findViewById(2131296737);
-                this.drawerToggle = new c_2(this, this.drawerLayout, this.toolbar, 2131689854, 2131689853);
+                this.drawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout, this.toolbar, 2131689854, 2131689853);
                 this.drawerLayout.addDrawerListener(this.drawerToggle);
-                this.drawerToggle.c();
+                this.drawerToggle.syncState();
 
                 TypedValue typedValue = new TypedValue();
                 // The color is read from a TypedValue that nothing has resolved.
@@ -1633,11 +1634,11 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                 subscriptionBadge.setText(this.getResources().getString(2131689923));
             }
 
-            a_2 starDrawable = new a_2(this);
+            IconicsDrawable starDrawable = new IconicsDrawable(this);
             // Setting icon
-            starDrawable.a(GoogleMaterial.Icon.gmd_star);
+            starDrawable.icon(GoogleMaterial.Icon.gmd_star);
             // Setting color
-            starDrawable.a(ContextCompat.getColor(this, 2131099822));
+            starDrawable.color(ContextCompat.getColor(this, 2131099822));
 
             ((ImageView) this.findViewById(2131296298)).setImageDrawable(starDrawable);
 
@@ -1656,68 +1657,68 @@ public class Activity_Configura_Radar extends AppCompatActivity {
             ArrayList<DrawerItem> listItem = new ArrayList<>();
 
 
-            a_2 home = new a_2(this);
-            home.a(GoogleMaterial.Icon.gmd_track_changes);
-            home.a(ContextCompat.getColor(this, 2131099822));
+            IconicsDrawable home = new IconicsDrawable(this);
+            home.icon(GoogleMaterial.Icon.gmd_track_changes);
+            home.color(ContextCompat.getColor(this, 2131099822));
             // The eleven drawer entries use indices 0 to 10 of one string array. A shorter array
             // throws, and the catch below swallows it without a report.
             String albums = this.getResources().getStringArray(2130903046)[0];
             listItem.add(new DrawerItem(home, albums));
 
-            a_2 filtros = new a_2(this);
-            filtros.a(GoogleMaterial.Icon.gmd_tune);
-            filtros.a(ContextCompat.getColor(this, 2131099822));
+            IconicsDrawable filtros = new IconicsDrawable(this);
+            filtros.icon(GoogleMaterial.Icon.gmd_tune);
+            filtros.color(ContextCompat.getColor(this, 2131099822));
             String song = this.getResources().getStringArray(2130903046)[1];
             listItem.add(new DrawerItem(filtros, song));
 
-            a_2 mensajes = new a_2(this);
-            mensajes.a(GoogleMaterial.Icon.gmd_email);
-            mensajes.a(ContextCompat.getColor(this, 2131099822));
+            IconicsDrawable mensajes = new IconicsDrawable(this);
+            mensajes.icon(GoogleMaterial.Icon.gmd_email);
+            mensajes.color(ContextCompat.getColor(this, 2131099822));
             String artist = this.getResources().getStringArray(2130903046)[2];
             listItem.add(new DrawerItem(mensajes, artist));
 
-            a_2 perfil = new a_2(this);
-            perfil.a(GoogleMaterial.Icon.gmd_perm_identity);
-            perfil.a(ContextCompat.getColor(this, 2131099822));
+            IconicsDrawable perfil = new IconicsDrawable(this);
+            perfil.icon(GoogleMaterial.Icon.gmd_perm_identity);
+            perfil.color(ContextCompat.getColor(this, 2131099822));
             String artworks = this.getResources().getStringArray(2130903046)[3];
             listItem.add(new DrawerItem(perfil, artworks));
 
-            a_2 suscripcion = new a_2(this);
-            suscripcion.a(GoogleMaterial.Icon.gmd_star_border);
-            suscripcion.a(ContextCompat.getColor(this, 2131099822));
+            IconicsDrawable suscripcion = new IconicsDrawable(this);
+            suscripcion.icon(GoogleMaterial.Icon.gmd_star_border);
+            suscripcion.color(ContextCompat.getColor(this, 2131099822));
             String upcoming = this.getResources().getStringArray(2130903046)[4];
             listItem.add(new DrawerItem(suscripcion, upcoming));
-            a_2 comprar = new a_2(this);
-            comprar.a(GoogleMaterial.Icon.gmd_attach_money);
-            comprar.a(ContextCompat.getColor(this, 2131099822));
+            IconicsDrawable comprar = new IconicsDrawable(this);
+            comprar.icon(GoogleMaterial.Icon.gmd_attach_money);
+            comprar.color(ContextCompat.getColor(this, 2131099822));
             String prices = this.getResources().getStringArray(2130903046)[5];
             listItem.add(new DrawerItem(comprar, prices));
-            a_2 foro = new a_2(this);
-            foro.a(GoogleMaterial.Icon.gmd_forum);
-            foro.a(ContextCompat.getColor(this, 2131099822));
+            IconicsDrawable foro = new IconicsDrawable(this);
+            foro.icon(GoogleMaterial.Icon.gmd_forum);
+            foro.color(ContextCompat.getColor(this, 2131099822));
             String party = this.getResources().getStringArray(2130903046)[6];
             listItem.add(new DrawerItem(foro, party));
 
-            a_2 ayuda = new a_2(this);
-            ayuda.a(GoogleMaterial.Icon.gmd_help_outline);
-            ayuda.a(ContextCompat.getColor(this, 2131099822));
+            IconicsDrawable ayuda = new IconicsDrawable(this);
+            ayuda.icon(GoogleMaterial.Icon.gmd_help_outline);
+            ayuda.color(ContextCompat.getColor(this, 2131099822));
             String calendar = this.getResources().getStringArray(2130903046)[7];
             listItem.add(new DrawerItem(ayuda, calendar));
 
-            a_2 configuracion = new a_2(this);
-            configuracion.a(GoogleMaterial.Icon.gmd_settings);
-            configuracion.a(ContextCompat.getColor(this, 2131099822));
+            IconicsDrawable configuracion = new IconicsDrawable(this);
+            configuracion.icon(GoogleMaterial.Icon.gmd_settings);
+            configuracion.color(ContextCompat.getColor(this, 2131099822));
             String configuration = this.getResources().getStringArray(2130903046)[8];
             listItem.add(new DrawerItem(configuracion, configuration));
 
-            a_2 feedback = new a_2(this);
-            feedback.a(GoogleMaterial.Icon.gmd_thumbs_up_down);
-            feedback.a(ContextCompat.getColor(this, 2131099822));
+            IconicsDrawable feedback = new IconicsDrawable(this);
+            feedback.icon(GoogleMaterial.Icon.gmd_thumbs_up_down);
+            feedback.color(ContextCompat.getColor(this, 2131099822));
             String feedbackString = this.getResources().getStringArray(2130903046)[9];
             listItem.add(new DrawerItem(feedback, feedbackString));
-            a_2 exit = new a_2(this);
-            exit.a(GoogleMaterial.Icon.gmd_power_settings_new);
-            exit.a(ContextCompat.getColor(this, 2131099822));
+            IconicsDrawable exit = new IconicsDrawable(this);
+            exit.icon(GoogleMaterial.Icon.gmd_power_settings_new);
+            exit.color(ContextCompat.getColor(this, 2131099822));
             String exitString = this.getResources().getStringArray(2130903046)[10];
             listItem.add(new DrawerItem(exit, exitString));
             DrawerItemAdapter drawerItemAdapter = new DrawerItemAdapter(listItem);
@@ -1762,15 +1763,15 @@ public class Activity_Configura_Radar extends AppCompatActivity {
 
         // drawerToggle is null when the layout has no drawer.
         if (this.drawerToggle != null)
-            this.drawerToggle.b();
+            this.drawerToggle.onConfigurationChanged(newConfig);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The transition override comes before super.onCreate and the connectivity check, so it
         // applies even when the activity finishes immediately.
-        this.overridePendingTransition(2130771980,
-                2130771981);
+        this.overridePendingTransition(R.anim.anim_end_activity,
+                R.anim.anim_start_activity_reverse);
         super.onCreate(savedInstanceState);
 
         try {
@@ -1836,10 +1837,10 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                     this.setupPersonasSwitches();
                     this.setupParejasSwitches();
                     //Se establece el mismo icono en ambos tipos de busqueda
-                    a_2 radarButton = new a_2(this);
-                    radarButton.a(GoogleMaterial.Icon.gmd_adjust);
-                    radarButton.a(ContextCompat.getColor(this, 2131099672));
-                    radarButton.c(this.getResources().getInteger(2131361839));
+                    IconicsDrawable radarButton = new IconicsDrawable(this);
+                    radarButton.icon(GoogleMaterial.Icon.gmd_adjust);
+                    radarButton.color(ContextCompat.getColor(this, 2131099672));
+                    radarButton.sizeDp(this.getResources().getInteger(2131361839));
                     this.personasIconAction.setImageDrawable(radarButton);
                     this.parejasIconAction.setImageDrawable(radarButton);
 
@@ -2045,7 +2046,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
             // use all entries start ticked.
             Set defaultValues = new HashSet<>();
             for (int i = 0; i < this.getResources().getStringArray(2130903050).length; i++) {
-                defaultValues.add(i);
+                defaultValues.add(String.valueOf(i));
             }
             // The adapter was filled from the same string array, so its count equals the array
             // length the loop below uses.
@@ -2053,7 +2054,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
             Set<String> foundedValues = this.settingsPrefs.getStringSet(this.getResources().getString(2131689601), defaultValues);
 
             for (int i = 0; i < this.getResources().getStringArray(2130903050).length; i++) {
-                selected[i] = foundedValues.contains(i);
+                selected[i] = foundedValues.contains(String.valueOf(i));
             }
 
             this.personasMultiSpinner.setSelected(selected);

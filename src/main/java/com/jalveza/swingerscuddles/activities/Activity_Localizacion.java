@@ -99,7 +99,7 @@ public class Activity_Localizacion extends Activity implements OnMapReadyCallbac
                 // gives 50000, and the long is cut to int first.
                 googleMap.a(CameraUpdateFactory.newLatLngZoom(latLng, 5.0f));
                 // Stored radius is scaled by 1000 for the circle radius
-                googleMap.addCircle(new CircleOptions().center(latLng).radius((double) ((int) sharedPreferences.getLong(getResources().getString(R.string.radio), getResources().getInteger(R.integer.default_radio)) * 1000.0f)).i(2131099747).a(0.0f));
+                googleMap.addCircle(new CircleOptions().center(latLng).radius((double) ((int) sharedPreferences.getLong(getResources().getString(R.string.radio), getResources().getInteger(R.integer.default_radio)) * 1000.0f)).i(ContextCompat.getColor(this, 2131099747)).a(0.0f));
                 setupTitle();
                 return;
             }

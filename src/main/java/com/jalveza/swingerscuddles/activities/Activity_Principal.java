@@ -47,7 +47,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import android.support.v7.app.AppCompatActivity;
-import c.b.h.a.c_2;
+import android.support.v7.app.ActionBarDrawerToggle;
 
 import com.appodeal.ads.Appodeal;
 import com.appodeal.ads.BannerCallbacks;
@@ -83,10 +83,19 @@ import app.match.model.SearchFilter;
 import app.match.model.UserProfile;
 import app.match.model.UserProfileList;
 
-import d.a.a.g_2;
-import d.a.a.i_2;
-import d.f.a.c.f_2;
-import d.f.a.c.h_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.afollestad.materialdialogs.DialogAction;
+import com.fasterxml.jackson.databind.DeserializationConfig;
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.ObjectReader;
+import com.google.api.client.extensions.android.json.AndroidJsonFactory;
+import com.google.gson.Gson;
+import com.mikepenz.iconics.IconicsDrawable;
+
+import b.a.a.ApiServices;
 
 import io.huq.sourcekit.HISourceKit;
 
@@ -110,7 +119,7 @@ import java.util.concurrent.RejectedExecutionException;
  */
 public class Activity_Principal extends AppCompatActivity {
 
-    public c_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public DrawerLayout drawerLayout;
     public RecyclerView menuRecycler;
     public Toolbar toolbar;
@@ -177,30 +186,30 @@ public class Activity_Principal extends AppCompatActivity {
                     currentPage = (extras == null) ? 0 : extras.getInt(getResources().getString(R.string.llave_pagina));
                     userManager = d.g.e.m.b_2.getInstance();
                     new UpdateStarsTask().execute();
-                    d.j.a.a_2 right, left;
+                    IconicsDrawable right, left;
                     // In right-to-left layouts the icons are swapped so each arrow's glyph matches
                     // the reading direction. The click handlers stay the same: the right arrow
                     // always moves to the next page.
                     if ((getResources().getConfiguration().getLayoutDirection() != View.LAYOUT_DIRECTION_LTR)) {
-                        right = new d.j.a.a_2(this);
-                        right.a(GoogleMaterial.a_2.gmd_arrow_back);
-                        right.a(ContextCompat.getColor(this, R.color.AppColor));
-                        right.c(getResources().getInteger(R.integer.tamanio_iconos));
+                        right = new IconicsDrawable(this);
+                        right.icon(GoogleMaterial.Icon.gmd_arrow_back);
+                        right.color(ContextCompat.getColor(this, R.color.AppColor));
+                        right.sizeDp(getResources().getInteger(R.integer.tamanio_iconos));
 
-                        left = new d.j.a.a_2(this);
-                        left.a(GoogleMaterial.a_2.gmd_arrow_forward);
-                        left.a(ContextCompat.getColor(this, R.color.AppColor));
-                        left.c(getResources().getInteger(R.integer.tamanio_iconos));
+                        left = new IconicsDrawable(this);
+                        left.icon(GoogleMaterial.Icon.gmd_arrow_forward);
+                        left.color(ContextCompat.getColor(this, R.color.AppColor));
+                        left.sizeDp(getResources().getInteger(R.integer.tamanio_iconos));
                     } else {
-                        right = new d.j.a.a_2(this);
-                        right.a(GoogleMaterial.a_2.gmd_arrow_forward);
-                        right.a(ContextCompat.getColor(this, R.color.AppColor));
-                        right.c(getResources().getInteger(R.integer.tamanio_iconos));
+                        right = new IconicsDrawable(this);
+                        right.icon(GoogleMaterial.Icon.gmd_arrow_forward);
+                        right.color(ContextCompat.getColor(this, R.color.AppColor));
+                        right.sizeDp(getResources().getInteger(R.integer.tamanio_iconos));
 
-                        left = new d.j.a.a_2(this);
-                        left.a(GoogleMaterial.a_2.gmd_arrow_back);
-                        left.a(ContextCompat.getColor(this, R.color.AppColor));
-                        left.c(getResources().getInteger(R.integer.tamanio_iconos));
+                        left = new IconicsDrawable(this);
+                        left.icon(GoogleMaterial.Icon.gmd_arrow_back);
+                        left.color(ContextCompat.getColor(this, R.color.AppColor));
+                        left.sizeDp(getResources().getInteger(R.integer.tamanio_iconos));
                     }
                     leftArrow.setImageDrawable(left);
                     rightArrow.setImageDrawable(right);
@@ -217,9 +226,9 @@ public class Activity_Principal extends AppCompatActivity {
                         @Override
                         public void onClick(View v) {
                             // Pages hold 12 profiles and are numbered from 0. The last reachable
-                            // page is size / 12, so 25 profiles give pages 0, 1 and 2, and page 2
+                            // page is (size - 1) / 12, so 25 profiles give pages 0, 1 and 2, and page 2
                             // shows only index 24.
-                            if (profiles != null && currentPage < (profiles.size() / 12)) {
+                            if (profiles != null && currentPage < ((profiles.size() - 1) / 12)) {
                                 currentPage++;
                                 paintProfiles();
                             }
@@ -301,6 +310,7 @@ public class Activity_Principal extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+        IronSource.b = false;
         try {
             // This is paired with the registration in onResume. If onResume failed before
             // registering, unregisterReceiver throws and the error is reported.
@@ -315,7 +325,7 @@ public class Activity_Principal extends AppCompatActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // drawerToggle is null until setupNavigationDrawer has found a drawer in the layout.
-        if (drawerToggle != null) drawerToggle.b();
+        if (drawerToggle != null) drawerToggle.onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -430,12 +440,12 @@ public class Activity_Principal extends AppCompatActivity {
             // The default race set holds the indices 0..n-1 of the race array, meaning every race.
             Set baseuniquerazas = new HashSet<>();
             for (int i = 0; i < getResources().getStringArray(R.array.array_stings_raza).length; i++) {
-                baseuniquerazas.add(i);
+                baseuniquerazas.add(String.valueOf(i));
             }
             Set resultadorazas = searchPrefs.getStringSet(getResources().getString(R.string.buscar_raza), baseuniquerazas);
             List<Long> listarazas = new ArrayList<>();
             for (int i = 0; i < resultadorazas.size(); i++) {
-                listarazas.add((long) (int) resultadorazas.toArray()[i]);
+                listarazas.add(Long.valueOf(resultadorazas.toArray()[i].toString()));
             }
             nuevoBeanBusquedaPersonas.setRaza(listarazas);
         } catch (Exception e) {
@@ -458,7 +468,7 @@ public class Activity_Principal extends AppCompatActivity {
             nuevoBeanBusquedaParejas.setOrientacionBuscada(searchPrefs.getLong(getString(R.string.buscar_orientacion), 1));
             // The couples search always asks for sex 3, whatever the search preferences hold.
             // Height, weight and race filters are not sent here.
-            nuevoBeanBusquedaParejas.setSexoBuscado(3);
+            nuevoBeanBusquedaParejas.setSexoBuscado(3L);
             nuevoBeanBusquedaParejas.setPais(userPrefs.getString(getResources().getString(R.string.alojar_pais), ""));
             nuevoBeanBusquedaParejas.setQueTengaCasa(searchPrefs.getBoolean(getResources().getString(R.string.buscar_que_tenga_casa), false));
             nuevoBeanBusquedaParejas.setQueTengaCoche(searchPrefs.getBoolean(getResources().getString(R.string.buscar_que_tenga_coche), false));
@@ -536,7 +546,7 @@ public class Activity_Principal extends AppCompatActivity {
             } else {
                 leftArrow.setVisibility(View.INVISIBLE);
             }
-            if (profiles != null && currentPage < (profiles.size() / 12)) {
+            if (profiles != null && currentPage < ((profiles.size() - 1) / 12)) {
                 rightArrow.setVisibility(View.VISIBLE);
                 pageCard.setVisibility(View.VISIBLE);
             } else {
@@ -677,10 +687,10 @@ public class Activity_Principal extends AppCompatActivity {
     public final void setupToolbar() {
         try {
             toolbar = (Toolbar) findViewById(R.id.toolbar_binder);
-            a(toolbar);
-            b().a(getResources().getString(R.string.titulo_activity_principal));
-            b().c(!IronSource.isTablet(this));
-            b().d(true);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setTitle(getResources().getString(R.string.titulo_activity_principal));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(!IronSource.isTablet(this));
+            getSupportActionBar().setHomeButtonEnabled(true);
         } catch (Exception e) {
             new ErrorReportTask().execute(new Pair<>(e.toString(), "setup_toolbar de Activity_Principal"));
         }
@@ -747,9 +757,9 @@ public class Activity_Principal extends AppCompatActivity {
             // menu and header are filled in either way.
             if (findViewById(R.id.navigation_drawer) != null) {
                 drawerLayout = (DrawerLayout) findViewById(R.id.navigation_drawer);
-                drawerToggle = new c_2(this, drawerLayout, toolbar, R.string.open_drawer, R.string.close_drawer);
+                drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.open_drawer, R.string.close_drawer);
                 drawerLayout.addDrawerListener(drawerToggle);
-                drawerToggle.c();
+                drawerToggle.syncState();
                 TypedValue primaryColorValue = new TypedValue();
                 int primaryColor = primaryColorValue.data;
                 drawerLayout.setStatusBarBackgroundColor(primaryColor);
@@ -770,9 +780,9 @@ public class Activity_Principal extends AppCompatActivity {
             boolean isPremium = userPrefs.getBoolean(getResources().getString(R.string.alojar_es_premium), false);
             if (isPremium)
                 isPremiumTxt.setText(getResources().getString(R.string.txt_mis_estrelas_usuario_premium));
-            d.j.a.a_2 iconStar = new d.j.a.a_2(this);
-            iconStar.a(GoogleMaterial.a_2.gmd_star);
-            iconStar.a(ContextCompat.getColor(this, R.color.Blanco));
+            IconicsDrawable iconStar = new IconicsDrawable(this);
+            iconStar.icon(GoogleMaterial.Icon.gmd_star);
+            iconStar.color(ContextCompat.getColor(this, R.color.Blanco));
             ImageView star = (ImageView) findViewById(R.id.ImageViewIconoEstrellas);
             star.setImageDrawable(iconStar);
         } catch (Exception e) {
@@ -784,31 +794,31 @@ public class Activity_Principal extends AppCompatActivity {
         try {
             if (getApplicationContext() != null) {
                 RelativeLayout fondo;
-                d.j.a.a_2 drawable;
+                IconicsDrawable drawable;
                 // 0 means profiles were found, 1 means none were found and 2 means no GPS. Any
                 // other value leaves the background unchanged.
                 switch (kindOfContentToShow) {
                     case 0:
                         // si se encontraron perfiles:
-                        drawable = new d.j.a.a_2(getApplicationContext());
-                        drawable.a(GoogleMaterial.a_2.gmd_sentiment_very_satisfied);
-                        drawable.a(ContextCompat.getColor(getApplicationContext(), R.color.HintBackground));
+                        drawable = new IconicsDrawable(getApplicationContext());
+                        drawable.icon(GoogleMaterial.Icon.gmd_sentiment_very_satisfied);
+                        drawable.color(ContextCompat.getColor(getApplicationContext(), R.color.HintBackground));
                         fondo = (RelativeLayout) findViewById(R.id.BackgroundNohayperfiles);
                         fondo.setBackground(drawable);
                         break;
                     case 1:
                         // si no hay nadie
-                        drawable = new d.j.a.a_2(getApplicationContext());
-                        drawable.a(GoogleMaterial.a_2.gmd_sentiment_neutral);
-                        drawable.a(ContextCompat.getColor(getApplicationContext(), R.color.HintBackground));
+                        drawable = new IconicsDrawable(getApplicationContext());
+                        drawable.icon(GoogleMaterial.Icon.gmd_sentiment_neutral);
+                        drawable.color(ContextCompat.getColor(getApplicationContext(), R.color.HintBackground));
                         fondo = (RelativeLayout) findViewById(R.id.BackgroundNohayperfiles);
                         fondo.setBackground(drawable);
                         break;
                     case 2:
                         // si el gps no lo autorizo o no esta encendido
-                        drawable = new d.j.a.a_2(getApplicationContext());
-                        drawable.a(GoogleMaterial.a_2.gmd_gps_off);
-                        drawable.a(ContextCompat.getColor(getApplicationContext(), R.color.HintBackground));
+                        drawable = new IconicsDrawable(getApplicationContext());
+                        drawable.icon(GoogleMaterial.Icon.gmd_gps_off);
+                        drawable.color(ContextCompat.getColor(getApplicationContext(), R.color.HintBackground));
                         fondo = (RelativeLayout) findViewById(R.id.BackgroundNohayperfiles);
                         fondo.setBackground(drawable);
                         break;
@@ -825,59 +835,59 @@ public class Activity_Principal extends AppCompatActivity {
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             menuRecycler.setLayoutManager(layoutManager);
             ArrayList<DrawerItem> data = new ArrayList<>();
-            d.j.a.a_2 icon_radar = new d.j.a.a_2(this);
-            icon_radar.a(GoogleMaterial.a_2.gmd_track_changes);
-            icon_radar.a(ContextCompat.getColor(this, R.color.Blanco));
+            IconicsDrawable icon_radar = new IconicsDrawable(this);
+            icon_radar.icon(GoogleMaterial.Icon.gmd_track_changes);
+            icon_radar.color(ContextCompat.getColor(this, R.color.Blanco));
             String title_radar = getResources().getStringArray(R.array.drawer_options)[0];
             data.add(new DrawerItem(icon_radar, title_radar));
-            d.j.a.a_2 icon_busqueda = new d.j.a.a_2(this);
-            icon_busqueda.a(GoogleMaterial.a_2.gmd_tune);
-            icon_busqueda.a(ContextCompat.getColor(this, R.color.Blanco));
+            IconicsDrawable icon_busqueda = new IconicsDrawable(this);
+            icon_busqueda.icon(GoogleMaterial.Icon.gmd_tune);
+            icon_busqueda.color(ContextCompat.getColor(this, R.color.Blanco));
             String title_busqueda = getResources().getStringArray(R.array.drawer_options)[1];
             data.add(new DrawerItem(icon_busqueda, title_busqueda));
-            d.j.a.a_2 icon_mensajes = new d.j.a.a_2(this);
-            icon_mensajes.a(GoogleMaterial.a_2.gmd_email);
-            icon_mensajes.a(ContextCompat.getColor(this, R.color.Blanco));
+            IconicsDrawable icon_mensajes = new IconicsDrawable(this);
+            icon_mensajes.icon(GoogleMaterial.Icon.gmd_email);
+            icon_mensajes.color(ContextCompat.getColor(this, R.color.Blanco));
             String title_mensajes = getResources().getStringArray(R.array.drawer_options)[2];
             data.add(new DrawerItem(icon_mensajes, title_mensajes));
-            d.j.a.a_2 icon_mi_perfil = new d.j.a.a_2(this);
-            icon_mi_perfil.a(GoogleMaterial.a_2.gmd_perm_identity);
-            icon_mi_perfil.a(ContextCompat.getColor(this, R.color.Blanco));
+            IconicsDrawable icon_mi_perfil = new IconicsDrawable(this);
+            icon_mi_perfil.icon(GoogleMaterial.Icon.gmd_perm_identity);
+            icon_mi_perfil.color(ContextCompat.getColor(this, R.color.Blanco));
             String title_mi_perfil = getResources().getStringArray(R.array.drawer_options)[3];
             data.add(new DrawerItem(icon_mi_perfil, title_mi_perfil));
-            d.j.a.a_2 icon_mis_favoritos = new d.j.a.a_2(this);
-            icon_mis_favoritos.a(GoogleMaterial.a_2.gmd_star_border);
-            icon_mis_favoritos.a(ContextCompat.getColor(this, R.color.Blanco));
+            IconicsDrawable icon_mis_favoritos = new IconicsDrawable(this);
+            icon_mis_favoritos.icon(GoogleMaterial.Icon.gmd_star_border);
+            icon_mis_favoritos.color(ContextCompat.getColor(this, R.color.Blanco));
             String title_mis_favoritos = getResources().getStringArray(R.array.drawer_options)[4];
             data.add(new DrawerItem(icon_mis_favoritos, title_mis_favoritos));
-            d.j.a.a_2 icon_compras = new d.j.a.a_2(this);
-            icon_compras.a(GoogleMaterial.a_2.gmd_attach_money);
-            icon_compras.a(ContextCompat.getColor(this, R.color.Blanco));
+            IconicsDrawable icon_compras = new IconicsDrawable(this);
+            icon_compras.icon(GoogleMaterial.Icon.gmd_attach_money);
+            icon_compras.color(ContextCompat.getColor(this, R.color.Blanco));
             String title_compras = getResources().getStringArray(R.array.drawer_options)[5];
             data.add(new DrawerItem(icon_compras, title_compras));
-            d.j.a.a_2 icon_chat_general = new d.j.a.a_2(this);
-            icon_chat_general.a(GoogleMaterial.a_2.gmd_forum);
-            icon_chat_general.a(ContextCompat.getColor(this, R.color.Blanco));
+            IconicsDrawable icon_chat_general = new IconicsDrawable(this);
+            icon_chat_general.icon(GoogleMaterial.Icon.gmd_forum);
+            icon_chat_general.color(ContextCompat.getColor(this, R.color.Blanco));
             String title_chat_general = getResources().getStringArray(R.array.drawer_options)[6];
             data.add(new DrawerItem(icon_chat_general, title_chat_general));
-            d.j.a.a_2 icon_faq = new d.j.a.a_2(this);
-            icon_faq.a(GoogleMaterial.a_2.gmd_help_outline);
-            icon_faq.a(ContextCompat.getColor(this, R.color.Blanco));
+            IconicsDrawable icon_faq = new IconicsDrawable(this);
+            icon_faq.icon(GoogleMaterial.Icon.gmd_help_outline);
+            icon_faq.color(ContextCompat.getColor(this, R.color.Blanco));
             String title_faq = getResources().getStringArray(R.array.drawer_options)[7];
             data.add(new DrawerItem(icon_faq, title_faq));
-            d.j.a.a_2 icon_ajustes = new d.j.a.a_2(this);
-            icon_ajustes.a(GoogleMaterial.a_2.gmd_settings);
-            icon_ajustes.a(ContextCompat.getColor(this, R.color.Blanco));
+            IconicsDrawable icon_ajustes = new IconicsDrawable(this);
+            icon_ajustes.icon(GoogleMaterial.Icon.gmd_settings);
+            icon_ajustes.color(ContextCompat.getColor(this, R.color.Blanco));
             String title_ajustes = getResources().getStringArray(R.array.drawer_options)[8];
             data.add(new DrawerItem(icon_ajustes, title_ajustes));
-            d.j.a.a_2 icon_terminos = new d.j.a.a_2(this);
-            icon_terminos.a(GoogleMaterial.a_2.gmd_thumbs_up_down);
-            icon_terminos.a(ContextCompat.getColor(this, R.color.Blanco));
+            IconicsDrawable icon_terminos = new IconicsDrawable(this);
+            icon_terminos.icon(GoogleMaterial.Icon.gmd_thumbs_up_down);
+            icon_terminos.color(ContextCompat.getColor(this, R.color.Blanco));
             String title_terminos = getResources().getStringArray(R.array.drawer_options)[9];
             data.add(new DrawerItem(icon_terminos, title_terminos));
-            d.j.a.a_2 icon_salir = new d.j.a.a_2(this);
-            icon_salir.a(GoogleMaterial.a_2.gmd_power_settings_new);
-            icon_salir.a(ContextCompat.getColor(this, R.color.Blanco));
+            IconicsDrawable icon_salir = new IconicsDrawable(this);
+            icon_salir.icon(GoogleMaterial.Icon.gmd_power_settings_new);
+            icon_salir.color(ContextCompat.getColor(this, R.color.Blanco));
             String title_salir = getResources().getStringArray(R.array.drawer_options)[10];
             data.add(new DrawerItem(icon_salir, title_salir));
             DrawerItemAdapter adapter = new DrawerItemAdapter(data);
@@ -890,7 +900,7 @@ public class Activity_Principal extends AppCompatActivity {
             menuRecycler.addOnItemTouchListener(new ItemClickListener(this, menuRecycler, new PrincipalDrawerListener(this)));
             Typeface fuente_iconos = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
             for (int i = 0; i < menuRecycler.getChildCount(); i++) {
-                TextView txt = (TextView) menuRecycler.getChildAt(i).findViewById(R.id.TextViewTituloItemMenuPrincipal);
+                TextView txt = (TextView) menuRecycler.getChildAt(i).findViewById(R.id.Drawer_item_TextView_title);
                 txt.setTypeface(fuente_iconos);
             }
         } catch (Exception ignored) {
@@ -951,22 +961,22 @@ public class Activity_Principal extends AppCompatActivity {
             // on a finishing or background activity can fail to attach.
             if (!(Activity_Principal.this.isFinishing()) && !isDestroyed() && hasWindowFocus()) {
 
-                g_2.a_2 builder = new g_2.a_2(Activity_Principal.this);
-                builder.G = i_2.LIGHT;
-                builder.b_4 = getResources().getString(R.string.titulo_dialogo_tip);
-                builder.a(getResources().getString(R.string.mensaje_dialogo_tip));
-                builder.a("Roboto-Bold.ttf", "Roboto-Regular.ttf");
-                builder.d(R.string.ok);
-                builder.w = new g_2.j_2() {
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(Activity_Principal.this);
+                builder.theme(Theme.LIGHT);
+                builder.title(getResources().getString(R.string.titulo_dialogo_tip));
+                builder.content(getResources().getString(R.string.mensaje_dialogo_tip));
+                builder.typeface("Roboto-Bold.ttf", "Roboto-Regular.ttf");
+                builder.positiveText(R.string.ok);
+                builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(g_2 dialog, d.a.a.b_2 which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.dismiss();
                     }
-                };
-                builder.b(R.string.msg_no_mostrar_tip);
-                builder.x = new g_2.j_2() {
+                });
+                builder.negativeText(R.string.msg_no_mostrar_tip);
+                builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(g_2 dialog, d.a.a.b_2 which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.dismiss();
                         // This clears the flag that the fetch tasks read with a default of true,
                         // so the tip stops showing.
@@ -974,9 +984,9 @@ public class Activity_Principal extends AppCompatActivity {
                         prefsEditor.putBoolean(getResources().getString(R.string.alojar_mostrar_dialogo_instrucciones), false);
                         prefsEditor.apply();
                     }
-                };
-                builder.I = false;
-                builder.a();
+                });
+                builder.cancelable(false);
+                builder.show();
             }
         } catch (Exception e) {
             new ErrorReportTask().execute(new Pair<>(e.toString(), "lanza_dialogo_tip de Activity_Principal"));
@@ -995,11 +1005,11 @@ public class Activity_Principal extends AppCompatActivity {
             try {
                 // A task instance can execute only once, so the client is built once per search.
                 if (perfilApi == null) { // Only do this once
-                    PerfilApi.Builder builder = new PerfilApi.Builder(b.a.a.b_2.g(), new d.g.c.a.a.a.a.a_2(), null)
-                            .a("https://backend.example/_ah/api/");
-                    perfilApi = builder.a();
+                    PerfilApi.Builder builder = new PerfilApi.Builder(ApiServices.getTransport(), new AndroidJsonFactory(), null)
+                            .setRootUrl("https://backend.example/_ah/api/");
+                    perfilApi = builder.build();
                 }
-                parejas = (ArrayList<UserProfile>) ((UserProfileList) perfilApi.buscarParejas(buildCoupleSearch()).C()).getItems();
+                parejas = (ArrayList<UserProfile>) ((UserProfileList) perfilApi.buscarParejas(buildCoupleSearch()).execute()).getItems();
 
             } catch (Exception ignored) {
             }
@@ -1053,7 +1063,7 @@ public class Activity_Principal extends AppCompatActivity {
 
         public final void JSON_to_File(List<UserProfile> books) {
             try {
-                String json = new d.g.f.j_2().a(books);
+                String json = new Gson().toJson(books);
                 File file = new File(cachePath);
                 FileWriter fileWriter = new FileWriter(file, true);
                 BufferedWriter bufferWritter = new BufferedWriter(fileWriter);
@@ -1088,30 +1098,29 @@ public class Activity_Principal extends AppCompatActivity {
                 // returned. It is written only after a successful network search.
                 if (new File(cachePath).exists()) {
                     String stringfromfile = File_To_JSON();
-                    d.f.a.c.r mapper = new d.f.a.c.r(null, null, null);
+                    ObjectMapper mapper = new ObjectMapper();
                     PrincipalListTypeToken tr = new PrincipalListTypeToken(this);
-                    f_2 mapperConfig = mapper.h;
-                    d.f.a.c.j_2 valueType = mapper.b.a(tr);
-                    d.f.a.c.s reader = new d.f.a.c.s(mapper, mapperConfig, valueType, null);
+                    JavaType valueType = mapper.getTypeFactory().constructType(tr.getType());
+                    ObjectReader reader = mapper.readerFor(valueType);
                     // whole numbers in the cached JSON are read as Long
-                    h_2 feature = h_2.USE_LONG_FOR_INTS;
-                    f_2 readerConfig = reader.a;
-                    int features = readerConfig.p;
+                    DeserializationFeature feature = DeserializationFeature.USE_LONG_FOR_INTS;
+                    DeserializationConfig readerConfig = reader.getConfig();
+                    int features = readerConfig.getDeserializationFeatures();
                     // Each feature is one bit in the config mask. OR-ing in this bit changes the
                     // mask only if the bit was not already set, and only then is a new config
                     // built.
-                    int newFeatures = features | feature.b;
+                    int newFeatures = features | feature.getMask();
                     if (newFeatures != features) {
-                        readerConfig = new f_2(readerConfig, readerConfig.a, newFeatures, readerConfig.q, readerConfig.r, readerConfig.s, readerConfig.t);
+                        readerConfig = readerConfig.with(feature);
                     }
                     // The existing reader is reused when its config already had the feature, and
                     // is wrapped with the new config otherwise.
-                    personas = (List<UserProfile>) (readerConfig == reader.a ? reader : new d.f.a.c.s(reader, readerConfig)).a(stringfromfile);
+                    personas = (List<UserProfile>) (readerConfig == reader.getConfig() ? reader : reader.with(readerConfig)).readValue(stringfromfile);
                 } else {
-                    PerfilApi.Builder builder = new PerfilApi.Builder(b.a.a.b_2.g(), new d.g.c.a.a.a.a.a_2(), null)
-                            .a("https://backend.example/_ah/api/");
-                    perfilApi = builder.a();
-                    personas = ((UserProfileList) perfilApi.buscarPersonas(buildPeopleSearch()).C()).getItems();
+                    PerfilApi.Builder builder = new PerfilApi.Builder(ApiServices.getTransport(), new AndroidJsonFactory(), null)
+                            .setRootUrl("https://backend.example/_ah/api/");
+                    perfilApi = builder.build();
+                    personas = ((UserProfileList) perfilApi.buscarPersonas(buildPeopleSearch()).execute()).getItems();
                     JSON_to_File(personas);
                 }
             } catch (Exception ignored) {
@@ -1162,9 +1171,9 @@ public class Activity_Principal extends AppCompatActivity {
 
         @Override
         public Boolean doInBackground(Void... params) {
-            PerfilApi.Builder builder = new PerfilApi.Builder(b.a.a.b_2.g(), new d.g.c.a.a.a.a.a_2(), null)
-                    .a("https://backend.example/_ah/api/");
-            perfilApi = builder.a();
+            PerfilApi.Builder builder = new PerfilApi.Builder(ApiServices.getTransport(), new AndroidJsonFactory(), null)
+                    .setRootUrl("https://backend.example/_ah/api/");
+            perfilApi = builder.build();
             boolean hayUpdate = false;
             try {
                 long fechaLong = userPrefs.getLong(getResources().getString(R.string.alojar_fecha_ultima_actualizacion_premium), 0L);
@@ -1189,7 +1198,7 @@ public class Activity_Principal extends AppCompatActivity {
                 }
                 // si debe actualizar:
                 if (debeActualizar && !userPrefs.getString(getResources().getString(R.string.alojar_token_social_auth), "").equals("")) {
-                    UserProfile perfilActualizado = perfilApi.getPerfilPrincipal(userPrefs.getString(getResources().getString(R.string.alojar_token_social_auth), "")).C();
+                    UserProfile perfilActualizado = perfilApi.getPerfilPrincipal(userPrefs.getString(getResources().getString(R.string.alojar_token_social_auth), "")).execute();
                     // hayUpdate, and so the toast, is true only when the user goes from premium to
                     // not premium. Becoming premium is saved below but shows no toast.
                     boolean dejodeserpremium = userPrefs.getBoolean(getResources().getString(R.string.alojar_es_premium), false) && !perfilActualizado.getEsPremium();
@@ -1253,13 +1262,13 @@ public class Activity_Principal extends AppCompatActivity {
         public Void doInBackground(UserProfile[] values) {
             try {
                 if (perfilApi == null) { // Only do this once
-                    PerfilApi.Builder builder = new PerfilApi.Builder(b.a.a.b_2.g(), new d.g.c.a.a.a.a.a_2(), null)
-                            .a("https://backend.example/_ah/api/");
-                    perfilApi = builder.a();
+                    PerfilApi.Builder builder = new PerfilApi.Builder(ApiServices.getTransport(), new AndroidJsonFactory(), null)
+                            .setRootUrl("https://backend.example/_ah/api/");
+                    perfilApi = builder.build();
                 }
                 // Only the fields set on the passed profile are sent. Failures are ignored and
                 // nothing is retried.
-                perfilApi.actualizarPerfil(values[0]).C();
+                perfilApi.actualizarPerfil(values[0]).execute();
             } catch (Exception ignored) {
             }
             return null;
@@ -1282,13 +1291,13 @@ public class Activity_Principal extends AppCompatActivity {
             try {
                 String token = values[0].second;
                 if (perfilApi == null) { // Only do this once
-                    PerfilApi.Builder builder = new PerfilApi.Builder(b.a.a.b_2.g(), new d.g.c.a.a.a.a.a_2(), null)
-                            .a("https://backend.example/_ah/api/");
-                    perfilApi = builder.a();
+                    PerfilApi.Builder builder = new PerfilApi.Builder(ApiServices.getTransport(), new AndroidJsonFactory(), null)
+                            .setRootUrl("https://backend.example/_ah/api/");
+                    perfilApi = builder.build();
                 }
                 String tokensocialauth = userPrefs.getString(getResources().getString(R.string.alojar_token_social_auth), "");
                 if (!tokensocialauth.equals("")) {
-                    perfilApi.guardaLocation(token, loc.getLatitude(), loc.getLongitude()).C();
+                    perfilApi.guardaLocation(token, loc.getLatitude(), loc.getLongitude()).execute();
                 }
             } catch (Exception ignored) {
             }
