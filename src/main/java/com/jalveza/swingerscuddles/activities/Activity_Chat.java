@@ -43,7 +43,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.h.a.c_2;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.appodeal.ads.Appodeal;
@@ -76,10 +76,15 @@ import app.listeners.ChatWarningClickListener;
 import app.items.DrawerItem;
 import app.reporting.ErrorReportTask;
 
-import d.a.a.b_2;
-import d.a.a.g_2;
-import d.a.a.i_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import d.g.e.m.f_2;
+
+import b.a.a.ApiServices;
+import com.google.api.client.extensions.android.json.AndroidJsonFactory;
+import com.google.api.client.googleapis.services.AbstractGoogleClientRequest;
+import com.mikepenz.iconics.IconicsDrawable;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -111,7 +116,7 @@ public class Activity_Chat extends AppCompatActivity {
     public ImageView mainPicture;
     public ProgressBar progressBar;
     // Navigation drawer
-    public c_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public DrawerLayout drawerLayout;
     public RecyclerView drawerList;
     // Parámetros recibidos del intent
@@ -152,42 +157,42 @@ public class Activity_Chat extends AppCompatActivity {
 
     public final void showNoStarsDialog() {
         try {
-            g_2.a_2 builder = new g_2.a_2(this);
-            builder.G = i_2.LIGHT;
-            builder.b_4 = String.format(getResources().getString(R.string.no_puede_chat_estrellas), getResources().getInteger(R.integer.estrellas_crear_chat) * (-1));
-            builder.a("Roboto-Light.ttf", "Roboto-Regular.ttf");
-            builder.m = getResources().getString(R.string.aceptar);
-            builder.n = getResources().getString(R.string.cancelar);
-            builder.o = getResources().getString(R.string.celulares_compra);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.theme(Theme.LIGHT);
+            builder.content(String.format(getResources().getString(R.string.no_puede_chat_estrellas), getResources().getInteger(R.integer.estrellas_crear_chat) * (-1)));
+            builder.typeface("Roboto-Light.ttf", "Roboto-Regular.ttf");
+            builder.positiveText(getResources().getString(R.string.aceptar));
+            builder.negativeText(getResources().getString(R.string.cancelar));
+            builder.neutralText(getResources().getString(R.string.celulares_compra));
 
-            builder.w = new g_2.j_2() {
+            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(g_2 dialog, b_2 action) {
+                public void onClick(MaterialDialog dialog, DialogAction action) {
                     dialog.dismiss();
                 }
-            };
+            });
 
-            builder.y = new g_2.j_2() {
+            builder.onNeutral(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(g_2 dialog2, b_2 action) {
+                public void onClick(MaterialDialog dialog2, DialogAction action) {
                     Intent i2 = new Intent(getApplicationContext(), Activity_Compras.class);
                     i2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(i2);
                     finish();
                 }
-            };
+            });
 
-            builder.x = new g_2.j_2() {
+            builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(g_2 dialog, b_2 action) {
+                public void onClick(MaterialDialog dialog, DialogAction action) {
                     Intent i2 = new Intent(getApplicationContext(), Activity_estrellas_gratis.class);
                     i2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(i2);
                     finish();
                 }
-            };
+            });
 
-            builder.a();
+            builder.show();
 
         } catch (Exception e) {
             ErrorReportTask task = new ErrorReportTask();
@@ -197,15 +202,15 @@ public class Activity_Chat extends AppCompatActivity {
 
     public final void showPhotoCostDialog() {
         try {
-            g_2.a_2 builder = new g_2.a_2(this);
-            builder.G = i_2.LIGHT;
-            builder.b_4 = String.format(getResources().getString(R.string.se_le_van_a_cobrar), getResources().getInteger(R.integer.estrellas_crear_chat) * (-1));
-            builder.a("Roboto-Light.ttf", "Roboto-Regular.ttf");
-            builder.c(R.string.importante);
-            builder.m = getResources().getString(R.string.aceptar);
-            builder.w = new g_2.j_2() {
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.theme(Theme.LIGHT);
+            builder.content(String.format(getResources().getString(R.string.se_le_van_a_cobrar), getResources().getInteger(R.integer.estrellas_crear_chat) * (-1)));
+            builder.typeface("Roboto-Light.ttf", "Roboto-Regular.ttf");
+            builder.title(R.string.importante);
+            builder.positiveText(getResources().getString(R.string.aceptar));
+            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(g_2 dialog, b_2 which) {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
                     try {
                         openCamera();
                     } catch (Exception e) {
@@ -214,15 +219,15 @@ public class Activity_Chat extends AppCompatActivity {
                     }
                 }
 
-            };
-            builder.y = new g_2.j_2() {
+            });
+            builder.onNeutral(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(g_2 dialog, b_2 which) {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
                     dialog.dismiss();
                 }
 
-            };
-            builder.a();
+            });
+            builder.show();
 
         } catch (Exception e) {
             ErrorReportTask task = new ErrorReportTask();
@@ -232,15 +237,15 @@ public class Activity_Chat extends AppCompatActivity {
 
     public final void showSelectPhotoCostDialog() {
         try {
-            g_2.a_2 builder = new g_2.a_2(this);
-            builder.G = i_2.LIGHT;
-            builder.b_4 = String.format(getResources().getString(R.string.se_le_van_a_cobrar), getResources().getInteger(R.integer.estrellas_crear_chat) * (-1));
-            builder.a("Roboto-Light.ttf", "Roboto-Regular.ttf");
-            builder.c(R.string.importante);
-            builder.m = getResources().getString(R.string.aceptar);
-            builder.w = new g_2.j_2() {
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.theme(Theme.LIGHT);
+            builder.content(String.format(getResources().getString(R.string.se_le_van_a_cobrar), getResources().getInteger(R.integer.estrellas_crear_chat) * (-1)));
+            builder.typeface("Roboto-Light.ttf", "Roboto-Regular.ttf");
+            builder.title(R.string.importante);
+            builder.positiveText(getResources().getString(R.string.aceptar));
+            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(g_2 dialog, b_2 which) {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
                     try {
                         openGallery();
                     } catch (Exception e) {
@@ -249,15 +254,15 @@ public class Activity_Chat extends AppCompatActivity {
                     }
                 }
 
-            };
-            builder.y = new g_2.j_2() {
+            });
+            builder.onNeutral(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(g_2 dialog, b_2 which) {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
                     dialog.dismiss();
                 }
 
-            };
-            builder.a();
+            });
+            builder.show();
 
         } catch (Exception e) {
             ErrorReportTask task = new ErrorReportTask();
@@ -377,9 +382,9 @@ public class Activity_Chat extends AppCompatActivity {
         try {
             if (findViewById(R.id.drawer_layout) != null) {
                 drawerLayout = findViewById(R.id.drawer_layout);
-                drawerToggle = new c_2(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
+                drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
                 drawerLayout.addDrawerListener(drawerToggle);
-                drawerToggle.c();
+                drawerToggle.syncState();
 
                 // Color de la barra de estado
                 int statusBarColor = new TypedValue().data;
@@ -404,7 +409,7 @@ public class Activity_Chat extends AppCompatActivity {
             nick.setText(actualNick);
             nick.setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
             long actualStars = prefs.getLong(getResources().getString(R.string.clave_estrellas), 0);
-            count.setText(String.format(getResources().getString(R.string.estrellas), actualStars));
+            count.setText(String.format(getResources().getString(R.string.estrellas_drawer), actualStars));
             count.setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
             boolean esPagador = prefs.getBoolean(getResources().getString
@@ -413,9 +418,9 @@ public class Activity_Chat extends AppCompatActivity {
                 estado.setText(getResources().getString(R.string.cuenta_desactivada));
             }
 
-            d.j.a.a_2 icono = new d.j.a.a_2(this);
-            icono.a(GoogleMaterial.a_2.gmd_star);
-            icono.a(ContextCompat.getColor(this, R.color.colorPrimaryDark));
+            IconicsDrawable icono = new IconicsDrawable(this);
+            icono.icon(GoogleMaterial.Icon.gmd_star);
+            icono.color(ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
             ImageView but0 = findViewById(R.id.image_drawer_actions_bar);
             but0.setImageDrawable(icono);
@@ -434,61 +439,61 @@ public class Activity_Chat extends AppCompatActivity {
 
             ArrayList<DrawerItem> items = new ArrayList<>();
 
-            d.j.a.a_2 icon;
+            IconicsDrawable icon;
 
-            icon = new d.j.a.a_2(this);
-            icon.a(GoogleMaterial.a_2.gmd_track_changes);
-            icon.a(ContextCompat.getColor(this, R.color.colorPrimaryDark));
+            icon = new IconicsDrawable(this);
+            icon.icon(GoogleMaterial.Icon.gmd_track_changes);
+            icon.color(ContextCompat.getColor(this, R.color.colorPrimaryDark));
             items.add(new DrawerItem(icon, getResources().getStringArray(R.array.drawer_list)[0]));
 
-            icon = new d.j.a.a_2(this);
-            icon.a(GoogleMaterial.a_2.gmd_tune);
-            icon.a(ContextCompat.getColor(this, R.color.colorPrimaryDark));
+            icon = new IconicsDrawable(this);
+            icon.icon(GoogleMaterial.Icon.gmd_tune);
+            icon.color(ContextCompat.getColor(this, R.color.colorPrimaryDark));
             items.add(new DrawerItem(icon, getResources().getStringArray(R.array.drawer_list)[1]));
 
-            icon = new d.j.a.a_2(this);
-            icon.a(GoogleMaterial.a_2.gmd_email);
-            icon.a(ContextCompat.getColor(this, R.color.colorPrimaryDark));
+            icon = new IconicsDrawable(this);
+            icon.icon(GoogleMaterial.Icon.gmd_email);
+            icon.color(ContextCompat.getColor(this, R.color.colorPrimaryDark));
             items.add(new DrawerItem(icon, getResources().getStringArray(R.array.drawer_list)[2]));
 
-            icon = new d.j.a.a_2(this);
-            icon.a(GoogleMaterial.a_2.gmd_perm_identity);
-            icon.a(ContextCompat.getColor(this, R.color.colorPrimaryDark));
+            icon = new IconicsDrawable(this);
+            icon.icon(GoogleMaterial.Icon.gmd_perm_identity);
+            icon.color(ContextCompat.getColor(this, R.color.colorPrimaryDark));
             items.add(new DrawerItem(icon, getResources().getStringArray(R.array.drawer_list)[3]));
 
-            icon = new d.j.a.a_2(this);
-            icon.a(GoogleMaterial.a_2.gmd_star_border);
-            icon.a(ContextCompat.getColor(this, R.color.colorPrimaryDark));
+            icon = new IconicsDrawable(this);
+            icon.icon(GoogleMaterial.Icon.gmd_star_border);
+            icon.color(ContextCompat.getColor(this, R.color.colorPrimaryDark));
             items.add(new DrawerItem(icon, getResources().getStringArray(R.array.drawer_list)[4]));
 
-            icon = new d.j.a.a_2(this);
-            icon.a(GoogleMaterial.a_2.gmd_attach_money);
-            icon.a(ContextCompat.getColor(this, R.color.colorPrimaryDark));
+            icon = new IconicsDrawable(this);
+            icon.icon(GoogleMaterial.Icon.gmd_attach_money);
+            icon.color(ContextCompat.getColor(this, R.color.colorPrimaryDark));
             items.add(new DrawerItem(icon, getResources().getStringArray(R.array.drawer_list)[5]));
 
-            icon = new d.j.a.a_2(this);
-            icon.a(GoogleMaterial.a_2.gmd_forum);
-            icon.a(ContextCompat.getColor(this, R.color.colorPrimaryDark));
+            icon = new IconicsDrawable(this);
+            icon.icon(GoogleMaterial.Icon.gmd_forum);
+            icon.color(ContextCompat.getColor(this, R.color.colorPrimaryDark));
             items.add(new DrawerItem(icon, getResources().getStringArray(R.array.drawer_list)[6]));
 
-            icon = new d.j.a.a_2(this);
-            icon.a(GoogleMaterial.a_2.gmd_help_outline);
-            icon.a(ContextCompat.getColor(this, R.color.colorPrimaryDark));
+            icon = new IconicsDrawable(this);
+            icon.icon(GoogleMaterial.Icon.gmd_help_outline);
+            icon.color(ContextCompat.getColor(this, R.color.colorPrimaryDark));
             items.add(new DrawerItem(icon, getResources().getStringArray(R.array.drawer_list)[7]));
 
-            icon = new d.j.a.a_2(this);
-            icon.a(GoogleMaterial.a_2.gmd_settings);
-            icon.a(ContextCompat.getColor(this, R.color.colorPrimaryDark));
+            icon = new IconicsDrawable(this);
+            icon.icon(GoogleMaterial.Icon.gmd_settings);
+            icon.color(ContextCompat.getColor(this, R.color.colorPrimaryDark));
             items.add(new DrawerItem(icon, getResources().getStringArray(R.array.drawer_list)[8]));
 
-            icon = new d.j.a.a_2(this);
-            icon.a(GoogleMaterial.a_2.gmd_thumbs_up_down);
-            icon.a(ContextCompat.getColor(this, R.color.colorPrimaryDark));
+            icon = new IconicsDrawable(this);
+            icon.icon(GoogleMaterial.Icon.gmd_thumbs_up_down);
+            icon.color(ContextCompat.getColor(this, R.color.colorPrimaryDark));
             items.add(new DrawerItem(icon, getResources().getStringArray(R.array.drawer_list)[9]));
 
-            icon = new d.j.a.a_2(this);
-            icon.a(GoogleMaterial.a_2.gmd_power_settings_new);
-            icon.a(ContextCompat.getColor(this, R.color.colorPrimaryDark));
+            icon = new IconicsDrawable(this);
+            icon.icon(GoogleMaterial.Icon.gmd_power_settings_new);
+            icon.color(ContextCompat.getColor(this, R.color.colorPrimaryDark));
             items.add(new DrawerItem(icon, getResources().getStringArray(R.array.drawer_list)[10]));
 
             DrawerItemAdapter adapter = new DrawerItemAdapter(items);
@@ -502,7 +507,7 @@ public class Activity_Chat extends AppCompatActivity {
                     "fonts/Roboto-Light.ttf");
 
             for (int i = 0; i < drawerList.getChildCount(); i++) {
-                ((TextView) drawerList.getChildAt(i).findViewById(R.id.textItem)).setTypeface(lightRoboto);
+                ((TextView) drawerList.getChildAt(i).findViewById(R.id.Drawer_item_TextView_title)).setTypeface(lightRoboto);
             }
 
         } catch (Exception e) {
@@ -592,7 +597,7 @@ public class Activity_Chat extends AppCompatActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (drawerToggle != null) { // Asegúrate de que drawerToggle no sea nulo
-            drawerToggle.b();
+            drawerToggle.onConfigurationChanged(newConfig);
         }
     }
 
@@ -650,20 +655,20 @@ public class Activity_Chat extends AppCompatActivity {
                     LoadConversationTask loadConversationTask = new LoadConversationTask();
                     loadConversationTask.execute();
 
-                    d.j.a.a_2 icono = new d.j.a.a_2(getApplicationContext());
-                    icono.a(GoogleMaterial.a_2.gmd_send);
-                    icono.a(ContextCompat.getColor(getApplicationContext(), R.color.primary_iconos_grandes));
-                    icono.c(getResources().getInteger(R.integer.tamano_iconos_medianos));
+                    IconicsDrawable icono = new IconicsDrawable(getApplicationContext());
+                    icono.icon(GoogleMaterial.Icon.gmd_send);
+                    icono.color(ContextCompat.getColor(getApplicationContext(), R.color.primary_iconos_grandes));
+                    icono.sizeDp(getResources().getInteger(R.integer.tamano_iconos_medianos));
 
-                    d.j.a.a_2 icono2 = new d.j.a.a_2(getApplicationContext());
-                    icono2.a(GoogleMaterial.a_2.gmd_attach_file);
-                    icono2.a(ContextCompat.getColor(getApplicationContext(), R.color.primary_iconos_grandes));
-                    icono2.c(getResources().getInteger(R.integer.tamano_iconos_medianos));
+                    IconicsDrawable icono2 = new IconicsDrawable(getApplicationContext());
+                    icono2.icon(GoogleMaterial.Icon.gmd_attach_file);
+                    icono2.color(ContextCompat.getColor(getApplicationContext(), R.color.primary_iconos_grandes));
+                    icono2.sizeDp(getResources().getInteger(R.integer.tamano_iconos_medianos));
 
-                    d.j.a.a_2 icono3 = new d.j.a.a_2(getApplicationContext());
-                    icono3.a(GoogleMaterial.a_2.gmd_camera_alt);
-                    icono3.a(ContextCompat.getColor(getApplicationContext(), R.color.primary_iconos_grandes));
-                    icono3.c(getResources().getInteger(R.integer.tamano_iconos_medianos));
+                    IconicsDrawable icono3 = new IconicsDrawable(getApplicationContext());
+                    icono3.icon(GoogleMaterial.Icon.gmd_camera_alt);
+                    icono3.color(ContextCompat.getColor(getApplicationContext(), R.color.primary_iconos_grandes));
+                    icono3.sizeDp(getResources().getInteger(R.integer.tamano_iconos_medianos));
 
                     sendButton = findViewById(R.id.but_send_chat_text);
                     sendButton.setImageDrawable(icono);
@@ -788,10 +793,10 @@ public class Activity_Chat extends AppCompatActivity {
     public final void setupToolbar() {
         try {
             toolbar = findViewById(R.id.toolbar);
-            a(toolbar);
-            b().a(getResources().getString(R.string.chat));
-            b().c(!IronSource.isTablet(this));
-            b().d(true);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setTitle(getResources().getString(R.string.chat));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(!IronSource.isTablet(this));
+            getSupportActionBar().setHomeButtonEnabled(true);
 
         } catch (Exception e) {
             ErrorReportTask task = new ErrorReportTask();
@@ -813,12 +818,12 @@ public class Activity_Chat extends AppCompatActivity {
             Relacion relation = null;
             try {
                 if (service == null) {
-                    service = new RelacionesApi.Builder(b.a.a.b_2.g(),
-                            new d.g.c.a.a.a.a.a_2(), null)
-                            .a("https://chat-backend.example/_ah/api/").a();
+                    service = new RelacionesApi.Builder(ApiServices.getTransport(),
+                            new AndroidJsonFactory(), null)
+                            .setRootUrl("https://chat-backend.example/_ah/api/").build();
                 }
 
-                relation = service.getRelacion(otherUserId, userId).C();
+                relation = service.getRelacion(otherUserId, userId).execute();
 
             } catch (Exception e) {
             }
@@ -833,7 +838,7 @@ public class Activity_Chat extends AppCompatActivity {
                     partnerId = otherUserId;
 
                 } else {
-                    partnerId = result.getIdSolicitante();
+                    partnerId = result.getTokenSocialAuthSolicitante();
                     relation = result.getEstado().intValue();
                 }
 
@@ -877,17 +882,17 @@ public class Activity_Chat extends AppCompatActivity {
         public List<ChatMessage> doInBackground(Void... params) {
             List<ChatMessage> messages = new ArrayList<>();
             try {
-                ChatApi service = new ChatApi.Builder(b.a.a.b_2.g(),
-                        new d.g.c.a.a.a.a.a_2(), null)
-                        .a("https://chat-backend.example/_ah/api/").a();
+                ChatApi service = new ChatApi.Builder(ApiServices.getTransport(),
+                        new AndroidJsonFactory(), null)
+                        .setRootUrl("https://chat-backend.example/_ah/api/").build();
 
-                d.g.c.a.b.d.c_2 servicio = service.new CargarConversacion(userId, otherUserId);
+                AbstractGoogleClientRequest<?> servicio = service.new CargarConversacionRequest(userId, otherUserId);
                 // Aplica el inicializador de peticiones, si lo hay
-                if (service.a() != null) {
-                    service.a().a(servicio);
+                if (service.getGoogleClientRequestInitializer() != null) {
+                    service.getGoogleClientRequestInitializer().initialize(servicio);
                 }
 
-                messages = ((ChatMessageList) servicio.C()).getItems();
+                messages = ((ChatMessageList) servicio.execute()).getItems();
 
             } catch (Exception e) {
             }
@@ -907,12 +912,12 @@ public class Activity_Chat extends AppCompatActivity {
                 loadRelationTask.execute();
                 if (result != null) {
                     for (ChatMessage registro : result) {
-                        if (registro.getMensaje() != null) {
+                        if (registro.getQueDijo() != null) {
                             Boolean leido = registro.getLeido() == null ? Boolean.FALSE : registro.getLeido();
-                            if (registro.getMensaje().contains(getResources().getString(R.string.archivos_fcs) + "/fotos_usuarios/")) {
-                                addImageMessage(registro.getIdEmisor(), registro.getMensaje(), leido);
+                            if (registro.getQueDijo().contains(getResources().getString(R.string.archivos_fcs) + "/fotos_usuarios/")) {
+                                addImageMessage(registro.getTokenSocialauthDeQuien(), registro.getQueDijo(), leido);
                             } else {
-                                addTextMessage(registro.getIdEmisor(), registro.getMensaje(), leido);
+                                addTextMessage(registro.getTokenSocialauthDeQuien(), registro.getQueDijo(), leido);
                             }
                         }
                     }
@@ -940,12 +945,12 @@ public class Activity_Chat extends AppCompatActivity {
         @Override
         public ChatMessage doInBackground(ChatMessage... params) {
 
-            service = new ChatApi.Builder(b.a.a.b_2.g(),
-                    new d.g.c.a.a.a.a.a_2(), null)
-                    .a("https://chat-backend.example/_ah/api/").a();
+            service = new ChatApi.Builder(ApiServices.getTransport(),
+                    new AndroidJsonFactory(), null)
+                    .setRootUrl("https://chat-backend.example/_ah/api/").build();
 
             try {
-                service.insertarConversacion(params[0]).C();
+                service.insertarConversacion(params[0]).execute();
 
             } catch (Exception e) {
             }
@@ -956,10 +961,10 @@ public class Activity_Chat extends AppCompatActivity {
         public void onPostExecute(ChatMessage result) {
             try {
                 Boolean leido = result.getLeido() == null ? Boolean.FALSE : result.getLeido();
-                if (result.getMensaje().contains(getResources().getString(R.string.archivos_fcs) + "/fotos_usuarios/")) {
-                    addImageMessage(result.getIdEmisor(), result.getMensaje(), leido);
+                if (result.getQueDijo().contains(getResources().getString(R.string.archivos_fcs) + "/fotos_usuarios/")) {
+                    addImageMessage(result.getTokenSocialauthDeQuien(), result.getQueDijo(), leido);
                 } else {
-                    addTextMessage(result.getIdEmisor(), result.getMensaje(), leido);
+                    addTextMessage(result.getTokenSocialauthDeQuien(), result.getQueDijo(), leido);
                 }
 
             } catch (Exception e) {
@@ -974,6 +979,9 @@ public class Activity_Chat extends AppCompatActivity {
      * Sube la foto y su miniatura al almacenamiento remoto.
      */
     public class UploadPhotoTask extends AsyncTask<byte[], Void, Void> {
+
+        /** Marca de tiempo de la foto: la misma en la ruta subida y en el mensaje. */
+        public final Long time = Calendar.getInstance().getTimeInMillis();
 
         public final byte[] toJpegBytes(Bitmap b) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -993,7 +1001,7 @@ public class Activity_Chat extends AppCompatActivity {
         public Void doInBackground(byte[]... params) {
             try {
                 Calendar c = Calendar.getInstance();
-                Long time = c.getTimeInMillis();
+                Long time = this.time;
 
                 byte[] byteArray = params[0];
                 int thumbSize = getResources().getDimensionPixelSize(R.dimen.profile_width);
@@ -1036,11 +1044,11 @@ public class Activity_Chat extends AppCompatActivity {
         @Override
         public Void doInBackground(Relacion... params) {
             try {
-                service = new RelacionesApi.Builder(b.a.a.b_2.g(),
-                        new d.g.c.a.a.a.a.a_2(), null)
-                        .a("https://chat-backend.example/_ah/api/").a();
+                service = new RelacionesApi.Builder(ApiServices.getTransport(),
+                        new AndroidJsonFactory(), null)
+                        .setRootUrl("https://chat-backend.example/_ah/api/").build();
 
-                service.guardarSolicitud(params[0]).C();
+                service.guardarSolicitud(params[0]).execute();
 
             } catch (Exception e) {
             }
@@ -1064,11 +1072,11 @@ public class Activity_Chat extends AppCompatActivity {
                 String id = params[0].first;
                 Integer cant = params[0].second;
 
-                service = new PerfilApi.Builder(b.a.a.b_2.g(),
-                        new d.g.c.a.a.a.a.a_2(), null)
-                        .a("https://chat-backend.example/_ah/api/").a();
+                service = new PerfilApi.Builder(ApiServices.getTransport(),
+                        new AndroidJsonFactory(), null)
+                        .setRootUrl("https://chat-backend.example/_ah/api/").build();
 
-                service.actualizarEstrellas(id, cant).C();
+                service.actualizarEstrellas(id, cant).execute();
 
             } catch (Exception e) {
             }
@@ -1092,11 +1100,11 @@ public class Activity_Chat extends AppCompatActivity {
                 String mi_id = params[0].first;
                 String otro_id = params[0].second;
 
-                service = new RelacionesApi.Builder(b.a.a.b_2.g(),
-                        new d.g.c.a.a.a.a.a_2(), null)
-                        .a("https://chat-backend.example/_ah/api/").a();
+                service = new RelacionesApi.Builder(ApiServices.getTransport(),
+                        new AndroidJsonFactory(), null)
+                        .setRootUrl("https://chat-backend.example/_ah/api/").build();
 
-                service.aceptarSolicitud(mi_id, otro_id).C();
+                service.aceptarSolicitud(mi_id, otro_id).execute();
 
             } catch (Exception e) {
             }
@@ -1117,14 +1125,14 @@ public class Activity_Chat extends AppCompatActivity {
         @Override
         public Void doInBackground(Pair<String, Long>[] params) {
 
-            service = new PerfilApi.Builder(b.a.a.b_2.g(),
-                    new d.g.c.a.a.a.a.a_2(), null)
-                    .a("https://chat-backend.example/_ah/api/").a();
+            service = new PerfilApi.Builder(ApiServices.getTransport(),
+                    new AndroidJsonFactory(), null)
+                    .setRootUrl("https://chat-backend.example/_ah/api/").build();
 
             try {
                 String id = params[0].first;
                 Long actual = params[0].second;
-                Long estrellas = service.getPerfilPrincipal(id).C().getEstrellas();
+                Long estrellas = service.getPerfilPrincipal(id).execute().getEstrellas();
 
                 if (!Objects.equals(estrellas, actual)) {
                     SharedPreferences.Editor editor = prefs.edit();
@@ -1364,17 +1372,17 @@ public class Activity_Chat extends AppCompatActivity {
             if (senderId.equals(prefs.getString(getResources().getString(R.string.clave_identificador), ""))) {
                 // Mensaje propio
                 AppCompatImageView readIcon = new AppCompatImageView(this);
-                d.j.a.a_2 icono;
+                IconicsDrawable icono;
                 if (read) {
-                    icono = new d.j.a.a_2(this);
-                    icono.a(GoogleMaterial.a_2.gmd_done_all);
-                    icono.a(ContextCompat.getColor(this, R.color.icono_leido));
-                    icono.c(getResources().getInteger(R.integer.tamano_iconos_pequenos));
+                    icono = new IconicsDrawable(this);
+                    icono.icon(GoogleMaterial.Icon.gmd_done_all);
+                    icono.color(ContextCompat.getColor(this, R.color.icono_leido));
+                    icono.sizeDp(getResources().getInteger(R.integer.tamano_iconos_pequenos));
                 } else {
-                    icono = new d.j.a.a_2(this);
-                    icono.a(GoogleMaterial.a_2.gmd_done);
-                    icono.a(ContextCompat.getColor(this, R.color.icono_leido));
-                    icono.c(getResources().getInteger(R.integer.tamano_iconos_pequenos));
+                    icono = new IconicsDrawable(this);
+                    icono.icon(GoogleMaterial.Icon.gmd_done);
+                    icono.color(ContextCompat.getColor(this, R.color.icono_leido));
+                    icono.sizeDp(getResources().getInteger(R.integer.tamano_iconos_pequenos));
                 }
                 readIcon.setImageDrawable(icono);
                 LinearLayout.LayoutParams infoParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -1479,17 +1487,17 @@ public class Activity_Chat extends AppCompatActivity {
             if (senderId.equals(prefs.getString(getResources().getString(R.string.clave_identificador), ""))) {
                 // Mensaje propio
                 AppCompatImageView readIcon = new AppCompatImageView(this);
-                d.j.a.a_2 icono;
+                IconicsDrawable icono;
                 if (read) {
-                    icono = new d.j.a.a_2(this);
-                    icono.a(GoogleMaterial.a_2.gmd_done_all);
-                    icono.a(ContextCompat.getColor(this, R.color.icono_leido));
-                    icono.c(getResources().getInteger(R.integer.tamano_iconos_pequenos));
+                    icono = new IconicsDrawable(this);
+                    icono.icon(GoogleMaterial.Icon.gmd_done_all);
+                    icono.color(ContextCompat.getColor(this, R.color.icono_leido));
+                    icono.sizeDp(getResources().getInteger(R.integer.tamano_iconos_pequenos));
                 } else {
-                    icono = new d.j.a.a_2(this);
-                    icono.a(GoogleMaterial.a_2.gmd_done);
-                    icono.a(ContextCompat.getColor(this, R.color.icono_leido));
-                    icono.c(getResources().getInteger(R.integer.tamano_iconos_pequenos));
+                    icono = new IconicsDrawable(this);
+                    icono.icon(GoogleMaterial.Icon.gmd_done);
+                    icono.color(ContextCompat.getColor(this, R.color.icono_leido));
+                    icono.sizeDp(getResources().getInteger(R.integer.tamano_iconos_pequenos));
                 }
                 readIcon.setImageDrawable(icono);
                 LinearLayout.LayoutParams infoParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -1603,17 +1611,17 @@ public class Activity_Chat extends AppCompatActivity {
 
             // Guarda la foto en la conversación
             Calendar c = Calendar.getInstance();
-            Long time = c.getTimeInMillis();
+            Long time = uploadTask.time;
             String bucket = getResources().getString(R.string.archivos_fcs);
             String rutaMiniatura = bucket + "/" + buildThumbPath(userId, time.toString());
 
             ChatMessage mensaje = new ChatMessage();
             mensaje.setFecha(Calendar.getInstance().getTimeInMillis());
-            mensaje.setIdReceptor(otherUserId);
-            mensaje.setIdEmisor(userId);
+            mensaje.setTokenSocialauthParaQuien(otherUserId);
+            mensaje.setTokenSocialauthDeQuien(userId);
             String miNick = prefs.getString(getResources().getString(R.string.clave_nick), "");
-            mensaje.setNickEmisor(miNick);
-            mensaje.setMensaje(rutaMiniatura);
+            mensaje.setNick(miNick);
+            mensaje.setQueDijo(rutaMiniatura);
 
             InsertConversationTask insertConversationTask = new InsertConversationTask();
             insertConversationTask.execute(mensaje);
@@ -1624,10 +1632,10 @@ public class Activity_Chat extends AppCompatActivity {
                 String miNickState = prefs.getString(getResources().getString(R.string.clave_nick), "");
 
                 Relacion relacion = new Relacion();
-                relacion.setIdUsuario(identificador);
-                relacion.setIdOtroUsuario(otherUserId);
-                relacion.setNickUsuario(miNickState);
-                relacion.setNickOtroUsuario(nick);
+                relacion.setTokenSocialAuthSolicitante(identificador);
+                relacion.setTokenSocialAuthSolicitado(otherUserId);
+                relacion.setNickSolicitante(miNickState);
+                relacion.setNickSolicitado(nick);
                 relacion.setMensaje("");
 
                 SaveMessageTask relationTask = new SaveMessageTask();
@@ -1716,13 +1724,13 @@ public class Activity_Chat extends AppCompatActivity {
         public Void doInBackground(Void... params) {
 
             if (service == null) {
-                service = new ChatApi.Builder(b.a.a.b_2.g(),
-                        new d.g.c.a.a.a.a.a_2(), null)
-                        .a("https://chat-backend.example/_ah/api/").a();
+                service = new ChatApi.Builder(ApiServices.getTransport(),
+                        new AndroidJsonFactory(), null)
+                        .setRootUrl("https://chat-backend.example/_ah/api/").build();
             }
 
             try {
-                service.marcarMensajeComoLeido(userId, otherUserId).C();
+                service.marcarMensajeComoLeido(userId, otherUserId).execute();
 
             } catch (Exception ignore) {
 

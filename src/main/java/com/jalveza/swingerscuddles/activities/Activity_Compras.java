@@ -38,9 +38,10 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.b_2;
+import b.a.a.ApiServices;
+import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 
-import c.b.h.a.c_2;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.android.vending.billing.IInAppBillingService;
@@ -60,7 +61,7 @@ import app.callbacks.ItemClickCallback;
 import app.listeners.ComprasDrawerListener;
 import app.items.DrawerItem;
 import app.reporting.ErrorReportTask;
-import d.j.a.a_2;
+import com.mikepenz.iconics.IconicsDrawable;
 
 import java.io.File;
 import java.security.SecureRandom;
@@ -91,7 +92,7 @@ public class Activity_Compras extends AppCompatActivity {
     public String tokenCompra;
     // Los siguientes elementos de la vista deben ser vinculados con su GUI respectivo
     public Toolbar toolbar;
-    public c_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public DrawerLayout drawerLayout;
     public RecyclerView menuRecycler;
     public ImageView mainPicture;
@@ -219,7 +220,7 @@ public class Activity_Compras extends AppCompatActivity {
     public final void setTexts() {
         try {
             // Se asocian las cadenas de texto con los textos correspondientes
-            headerText.setText(getResources().getString(R.string.premium));
+            headerText.setText(getResources().getString(R.string.cabecera_premium));
             titleText.setText(getResources().getString(R.string.titulo_pantalla_compras));
             starsText.setText(String.format(getResources().getString(R.string.estrellas_existentes_compras), getResources().getInteger(R.integer.estrellas_existentes)));
             descriptionText.setText(getResources().getString(R.string.que_puede_comprar));
@@ -252,15 +253,15 @@ public class Activity_Compras extends AppCompatActivity {
 
     public final void setupNavigationDrawer() {
         try {
-            a_2 icon;
+            IconicsDrawable icon;
 
             if (findViewById(R.id.drawer_layout) != null) {
                 drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-                drawerToggle = new c_2(this, drawerLayout, toolbar, R.string.drawer_opened, R.string.drawer_closed);
+                drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_opened, R.string.drawer_closed);
 
                 drawerLayout.addDrawerListener(drawerToggle);
-                drawerToggle.c();
+                drawerToggle.syncState();
 
                 TypedValue typedValue = new TypedValue();
                 int color = typedValue.data;
@@ -295,9 +296,9 @@ public class Activity_Compras extends AppCompatActivity {
             if (userPrefs.getBoolean(getResources().getString(R.string.is_premium), false))
                 textPro.setText(getResources().getString(R.string.palabra_pro_verde));
 
-            icon = new a_2(this);
-            icon.a(GoogleMaterial.Icon.gmd_star);
-            icon.a(ContextCompat.getColor(this, R.color.white));
+            icon = new IconicsDrawable(this);
+            icon.icon(GoogleMaterial.Icon.gmd_star);
+            icon.color(ContextCompat.getColor(this, R.color.white));
             ((ImageView) findViewById(R.id.drawer_icon_star)).setImageDrawable(icon);
         } catch (Exception exc) {
             new ErrorReportTask().execute(new Pair<>(exc.toString(), "setupNavigationDrawer"));
@@ -310,61 +311,61 @@ public class Activity_Compras extends AppCompatActivity {
             menuRecycler.setLayoutManager(new LinearLayoutManager(this));
 
             ArrayList<DrawerItem> itemsDrawer = new ArrayList<>();
-            a_2 icon;
+            IconicsDrawable icon;
 
-            icon = new a_2(this);
-            icon.a(GoogleMaterial.Icon.gmd_track_changes);
-            icon.a(ContextCompat.getColor(this, R.color.white));
+            icon = new IconicsDrawable(this);
+            icon.icon(GoogleMaterial.Icon.gmd_track_changes);
+            icon.color(ContextCompat.getColor(this, R.color.white));
             itemsDrawer.add(new DrawerItem(icon, getResources().getStringArray(R.array.lista_deslizable)[0]));
 
-            icon = new a_2(this);
-            icon.a(GoogleMaterial.Icon.gmd_tune);
-            icon.a(ContextCompat.getColor(this, R.color.white));
+            icon = new IconicsDrawable(this);
+            icon.icon(GoogleMaterial.Icon.gmd_tune);
+            icon.color(ContextCompat.getColor(this, R.color.white));
             itemsDrawer.add(new DrawerItem(icon, getResources().getStringArray(R.array.lista_deslizable)[1]));
 
-            icon = new a_2(this);
-            icon.a(GoogleMaterial.Icon.gmd_email);
-            icon.a(ContextCompat.getColor(this, R.color.white));
+            icon = new IconicsDrawable(this);
+            icon.icon(GoogleMaterial.Icon.gmd_email);
+            icon.color(ContextCompat.getColor(this, R.color.white));
             itemsDrawer.add(new DrawerItem(icon, getResources().getStringArray(R.array.lista_deslizable)[2]));
 
-            icon = new a_2(this);
-            icon.a(GoogleMaterial.Icon.gmd_perm_identity);
-            icon.a(ContextCompat.getColor(this, R.color.white));
+            icon = new IconicsDrawable(this);
+            icon.icon(GoogleMaterial.Icon.gmd_perm_identity);
+            icon.color(ContextCompat.getColor(this, R.color.white));
             itemsDrawer.add(new DrawerItem(icon, getResources().getStringArray(R.array.lista_deslizable)[3]));
 
-            icon = new a_2(this);
-            icon.a(GoogleMaterial.Icon.gmd_star_border);
-            icon.a(ContextCompat.getColor(this, R.color.white));
+            icon = new IconicsDrawable(this);
+            icon.icon(GoogleMaterial.Icon.gmd_star_border);
+            icon.color(ContextCompat.getColor(this, R.color.white));
             itemsDrawer.add(new DrawerItem(icon, getResources().getStringArray(R.array.lista_deslizable)[4]));
 
-            icon = new a_2(this);
-            icon.a(GoogleMaterial.Icon.gmd_attach_money);
-            icon.a(ContextCompat.getColor(this, R.color.white));
+            icon = new IconicsDrawable(this);
+            icon.icon(GoogleMaterial.Icon.gmd_attach_money);
+            icon.color(ContextCompat.getColor(this, R.color.white));
             itemsDrawer.add(new DrawerItem(icon, getResources().getStringArray(R.array.lista_deslizable)[5]));
 
-            icon = new a_2(this);
-            icon.a(GoogleMaterial.Icon.gmd_forum);
-            icon.a(ContextCompat.getColor(this, R.color.white));
+            icon = new IconicsDrawable(this);
+            icon.icon(GoogleMaterial.Icon.gmd_forum);
+            icon.color(ContextCompat.getColor(this, R.color.white));
             itemsDrawer.add(new DrawerItem(icon, getResources().getStringArray(R.array.lista_deslizable)[6]));
 
-            icon = new a_2(this);
-            icon.a(GoogleMaterial.Icon.gmd_help_outline);
-            icon.a(ContextCompat.getColor(this, R.color.white));
+            icon = new IconicsDrawable(this);
+            icon.icon(GoogleMaterial.Icon.gmd_help_outline);
+            icon.color(ContextCompat.getColor(this, R.color.white));
             itemsDrawer.add(new DrawerItem(icon, getResources().getStringArray(R.array.lista_deslizable)[7]));
 
-            icon = new a_2(this);
-            icon.a(GoogleMaterial.Icon.gmd_settings);
-            icon.a(ContextCompat.getColor(this, R.color.white));
+            icon = new IconicsDrawable(this);
+            icon.icon(GoogleMaterial.Icon.gmd_settings);
+            icon.color(ContextCompat.getColor(this, R.color.white));
             itemsDrawer.add(new DrawerItem(icon, getResources().getStringArray(R.array.lista_deslizable)[8]));
 
-            icon = new a_2(this);
-            icon.a(GoogleMaterial.Icon.gmd_thumbs_up_down);
-            icon.a(ContextCompat.getColor(this, R.color.white));
+            icon = new IconicsDrawable(this);
+            icon.icon(GoogleMaterial.Icon.gmd_thumbs_up_down);
+            icon.color(ContextCompat.getColor(this, R.color.white));
             itemsDrawer.add(new DrawerItem(icon, getResources().getStringArray(R.array.lista_deslizable)[9]));
 
-            icon = new a_2(this);
-            icon.a(GoogleMaterial.Icon.gmd_power_settings_new);
-            icon.a(ContextCompat.getColor(this, R.color.white));
+            icon = new IconicsDrawable(this);
+            icon.icon(GoogleMaterial.Icon.gmd_power_settings_new);
+            icon.color(ContextCompat.getColor(this, R.color.white));
             itemsDrawer.add(new DrawerItem(icon, getResources().getStringArray(R.array.lista_deslizable)[10]));
 
             // Se pone el contenido creado arriba al RecyclerView
@@ -384,7 +385,7 @@ public class Activity_Compras extends AppCompatActivity {
 
             for (int i = 0; i < menuRecycler.getChildCount(); ++i) {
                 View listItem = menuRecycler.getChildAt(i);
-                TextView textDrawer = (TextView) listItem.findViewById(R.id.drawer_itemName);
+                TextView textDrawer = (TextView) listItem.findViewById(R.id.Drawer_item_TextView_title);
                 textDrawer.setTypeface(typeface);
             }
         } catch (Exception ignored) {
@@ -524,7 +525,7 @@ public class Activity_Compras extends AppCompatActivity {
 
         if (drawerToggle != null) {
             // Sincroniza el estado del drawerToggle despues de que se ha realizado un cambio de configuración
-            drawerToggle.b();
+            drawerToggle.onConfigurationChanged(config);
         }
     }
 
@@ -551,12 +552,12 @@ public class Activity_Compras extends AppCompatActivity {
                 // Se habilita el enlace del ProgressBar y el toolbar
                 progressBar = (ProgressBar) findViewById(R.id.progressBarComprar);
                 toolbar = (Toolbar) findViewById(R.id.toolbar);
-                a(toolbar);
+                setSupportActionBar(toolbar);
 
                 //noinspection ConstantConditions
-                b().a(getResources().getString(R.string.unas_estrellas_para_ti));
-                b().c(!IronSource.isTablet(this));
-                b().d(true);
+                getSupportActionBar().setTitle(getResources().getString(R.string.unas_estrellas_para_ti));
+                getSupportActionBar().setDisplayHomeAsUpEnabled(!IronSource.isTablet(this));
+                getSupportActionBar().setHomeButtonEnabled(true);
 
                 // Se enlaza el servicio de billing con la app para futuras compras
                 bindBillingService();
@@ -579,10 +580,10 @@ public class Activity_Compras extends AppCompatActivity {
                 }
 
                 // Se pone el drawable para los botones de aceptar
-                a_2 icon = new a_2(this);
-                icon.a(GoogleMaterial.Icon.gmd_done);
-                icon.a(ContextCompat.getColor(this, R.color.green_dark));
-                icon.c(getResources().getInteger(R.integer.icon_purchase_dimension));
+                IconicsDrawable icon = new IconicsDrawable(this);
+                icon.icon(GoogleMaterial.Icon.gmd_done);
+                icon.color(ContextCompat.getColor(this, R.color.green_dark));
+                icon.sizeDp(getResources().getInteger(R.integer.icon_purchase_dimension));
                 buttonComprar.setImageDrawable(icon);
                 buttonComprar.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -868,15 +869,15 @@ public class Activity_Compras extends AppCompatActivity {
 
         @Override
         public Object doInBackground(Long... params) {
-            api = new PurchaseApi.Builder(b_2.g(), new d.g.c.a.a.a.a.a_2(), null)
-                    .a("https://api-backend.example/_ah/api/").a();
+            api = new PurchaseApi.Builder(ApiServices.getTransport(), new AndroidJsonFactory(), null)
+                    .setRootUrl("https://api-backend.example/_ah/api/").build();
 
             // Registra el error de compra en el servidor
             try {
                 PurchaseData purchaseData = new PurchaseData();
                 purchaseData.setTokenSocialauth(userPrefs.getString(getResources().getString(R.string.token_social), ""));
                 purchaseData.setResponseCode(params[0]);
-                api.registerPurchase(purchaseData).C();
+                api.registerPurchase(purchaseData).execute();
             } catch (Exception exc) {
                 return exc;
             }
@@ -1067,11 +1068,11 @@ public class Activity_Compras extends AppCompatActivity {
                 userProfile.setTokenSuscripcion1AnyoPremium(params[0]);
                 userProfile.setApp(IronSource.getAppIdForPackage(getApplicationContext().getPackageName()));
 
-                PerfilApi api = new PerfilApi.Builder(b_2.g(), new d.g.c.a.a.a.a.a_2(), null)
-                        .a("https://api-backend.example/_ah/api/").a();
+                PerfilApi api = new PerfilApi.Builder(ApiServices.getTransport(), new AndroidJsonFactory(), null)
+                        .setRootUrl("https://api-backend.example/_ah/api/").build();
 
                 // Se coloca la información del perfil
-                api.actualizarPerfil(userProfile).C();
+                api.actualizarPerfil(userProfile).execute();
             } catch (Exception ignored) {
             }
 
@@ -1098,11 +1099,11 @@ public class Activity_Compras extends AppCompatActivity {
                 userProfile.setTokenSuscripcionMedioAnyoPremium(params[0]);
                 userProfile.setApp(IronSource.getAppIdForPackage(getApplicationContext().getPackageName()));
 
-                PerfilApi api = new PerfilApi.Builder(b_2.g(), new d.g.c.a.a.a.a.a_2(), null)
-                        .a("https://api-backend.example/_ah/api/").a();
+                PerfilApi api = new PerfilApi.Builder(ApiServices.getTransport(), new AndroidJsonFactory(), null)
+                        .setRootUrl("https://api-backend.example/_ah/api/").build();
 
                 // Se coloca la información del perfil
-                api.actualizarPerfil(userProfile).C();
+                api.actualizarPerfil(userProfile).execute();
             } catch (Exception ignored) {
             }
 
@@ -1135,9 +1136,9 @@ public class Activity_Compras extends AppCompatActivity {
                 editor.apply();
 
                 // Aqui se le actualizan las estrellas del usuario en el servidor
-                api = new PerfilApi.Builder(b_2.g(), new d.g.c.a.a.a.a.a_2(), null)
-                        .a("https://api-backend.example/_ah/api/").a();
-                api.actualizarEstrellas(userInfo.getString(getResources().getString(R.string.token_social), ""), params[0]).C();
+                api = new PerfilApi.Builder(ApiServices.getTransport(), new AndroidJsonFactory(), null)
+                        .setRootUrl("https://api-backend.example/_ah/api/").build();
+                api.actualizarEstrellas(userInfo.getString(getResources().getString(R.string.token_social), ""), params[0]).execute();
             } catch (Exception exc) {
                 return exc;
             }
@@ -1163,8 +1164,8 @@ public class Activity_Compras extends AppCompatActivity {
 
         @Override
         public Object doInBackground(JSONObject... params) {
-            api = new PurchaseApi.Builder(b_2.g(), new d.g.c.a.a.a.a.a_2(), null)
-                    .a("https://api-backend.example/_ah/api/").a();
+            api = new PurchaseApi.Builder(ApiServices.getTransport(), new AndroidJsonFactory(), null)
+                    .setRootUrl("https://api-backend.example/_ah/api/").build();
 
             // Se extraen los datos de la compra
             JSONObject jsonPurchaseData = params[0];
@@ -1177,7 +1178,7 @@ public class Activity_Compras extends AppCompatActivity {
 
                 // La siguiente línea es con el fin de decir que se realizo una compra nueva y no habia ningun error registrado
                 purchaseData.setResponseCode(0L);
-                api.registerPurchase(purchaseData).C();
+                api.registerPurchase(purchaseData).execute();
             } catch (Exception exc) {
                 return exc;
             }
@@ -1203,8 +1204,8 @@ public class Activity_Compras extends AppCompatActivity {
 
         @Override
         public Object doInBackground(Long... params) {
-            api = new LogrosApi.Builder(b_2.g(), new d.g.c.a.a.a.a.a_2(), null)
-                    .a("https://api-backend.example/_ah/api/").a();
+            api = new LogrosApi.Builder(ApiServices.getTransport(), new AndroidJsonFactory(), null)
+                    .setRootUrl("https://api-backend.example/_ah/api/").build();
 
             // Primero se arma el objeto Logro
             Long estrellasCompradas = params[0];
@@ -1214,6 +1215,12 @@ public class Activity_Compras extends AppCompatActivity {
                 logro.setTokenSocialAuth(userPrefs.getString(getResources().getString(R.string.token_social), ""));
 
                 switch ((int) (long) estrellasCompradas) {
+                    case 5:
+                        // Pongo en el logro que se compraron 5 estrellas
+                        logro.setMotivo((long) getResources().getInteger(R.integer.logro_compra_5_estrellas));
+                        logro.setEstrellasLogradas((long) getResources().getInteger(R.integer.estrellas_compra_5));
+                        break;
+
                     case 10:
                         // Pongo en el logro que se compraron 10 estrellas
                         logro.setMotivo((long) getResources().getInteger(R.integer.logro_compra_10_estrellas));
@@ -1233,7 +1240,7 @@ public class Activity_Compras extends AppCompatActivity {
                         break;
                 }
 
-                api.setLogro(logro).C();
+                api.setLogro(logro).execute();
             } catch (Exception ignored) {
             }
 

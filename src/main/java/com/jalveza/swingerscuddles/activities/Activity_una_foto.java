@@ -12,6 +12,7 @@ import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.app.AppCompatActivity;
 
 import com.ironsource.mediationsdk.IronSource;
+import com.jalveza.swingerscuddles.R;
 
 import app.listeners.FotoFailureListener;
 import app.listeners.FotoPicassoTarget;

@@ -29,7 +29,7 @@ import com.jalveza.swingerscuddles.activities.Activity_Chat;
 import com.jalveza.swingerscuddles.activities.Activity_Chat_General;
 import com.jalveza.swingerscuddles.activities.Activity_Inicio;
 
-import api.http.transport.ApiServices;
+import b.a.a.ApiServices;
 import app.perfil.api.PerfilApi;
 import app.match.model.UserProfile;
 import app.reporting.ErrorReportTask;
@@ -53,13 +53,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         {
             try
             {
-                PerfilApi perfilMessagingService = new PerfilApi.Builder(ApiServices.newTransport(), new AndroidJsonFactory(), null)
+                PerfilApi perfilMessagingService = new PerfilApi.Builder(ApiServices.getTransport(), new AndroidJsonFactory(), null)
                         .setRootUrl("https://backend.example/_ah/api/")
                         .build();
                 UserProfile requestPerfilMessagingService= new UserProfile();
                 requestPerfilMessagingService.setTokenSocialauth(tokenSocialAuth);
                 requestPerfilMessagingService.setTokenFCM(s);
-                perfilMessagingService.actualizarPerfil(requestPerfilMessagingService).C();
+                perfilMessagingService.actualizarPerfil(requestPerfilMessagingService).execute();
             }
             catch(Exception e){}
             //Ponerlo vacío
