@@ -163,11 +163,36 @@ public final class UserProfile extends GenericJson {
   @JsonString
   public Long app;
 
+  @Key(value = "baja_voluntaria")
+  @JsonString
+  public Long bajaVoluntaria;
+
+  @Key(value = "usuario_eliminado")
+  public String usuarioEliminado;
+
   /**
    * Returns the raw field, which is null when the key was absent.
    */
   public Long getTipoPerfil() {
     return tipoPerfil;
+  }
+
+  public UserProfile setTipoPerfil(Long tipoPerfil) {
+    this.tipoPerfil = tipoPerfil;
+    return this;
+  }
+
+  public Long getBajaVoluntaria() {
+    return bajaVoluntaria;
+  }
+
+  public UserProfile setBajaVoluntaria(Long bajaVoluntaria) {
+    this.bajaVoluntaria = bajaVoluntaria;
+    return this;
+  }
+
+  public String getUsuarioEliminado() {
+    return usuarioEliminado;
   }
 
   public String getTokenSocialauth() {
@@ -421,6 +446,10 @@ public final class UserProfile extends GenericJson {
   public UserProfile setTokenFCM(String tokenFCM) {
     this.tokenFCM = tokenFCM;
     return this;
+  }
+
+  public String getTokenFCM() {
+    return tokenFCM;
   }
 
   public UserProfile setTokenSocialauth(String tokenSocialauth) {

@@ -20,7 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.b_2;
+import b.a.a.ApiServices;
 
 import android.support.v7.app.AppCompatActivity;
 
@@ -59,6 +59,7 @@ import app.listeners.SignupClickListener;
 import app.reporting.ErrorReportTask;
 
 import com.facebook.CallbackManager;
+import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 import d.g.e.f.c_2;
 
 import java.io.IOException;
@@ -104,7 +105,7 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
 
                 //Configuración del callback de Facebook
                 try {
-                    callbackManager = b_2.a();
+                    callbackManager = ApiServices.createFacebookCallback();
                 } catch (Exception e) {
                     new ErrorReportTask().execute(new android.support.v4.util.Pair<>(e.toString(), "configura_facebook_login de Activity_Inicio"));
                 }
@@ -531,7 +532,7 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
                                 zzf signInResult = (zzf) authResult;
                                 try {
                                     String check = signInResult.a.d();
-                                    credential = b_2.a(email, password);
+                                    credential = ApiServices.createEmailCredential(email, password);
                                     userId = email.substring(email.indexOf('@') + 1) + "_" + check;
 
                                     new ProfileSyncTask().execute();
@@ -719,16 +720,16 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
             Exception ex = null;
             int valor = 3;
 
-            apiService = new PerfilApi.Builder(b_2.g(), new d.g.c.a.a.a.a.a_2(), null)
+            apiService = (PerfilApi) new PerfilApi.Builder(ApiServices.getTransport(), new AndroidJsonFactory(), null)
                     .setApplicationName("https://api.example/_ah/api/")
                     .build();
 
             try {
                 //Comprobamos un ID único de usuario si éste ya está registrado le logueamos. Si no está registrado le mandamos a
                 //seleccionar el tipo de perfil con el activity correspondiente
-                if (apiService.existeTokenSocialAuth(userId).C().getValue()) {
+                if (apiService.existeTokenSocialAuth(userId).execute().getComprobacion()) {
                     //Se recoge el perfil desde el servidor y se guarda en el dispositivo junto al token de sesión
-                    UserProfile res = apiService.getPerfil(userId).C();
+                    UserProfile res = apiService.getPerfil(userId).execute();
 
                     //Antes de iniciar sesión actualizamos el token de FCM
                     updateFcmToken();
@@ -753,7 +754,7 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
 
                 }
                 //Si no existe el perfil, comprobamos con un id de dispositivo aleatorio
-                else if (apiService.comprobarDeviceId(UUID.randomUUID().toString()).C().getValue()) {
+                else if (apiService.comprobarDeviceId(UUID.randomUUID().toString()).execute().getComprobacion()) {
                     //Código 3: el usuario debe elegir el tipo de perfil
                     valor = 3;
                 } else {
@@ -910,7 +911,7 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
                 if (!tokenFCM.isEmpty()) {
 
                     //Construimos el cliente de la API
-                    PerfilApi apiService = new PerfilApi.Builder(b_2.g(), new d.g.c.a.a.a.a.a_2(), null)
+                    PerfilApi apiService = (PerfilApi) new PerfilApi.Builder(ApiServices.getTransport(), new AndroidJsonFactory(), null)
                             .setApplicationName("https://api.example/_ah/api/")
                             .build();
 
@@ -919,10 +920,10 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
                     //Le seteamos el token propio del usuario
                     perfil.setTokenSocialauth(userId);
 
-                    perfil.setTokenFCM(userId);
+                    perfil.setTokenFCM(tokenFCM);
 
                     //Enviamos el perfil al servidor
-                    apiService.actualizarPerfil(perfil).C();
+                    apiService.actualizarPerfil(perfil).execute();
                 }
             } catch (Exception e) {
                 new ErrorReportTask().execute(new android.support.v4.util.Pair<>(e.toString(), "actualiza_token_FCM"));

@@ -40,6 +40,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.ironsource.mediationsdk.IronSource;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 import com.jalveza.swingerscuddles.R;
 
 import app.logros.api.LogrosApi;
@@ -140,17 +142,17 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
 
 
                 ImageView right_arrow = (ImageView) findViewById(R.id.right_arrow_2);
-                d.j.a.a_2 right_icon;
+                IconicsDrawable right_icon;
                 if (getResources().getConfiguration().getLayoutDirection() != View.LAYOUT_DIRECTION_LTR){
-                    right_icon = new d.j.a.a_2(this)
-                            .a(GoogleMaterial.Icon.gmd_arrow_forward)
-                            .a(ContextCompat.getColor(this, R.color.colorPrimary))
-                            .c(getResources().getInteger(R.integer.arrow_icon_size));}
+                    right_icon = new IconicsDrawable(this)
+                            .icon(GoogleMaterial.Icon.gmd_arrow_forward)
+                            .color(ContextCompat.getColor(this, R.color.colorPrimary))
+                            .sizeDp(getResources().getInteger(R.integer.arrow_icon_size));}
                 else{
-                    right_icon = new d.j.a.a_2(this)
-                            .a(GoogleMaterial.Icon.gmd_arrow_back)
-                            .a(ContextCompat.getColor(this, R.color.colorPrimary))
-                            .c(getResources().getInteger(R.integer.arrow_icon_size));
+                    right_icon = new IconicsDrawable(this)
+                            .icon(GoogleMaterial.Icon.gmd_arrow_back)
+                            .color(ContextCompat.getColor(this, R.color.colorPrimary))
+                            .sizeDp(getResources().getInteger(R.integer.arrow_icon_size));
 
                 }
                 right_arrow.setImageDrawable(right_icon);
@@ -169,17 +171,17 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
 
 
                 nextButton = (ImageView) findViewById(R.id.ir_registro_pareja2);
-                d.j.a.a_2 nextIcon;
+                IconicsDrawable nextIcon;
                 if (getResources().getConfiguration().getLayoutDirection() != View.LAYOUT_DIRECTION_LTR){
-                    nextIcon = new d.j.a.a_2(this)
-                            .a(GoogleMaterial.Icon.gmd_arrow_back)
-                            .a(ContextCompat.getColor(this, R.color.colorPrimary))
-                            .c(getResources().getInteger(R.integer.arrow_icon_size));}
+                    nextIcon = new IconicsDrawable(this)
+                            .icon(GoogleMaterial.Icon.gmd_arrow_back)
+                            .color(ContextCompat.getColor(this, R.color.colorPrimary))
+                            .sizeDp(getResources().getInteger(R.integer.arrow_icon_size));}
                 else{
-                    nextIcon = new d.j.a.a_2(this)
-                            .a(GoogleMaterial.Icon.gmd_arrow_forward)
-                            .a(ContextCompat.getColor(this, R.color.colorPrimary))
-                            .c(getResources().getInteger(R.integer.arrow_icon_size));
+                    nextIcon = new IconicsDrawable(this)
+                            .icon(GoogleMaterial.Icon.gmd_arrow_forward)
+                            .color(ContextCompat.getColor(this, R.color.colorPrimary))
+                            .sizeDp(getResources().getInteger(R.integer.arrow_icon_size));
 
                 }
                 nextButton.setImageDrawable(nextIcon);
@@ -250,7 +252,7 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
                                                 // The FCM token is set after the profile is built
                                                 // and before saveProfilePreferences, which writes it
                                                 // to preferences.
-                                                profileBean.setTokenFcm(token_fcm);
+                                                profileBean.setTokenFCM(token_fcm);
                                                 saveProfilePreferences(profileBean);
                                                 IronSource.saveCountryCode(getApplicationContext(), advertisingId);
                                                 IronSource.initDefaultSettings(getApplicationContext());
@@ -343,27 +345,27 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
             try {
 
                 if(registrationApi == null){
-                    PerfilApi.Builder builder = new PerfilApi.Builder(b.a.a.b_2.g(),
-                            new d.g.c.a.a.a.a.a_2(), null)
+                    PerfilApi.Builder builder = new PerfilApi.Builder(b.a.a.ApiServices.getTransport(),
+                            new AndroidJsonFactory(), null)
                             .setRootUrl("https://backend.example/_ah/api/");
                     registrationApi = builder.build();
                 }
 
                 if(profileApi == null){
-                    LogrosApi.Builder builder = new LogrosApi.Builder(b.a.a.b_2.g(),
-                            new d.g.c.a.a.a.a.a_2(), null)
+                    LogrosApi.Builder builder = new LogrosApi.Builder(b.a.a.ApiServices.getTransport(),
+                            new AndroidJsonFactory(), null)
                             .setRootUrl("https://backend.example/_ah/api/");
                     profileApi = builder.build();
                 }
 
                 // The achievement is sent only if insertarPareja returned without throwing, since
                 // any exception skips straight to the empty catch.
-                registrationApi.insertarPareja(params[0]).C();
+                registrationApi.insertarPareja(params[0]).execute();
                 Logro bean_logro = new Logro();
                 bean_logro.setTokenSocialAuth(params[0].getTokenSocialauth());
                 bean_logro.setMotivo(Long.valueOf(getResources().getInteger(R.integer.perfil_completo)));
                 bean_logro.setEstrellasLogradas(Long.valueOf(getResources().getInteger(R.integer.perfil_completo_estrellas)));
-                profileApi.setLogro(bean_logro).C();
+                profileApi.setLogro(bean_logro).execute();
 
 
 
@@ -519,7 +521,7 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
             //datos por defecto, datos de la app, datos del registro_rapido
 
             myRegistrationInfo.setTokenSocialauth(token_social_auth);
-            myRegistrationInfo.setNombre(nombre);
+            myRegistrationInfo.setNick(nombre);
 
 
 
@@ -530,33 +532,36 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
                 // Clamp to the configured range. For example, if edadmaxima were 70 and the right
                 // pin read 80, 70 would be sent; a left pin below edadminima is raised the same
                 // way.
-                myRegistrationInfo.setEdadMaxima(Long.valueOf(getResources().getInteger(R.integer.edadmaxima)));
+                myRegistrationInfo.setEdadMayor(Long.valueOf(getResources().getInteger(R.integer.edadmaxima)));
             }else{
-                myRegistrationInfo.setEdadMaxima(Long.valueOf(ageRangeBar.getRightPinValue()));
+                myRegistrationInfo.setEdadMayor(Long.valueOf(ageRangeBar.getRightPinValue()));
             }
 
             if(Long.valueOf(ageRangeBar.getLeftPinValue()) < getResources().getInteger(R.integer.edadminima)){
-                myRegistrationInfo.setEdadMinima(Long.valueOf(getResources().getInteger(R.integer.edadminima)));
+                myRegistrationInfo.setEdadMenor(Long.valueOf(getResources().getInteger(R.integer.edadminima)));
             }else{
-                myRegistrationInfo.setEdadMinima(Long.valueOf(ageRangeBar.getLeftPinValue()));
+                myRegistrationInfo.setEdadMenor(Long.valueOf(ageRangeBar.getLeftPinValue()));
             }
             // The sex is always the R.integer.hombre value on this screen, whatever was chosen
             // elsewhere.
             myRegistrationInfo.setSexo(Long.valueOf(getResources().getInteger(R.integer.hombre)));
             myRegistrationInfo.setTipoPerfil(Long.valueOf(index_tipo));
+            // The chosen type is the couple's orientation (1, 2, or 5 for position 3), read back
+            // as orientacion by the sign-in, the profile form and the profile cards.
+            myRegistrationInfo.setOrientacion(Long.valueOf(index_tipo));
             myRegistrationInfo.setLatitud(ubicacion.getLatitude());
             myRegistrationInfo.setLongitud(ubicacion.getLongitude());
 
 
-            myRegistrationInfo.setHome(homeSelected);
-            myRegistrationInfo.setCar(carSelected);
-            myRegistrationInfo.setMotorcycle(motorcycleSelected);
-            myRegistrationInfo.setRegionCode(regionCode);
-            myRegistrationInfo.setBio(bio_pais);
+            myRegistrationInfo.setTieneCasa(homeSelected);
+            myRegistrationInfo.setTieneCoche(carSelected);
+            myRegistrationInfo.setTieneMoto(motorcycleSelected);
+            myRegistrationInfo.setPais(regionCode);
+            myRegistrationInfo.setQuieroDejarClaroQue(bio_pais);
             myRegistrationInfo.setBajaVoluntaria(Long.valueOf(0));
             // A fresh random UUID is generated on every call, so each submit produces a different
             // one.
-            myRegistrationInfo.setUuid(UUID.randomUUID().toString());
+            myRegistrationInfo.setDeviceID(UUID.randomUUID().toString());
             myRegistrationInfo.setApp(IronSource.getAppIdForPackage(getApplicationContext().getPackageName()));
 
 
@@ -582,7 +587,7 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
         try {
             if (ContextCompat.checkSelfPermission(Activity_Registro_Pareja.this,
                     Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(Activity_Registro_Pareja.this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 3);
+                ActivityCompat.requestPermissions(Activity_Registro_Pareja.this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 2);
             } else {
 
                 // The success value can be null. lastLocation then stays null and
@@ -659,20 +664,20 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
             homeSelected = false;
             carSelected = false;
             motorcycleSelected = false;
-            d.j.a.a_2 homeicon = new d.j.a.a_2(Activity_Registro_Pareja.this)
-                    .a(GoogleMaterial.Icon.gmd_home)
-                    .a(ContextCompat.getColor(this, R.color.icon_border))
-                    .c(getResources().getInteger(R.integer.icon_size));
+            IconicsDrawable homeicon = new IconicsDrawable(Activity_Registro_Pareja.this)
+                    .icon(GoogleMaterial.Icon.gmd_home)
+                    .color(ContextCompat.getColor(this, R.color.icon_border))
+                    .sizeDp(getResources().getInteger(R.integer.icon_size));
 
-            d.j.a.a_2 caricon = new d.j.a.a_2(Activity_Registro_Pareja.this)
-                    .a(GoogleMaterial.Icon.gmd_directions_car)
-                    .a(ContextCompat.getColor(this, R.color.icon_border))
-                    .c(getResources().getInteger(R.integer.icon_size));
+            IconicsDrawable caricon = new IconicsDrawable(Activity_Registro_Pareja.this)
+                    .icon(GoogleMaterial.Icon.gmd_directions_car)
+                    .color(ContextCompat.getColor(this, R.color.icon_border))
+                    .sizeDp(getResources().getInteger(R.integer.icon_size));
 
-            d.j.a.a_2 motoricon = new d.j.a.a_2(Activity_Registro_Pareja.this)
-                    .a(GoogleMaterial.Icon.gmd_motorcycle)
-                    .a(ContextCompat.getColor(this, R.color.icon_border))
-                    .c(getResources().getInteger(R.integer.icon_size));
+            IconicsDrawable motoricon = new IconicsDrawable(Activity_Registro_Pareja.this)
+                    .icon(GoogleMaterial.Icon.gmd_motorcycle)
+                    .color(ContextCompat.getColor(this, R.color.icon_border))
+                    .sizeDp(getResources().getInteger(R.integer.icon_size));
 
             homeIcon.setImageDrawable(homeicon);
             carIcon.setImageDrawable(caricon);
@@ -686,17 +691,17 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
                     motorcycleSelected = !motorcycleSelected;
 
                     if (motorcycleSelected) {
-                        d.j.a.a_2 motoricon = new d.j.a.a_2(getApplicationContext())
-                                .a(GoogleMaterial.Icon.gmd_motorcycle)
-                                .a(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary))
-                                .c(getResources().getInteger(R.integer.icon_size));
+                        IconicsDrawable motoricon = new IconicsDrawable(getApplicationContext())
+                                .icon(GoogleMaterial.Icon.gmd_motorcycle)
+                                .color(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary))
+                                .sizeDp(getResources().getInteger(R.integer.icon_size));
 
                         motorcycleIcon.setImageDrawable(motoricon);
                     } else {
-                        d.j.a.a_2 motoricon = new d.j.a.a_2(getApplicationContext())
-                                .a(GoogleMaterial.Icon.gmd_motorcycle)
-                                .a(ContextCompat.getColor(getApplicationContext(), R.color.icon_border))
-                                .c(getResources().getInteger(R.integer.icon_size));
+                        IconicsDrawable motoricon = new IconicsDrawable(getApplicationContext())
+                                .icon(GoogleMaterial.Icon.gmd_motorcycle)
+                                .color(ContextCompat.getColor(getApplicationContext(), R.color.icon_border))
+                                .sizeDp(getResources().getInteger(R.integer.icon_size));
 
                         motorcycleIcon.setImageDrawable(motoricon);
 
@@ -711,18 +716,18 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
                     carSelected = !carSelected;
 
                     if (carSelected) {
-                        d.j.a.a_2 caricon = new d.j.a.a_2(getApplicationContext())
-                                .a(GoogleMaterial.Icon.gmd_directions_car)
-                                .a(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary))
-                                .c(getResources().getInteger(R.integer.icon_size));
+                        IconicsDrawable caricon = new IconicsDrawable(getApplicationContext())
+                                .icon(GoogleMaterial.Icon.gmd_directions_car)
+                                .color(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary))
+                                .sizeDp(getResources().getInteger(R.integer.icon_size));
                         carIcon.setImageDrawable(caricon);
 
 
                     } else {
-                        d.j.a.a_2 caricon = new d.j.a.a_2(getApplicationContext())
-                                .a(GoogleMaterial.Icon.gmd_directions_car)
-                                .a(ContextCompat.getColor(getApplicationContext(), R.color.icon_border))
-                                .c(getResources().getInteger(R.integer.icon_size));
+                        IconicsDrawable caricon = new IconicsDrawable(getApplicationContext())
+                                .icon(GoogleMaterial.Icon.gmd_directions_car)
+                                .color(ContextCompat.getColor(getApplicationContext(), R.color.icon_border))
+                                .sizeDp(getResources().getInteger(R.integer.icon_size));
                         carIcon.setImageDrawable(caricon);
 
                     }
@@ -738,18 +743,18 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
 
                     if (homeSelected) {
 
-                        d.j.a.a_2 homeicon = new d.j.a.a_2(getApplicationContext())
-                                .a(GoogleMaterial.Icon.gmd_home)
-                                .a(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary))
-                                .c(getResources().getInteger(R.integer.icon_size));
+                        IconicsDrawable homeicon = new IconicsDrawable(getApplicationContext())
+                                .icon(GoogleMaterial.Icon.gmd_home)
+                                .color(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary))
+                                .sizeDp(getResources().getInteger(R.integer.icon_size));
                         homeIcon.setImageDrawable(homeicon);
 
                     } else {
 
-                        d.j.a.a_2 homeicon = new d.j.a.a_2(getApplicationContext())
-                                .a(GoogleMaterial.Icon.gmd_home)
-                                .a(ContextCompat.getColor(getApplicationContext(), R.color.icon_border))
-                                .c(getResources().getInteger(R.integer.icon_size));
+                        IconicsDrawable homeicon = new IconicsDrawable(getApplicationContext())
+                                .icon(GoogleMaterial.Icon.gmd_home)
+                                .color(ContextCompat.getColor(getApplicationContext(), R.color.icon_border))
+                                .sizeDp(getResources().getInteger(R.integer.icon_size));
                         homeIcon.setImageDrawable(homeicon);
 
                     }
@@ -834,16 +839,16 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
             SharedPreferences sharedPref = getSharedPreferences(getResources().getString(R.string.my_preferences), Context.MODE_PRIVATE);
             SharedPreferences.Editor sharedEditor = sharedPref.edit();
             sharedEditor.putInt(getResources().getString(R.string.version_app_key), getResources().getInteger(R.integer.hombre));
-            sharedEditor.putString(getResources().getString(R.string.token_fcm), registeredProfile.getTokenFcm());
+            sharedEditor.putString(getResources().getString(R.string.token_fcm), registeredProfile.getTokenFCM());
             sharedEditor.putString(getResources().getString(R.string.token_social_auth), registeredProfile.getTokenSocialauth());
             sharedEditor.putLong(getResources().getString(R.string.tipo_perfil), registeredProfile.getTipoPerfil());
             sharedEditor.putLong(getResources().getString(R.string.sexo), getResources().getInteger(R.integer.hombre));
-            sharedEditor.putLong(getResources().getString(R.string.edad_minima), registeredProfile.getEdadMinima());
-            sharedEditor.putLong(getResources().getString(R.string.edad_maxima), registeredProfile.getEdadMaxima());
+            sharedEditor.putLong(getResources().getString(R.string.edad_minima), registeredProfile.getEdadMenor());
+            sharedEditor.putLong(getResources().getString(R.string.edad_maxima), registeredProfile.getEdadMayor());
             sharedEditor.putString(getResources().getString(R.string.region_code), regionCode);
-            sharedEditor.putBoolean(getResources().getString(R.string.car_key), registeredProfile.getCar());
-            sharedEditor.putBoolean(getResources().getString(R.string.home_key), registeredProfile.getHome());
-            sharedEditor.putBoolean(getResources().getString(R.string.motorcycle_key), registeredProfile.getMotorcycle());
+            sharedEditor.putBoolean(getResources().getString(R.string.car_key), registeredProfile.getTieneCoche());
+            sharedEditor.putBoolean(getResources().getString(R.string.home_key), registeredProfile.getTieneCasa());
+            sharedEditor.putBoolean(getResources().getString(R.string.motorcycle_key), registeredProfile.getTieneMoto());
             sharedEditor.putLong(getResources().getString(R.string.baja_voluntaria), registeredProfile.getBajaVoluntaria());
             sharedEditor.putString(getResources().getString(R.string.usuario_eliminado), registeredProfile.getUsuarioEliminado());
 

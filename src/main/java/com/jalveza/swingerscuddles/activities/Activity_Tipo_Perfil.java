@@ -23,7 +23,7 @@ import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.jalveza.swingerscuddles.R;
 
 import app.reporting.ErrorReportTask;
-import d.j.a.a_2;
+import com.mikepenz.iconics.IconicsDrawable;
 
 public class Activity_Tipo_Perfil extends AppCompatActivity {
 
@@ -44,7 +44,7 @@ public class Activity_Tipo_Perfil extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        overridePendingTransition(2130771980, 2130771981);
+        overridePendingTransition(R.anim.anim_end_activity, R.anim.anim_start_activity_reverse);
 
         try {
 
@@ -71,20 +71,20 @@ public class Activity_Tipo_Perfil extends AppCompatActivity {
                 ImageView boton_crear_perfil = (ImageView) findViewById(R.id.boton_crear_perfil);
 
                 //Dibujamos el botón dependiendo del layout_direction
-                a_2 flecha_siguiente;
+                IconicsDrawable flecha_siguiente;
                 // In right-to-left layouts the back-arrow glyph points in the reading direction,
                 // so the button always means "next". Both branches use the same colour and size
                 // and differ only in the icon.
                 if (getResources().getConfiguration().getLayoutDirection() != View.LAYOUT_DIRECTION_LTR) {
-                    flecha_siguiente = new a_2(this);
-                    flecha_siguiente.a(GoogleMaterial.Icon.gmd_arrow_back);
-                    flecha_siguiente.a(ContextCompat.getColor(this, 2131099672));
-                    flecha_siguiente.c(getResources().getInteger(2131361836));
+                    flecha_siguiente = new IconicsDrawable(this);
+                    flecha_siguiente.icon(GoogleMaterial.Icon.gmd_arrow_back);
+                    flecha_siguiente.color(ContextCompat.getColor(this, 2131099672));
+                    flecha_siguiente.sizeDp(getResources().getInteger(2131361836));
                 } else {
-                    flecha_siguiente = new a_2(this);
-                    flecha_siguiente.a(GoogleMaterial.Icon.gmd_arrow_forward);
-                    flecha_siguiente.a(ContextCompat.getColor(this, 2131099672));
-                    flecha_siguiente.c(getResources().getInteger(2131361836));
+                    flecha_siguiente = new IconicsDrawable(this);
+                    flecha_siguiente.icon(GoogleMaterial.Icon.gmd_arrow_forward);
+                    flecha_siguiente.color(ContextCompat.getColor(this, 2131099672));
+                    flecha_siguiente.sizeDp(getResources().getInteger(2131361836));
                 }
 
                 //Le agregamos el fondo al botón principal
