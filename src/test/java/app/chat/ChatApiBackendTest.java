@@ -11,7 +11,7 @@ import app.logros.model.Logro;
 import app.relaciones.RelacionesApi;
 import app.relaciones.model.Relacion;
 import b.a.a.ApiServices;
-import backend.Backend;
+import com.jalveza.swingerscuddles.TestBackend;
 import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 
 import java.io.IOException;
@@ -30,7 +30,7 @@ public class ChatApiBackendTest {
 
     @BeforeClass
     public static void startBackend() throws IOException {
-        System.setProperty("backend.url", Backend.start(0));
+        TestBackend.start();
     }
 
     @Test

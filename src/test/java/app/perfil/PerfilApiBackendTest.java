@@ -19,7 +19,7 @@ import app.perfil.api.PerfilApi;
 import app.relaciones.RelacionesApi;
 import app.relaciones.model.Relacion;
 import b.a.a.ApiServices;
-import backend.Backend;
+import com.jalveza.swingerscuddles.TestBackend;
 import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 import com.google.gson.JsonObject;
 
@@ -38,7 +38,7 @@ public class PerfilApiBackendTest {
 
     @BeforeClass
     public static void startBackend() throws IOException {
-        System.setProperty("backend.url", Backend.start(0));
+        TestBackend.start();
     }
 
     private static PerfilApi perfilApi() {

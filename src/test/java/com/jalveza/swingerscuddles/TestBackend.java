@@ -1,0 +1,20 @@
+package com.jalveza.swingerscuddles;
+
+import backend.Backend;
+
+/** Starts the backend stand-in once per test JVM and points the app's transport at it. */
+public final class TestBackend {
+
+    private static String url;
+
+    private TestBackend() {
+    }
+
+    public static synchronized String start() {
+        if (url == null) {
+            url = Backend.start(0);
+            System.setProperty("backend.url", url);
+        }
+        return url;
+    }
+}
