@@ -19,6 +19,7 @@ import app.perfil.api.PerfilApi;
 import app.relaciones.RelacionesApi;
 import app.relaciones.model.Relacion;
 import b.a.a.ApiServices;
+import backend.Backend;
 import com.jalveza.swingerscuddles.TestBackend;
 import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 import com.google.gson.JsonObject;

@@ -6,6 +6,7 @@ import android.support.v4.util.Pair;
 import app.purchase.api.PurchaseApi;
 import app.purchase.model.PurchaseData;
 import b.a.a.ApiServices;
+import backend.Backend;
 import com.jalveza.swingerscuddles.TestBackend;
 import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 import com.google.gson.JsonObject;
