@@ -10,7 +10,7 @@ public final class TestBackend {
     private TestBackend() {
     }
 
-    public static synchronized String start() {
+    public static synchronized String start() throws java.io.IOException {
         if (url == null) {
             url = Backend.start(0);
             System.setProperty("backend.url", url);
