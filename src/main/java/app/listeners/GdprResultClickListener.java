@@ -17,6 +17,7 @@ public class GdprResultClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent inicio = Activity_Inicio.createIntent(activity, activity.resultGdpr);
+        inicio.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(inicio);
         activity.finish();
     }
