@@ -48,4 +48,11 @@ public final class Appodeal {
         }
         return false;
     }
+
+    /** Only a test's own call: a rewarded video was watched to its end, and the callbacks are told so. */
+    public static void finishRewardedVideo(double amount, String name) {
+        if (rewardedVideoCallbacks != null) {
+            rewardedVideoCallbacks.onRewardedVideoFinished(amount, name);
+        }
+    }
 }

@@ -1808,7 +1808,6 @@ public abstract class IronSource {
                 Intent intent_2 = new Intent(context, Activity_Politica_Privacidad.class);
                 intent_2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(intent_2);
-                context.finish();
                 break;
 
             // abrir aquí Condiciones de uso
@@ -1816,7 +1815,6 @@ public abstract class IronSource {
                 Intent intent_3 = new Intent(context, Activity_Condiciones_Uso.class);
                 intent_3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(intent_3);
-                context.finish();
                 break;
         }
     }

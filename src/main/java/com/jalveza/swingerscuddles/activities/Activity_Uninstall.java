@@ -412,6 +412,8 @@ public class Activity_Uninstall extends AppCompatActivity implements
                             progressBar.setVisibility(View.INVISIBLE);
                             progressBar.invalidate();
                             if (task.e()) {
+                                // the user signed in again is the one DeleteAccountTask deletes
+                                currentUser = auth.a();
                                 showUninstallDialog();
                             } else {
                                 Toast.makeText(getApplicationContext(), "Error: " + task.a().
@@ -444,6 +446,7 @@ public class Activity_Uninstall extends AppCompatActivity implements
                             progressBar.setVisibility(View.INVISIBLE);
                             progressBar.invalidate();
                             if (task.e()) {
+                                currentUser = auth.a();
                                 // credential is stored only after a successful sign-in.
                                 // DeleteAccountTask uses it only when it is non-null.
                                 credential = ApiServices.createEmailCredential(email, password);
