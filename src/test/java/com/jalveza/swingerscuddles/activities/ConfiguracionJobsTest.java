@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.ironsource.mediationsdk.IronSource;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import app.match.model.UserProfile;
 import backend.Backend;
@@ -38,7 +36,7 @@ public class ConfiguracionJobsTest {
     }
 
     @Test
-    public void settingsSwitchesAreSavedSentAndReadBack() throws Exception {
+    public void settingsAreSavedSentReadBackAndUsedByRadarAndCards() throws Exception {
         String token = "settings-" + System.nanoTime();
         JsonObject perfil = new JsonObject();
         perfil.addProperty("token_socialauth", token);
@@ -52,8 +50,11 @@ public class ConfiguracionJobsTest {
         settings.switchNotifications.performClick();
         settings.switchMessages.performClick();
         settings.languageSpinner.setSelection(1);
-        JobWait.until(() -> perfil.has("recibir_notificaciones"));
-        shadowOf(Looper.getMainLooper()).idle();
+        JobWait.until(() -> {
+            synchronized (Backend.class) {
+                return perfil.has("recibir_notificaciones");
+            }
+        });
 
         SharedPreferences ajustes = prefs(R.string.share_pref_settings);
         assertFalse(ajustes.getBoolean(context.getString(R.string.settings_preference_notifications), true));
