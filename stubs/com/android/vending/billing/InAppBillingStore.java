@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play's billing service (not served): knows the app's products and their prices, and answers
- * every purchase as unpaid (the user did not pay: response 1, user canceled). Only a test's own call to
+ * every purchase as unpaid (no payment can be made here: response 3, billing unavailable). Only a test's own call to
  * payNextPurchase() makes it answer the next purchase as paid, with a buy intent that carries the purchase data.
  */
 package com.android.vending.billing;
@@ -61,7 +61,7 @@ public class InAppBillingStore extends IInAppBillingService.Stub {
         if (!PRICES.containsKey(sku)) {
             answer.putInt("RESPONSE_CODE", 4);
         } else if (!takePayment()) {
-            answer.putInt("RESPONSE_CODE", 1);
+            answer.putInt("RESPONSE_CODE", 3);
         } else {
             String token = UUID.randomUUID().toString();
             JSONObject purchase = new JSONObject();

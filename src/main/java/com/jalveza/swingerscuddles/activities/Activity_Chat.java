@@ -915,9 +915,9 @@ public class Activity_Chat extends AppCompatActivity {
                         if (registro.getQueDijo() != null) {
                             Boolean leido = registro.getLeido() == null ? Boolean.FALSE : registro.getLeido();
                             if (registro.getQueDijo().contains(getResources().getString(R.string.archivos_fcs) + "/fotos_usuarios/")) {
-                                addImageMessage(registro.getTokenSocialauthDeQuien(), registro.getQueDijo(), leido);
+                                addImageMessage(registro.getTokenSocialauthDeQuien(), registro.getQueDijo(), leido, registro.fecha);
                             } else {
-                                addTextMessage(registro.getTokenSocialauthDeQuien(), registro.getQueDijo(), leido);
+                                addTextMessage(registro.getTokenSocialauthDeQuien(), registro.getQueDijo(), leido, registro.fecha);
                             }
                         }
                     }
@@ -962,9 +962,9 @@ public class Activity_Chat extends AppCompatActivity {
             try {
                 Boolean leido = result.getLeido() == null ? Boolean.FALSE : result.getLeido();
                 if (result.getQueDijo().contains(getResources().getString(R.string.archivos_fcs) + "/fotos_usuarios/")) {
-                    addImageMessage(result.getTokenSocialauthDeQuien(), result.getQueDijo(), leido);
+                    addImageMessage(result.getTokenSocialauthDeQuien(), result.getQueDijo(), leido, result.fecha);
                 } else {
-                    addTextMessage(result.getTokenSocialauthDeQuien(), result.getQueDijo(), leido);
+                    addTextMessage(result.getTokenSocialauthDeQuien(), result.getQueDijo(), leido, result.fecha);
                 }
 
             } catch (Exception e) {
@@ -1306,7 +1306,7 @@ public class Activity_Chat extends AppCompatActivity {
     /**
      * Pinta una burbuja con la miniatura de una foto enviada o recibida.
      */
-    public final void addImageMessage(final String senderId, final String photoPath, Boolean read) {
+    public final void addImageMessage(final String senderId, final String photoPath, Boolean read, Long date) {
         try {
             LinearLayout.LayoutParams avatarParams = new LinearLayout.LayoutParams(getResources()
                     .getDimensionPixelSize(R.dimen.target_width), getResources().getDimensionPixelSize(R.dimen.target_width));
@@ -1363,6 +1363,7 @@ public class Activity_Chat extends AppCompatActivity {
             });
             String language = IronSource.getCountryCode(this);
             Calendar calendar = Calendar.getInstance(new Locale(language));
+            calendar.setTimeInMillis(date);
             DateFormat dateFormat = SimpleDateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault());
             DateFormat timeFormat = SimpleDateFormat.getTimeInstance(DateFormat.MEDIUM, Locale.getDefault());
             LinearLayout contentLayout = new LinearLayout(getApplicationContext());
@@ -1465,7 +1466,7 @@ public class Activity_Chat extends AppCompatActivity {
     /**
      * Pinta una burbuja con un mensaje de texto enviado o recibido.
      */
-    public final void addTextMessage(String senderId, String text, Boolean read) {
+    public final void addTextMessage(String senderId, String text, Boolean read, Long date) {
         try {
             LinearLayout.LayoutParams avatarParams = new LinearLayout.LayoutParams(getResources()
                     .getDimensionPixelSize(R.dimen.target_width), getResources().getDimensionPixelSize(R.dimen.target_width));
@@ -1478,6 +1479,7 @@ public class Activity_Chat extends AppCompatActivity {
             messageText.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.texto_mensaje));
             String language = IronSource.getCountryCode(this);
             Calendar calendar = Calendar.getInstance(new Locale(language));
+            calendar.setTimeInMillis(date);
             DateFormat dateFormat = SimpleDateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault());
             DateFormat timeFormat = SimpleDateFormat.getTimeInstance(DateFormat.MEDIUM, Locale.getDefault());
             LinearLayout contentLayout = new LinearLayout(getApplicationContext());
@@ -1689,10 +1691,10 @@ public class Activity_Chat extends AppCompatActivity {
                     boolean esFoto = mensaje.contains(getResources().getString(R.string
                             .archivos_fcs) + "/fotos_usuarios/" + otherUserId + "/");
                     if (esFoto) {
-                        addImageMessage(extras.getString("quien_lo_dijo"), mensaje, Boolean.FALSE);
+                        addImageMessage(extras.getString("quien_lo_dijo"), mensaje, Boolean.FALSE, extras.getLong("cuando_lo_dijo"));
 
                     } else {
-                        addTextMessage(extras.getString("quien_lo_dijo"), mensaje, Boolean.FALSE);
+                        addTextMessage(extras.getString("quien_lo_dijo"), mensaje, Boolean.FALSE, extras.getLong("cuando_lo_dijo"));
                     }
 
                     MarkReadTask task = new MarkReadTask();
