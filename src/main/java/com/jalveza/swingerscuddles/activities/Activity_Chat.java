@@ -728,8 +728,7 @@ public class Activity_Chat extends AppCompatActivity {
             case 2: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     try {
-                        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        startActivityForResult(intent, 1);
+                        attachButton.performClick();
 
                     } catch (Exception ignore) {
                     }
@@ -740,7 +739,7 @@ public class Activity_Chat extends AppCompatActivity {
 
             case 1: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    openCamera();
+                    cameraButton.performClick();
                 }
 
                 return;

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -49,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -149,10 +151,14 @@ public class ChatJobsTest {
     public void photoNeedsTwoStarsUnlessPremium() throws Exception {
         String ana = ChatFixture.user("Ana", 1), luis = ChatFixture.user("Luis", 0);
         ChatFixture.signIn(ana, "Ana", 1, false);
-        allowPhotos();
         Activity_Chat chat = open(luis, "Luis");
 
+        // the first tap asks for the storage permissions; once granted, the stars are checked
         chat.cameraButton.performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(chat).getLastRequestedPermission();
+        allowPhotos();
+        chat.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         MaterialDialog noStars = (MaterialDialog) ShadowDialog.getLatestDialog();
         noStars.getActionButton(DialogAction.NEUTRAL).performClick();
         assertEquals(Activity_Compras.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
