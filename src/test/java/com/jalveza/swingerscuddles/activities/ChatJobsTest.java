@@ -101,7 +101,7 @@ public class ChatJobsTest {
         // Eva blocks Ana (any other state): the chat refuses with its message and sends nothing
         synchronized (Backend.class) {
             for (JsonObject relation : Backend.relaciones) {
-                if (eva.equals(relation.get("token_SocialAuth_Solicitado").getAsString())) {
+                if (relation.has("token_SocialAuth_Solicitado") && eva.equals(relation.get("token_SocialAuth_Solicitado").getAsString())) {
                     relation.addProperty("estado", "3");
                 }
             }
