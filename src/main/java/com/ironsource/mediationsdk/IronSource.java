@@ -495,7 +495,7 @@ public abstract class IronSource {
         Set set = new HashSet<>();
 
         for (int i = 0; i < context.getResources().getStringArray(2130903050).length; i++) {
-            set.add(i);
+            set.add(String.valueOf(i));
         }
         // radar default race selection: every index of the race array
         editor.putStringSet(context.getResources().getString(2131689601), set);
@@ -1125,7 +1125,7 @@ public abstract class IronSource {
                     new ErrorReportTask().execute(new Pair<>(e.toString(), "gestiona_onclick_menu_principal"));
                     break;
                 }
-                // falls through to the settings screen when the help screen is already shown
+                break;
             case 8:
                 try {
                     if (!(activity.getPackageName() + ".activities.Activity_Configuracion").equals(activity.getComponentName().getClassName())) {
@@ -1170,6 +1170,8 @@ public abstract class IronSource {
                     SharedPreferences.Editor editorSettings = settingsPref.edit();
                     editorSettings.clear();
                     editorSettings.apply();
+                    // the main screen's cached search belongs to the user who leaves
+                    new File(activity.getCacheDir(), "cached_search.tmp").delete();
 
                     // After sign-out, the start screen opens. An item number outside 0 to 10 does
                     // nothing.

@@ -119,6 +119,7 @@ public class Activity_Chat extends AppCompatActivity {
     public ActionBarDrawerToggle drawerToggle;
     public DrawerLayout drawerLayout;
     public RecyclerView drawerList;
+    public RecyclerView.OnItemTouchListener drawerTouchListener;
     // Parámetros recibidos del intent
     public Integer sourceActivity;
     public int tabIndex;
@@ -501,7 +502,10 @@ public class Activity_Chat extends AppCompatActivity {
 
             drawerList.setMinimumHeight(IronSource.dpToPx(144, this));
             drawerList.setHasFixedSize(true);
-            drawerList.addOnItemTouchListener(new RecyclerTouchListener(this, drawerList, new ChatDrawerListener(this)));
+            // set up again on each resume: the previous listener goes, so a tap opens one screen
+            drawerList.removeOnItemTouchListener(drawerTouchListener);
+            drawerTouchListener = new RecyclerTouchListener(this, drawerList, new ChatDrawerListener(this));
+            drawerList.addOnItemTouchListener(drawerTouchListener);
 
             Typeface lightRoboto = Typeface.createFromAsset(getAssets(),
                     "fonts/Roboto-Light.ttf");

@@ -95,6 +95,7 @@ public class Activity_Compras extends AppCompatActivity {
     public ActionBarDrawerToggle drawerToggle;
     public DrawerLayout drawerLayout;
     public RecyclerView menuRecycler;
+    public RecyclerView.OnItemTouchListener drawerTouchListener;
     public ImageView mainPicture;
     public TextView titleText;
     public TextView headerText;
@@ -378,7 +379,10 @@ public class Activity_Compras extends AppCompatActivity {
             menuRecycler.setHasFixedSize(true);
 
             // Se implementa el onclick para el menu deslizable
-            menuRecycler.addOnItemTouchListener(new ItemTouchListener(this, menuRecycler, new ComprasDrawerListener(this)));
+            // set up again on each resume: the previous listener goes, so a tap opens one screen
+            menuRecycler.removeOnItemTouchListener(drawerTouchListener);
+            drawerTouchListener = new ItemTouchListener(this, menuRecycler, new ComprasDrawerListener(this));
+            menuRecycler.addOnItemTouchListener(drawerTouchListener);
 
             // Se asignan las tipografias a las letras que usaran Roboto
             Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");

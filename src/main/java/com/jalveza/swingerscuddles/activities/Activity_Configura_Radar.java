@@ -147,6 +147,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
     public ActionBarDrawerToggle drawerToggle;
     public DrawerLayout drawerLayout;
     public RecyclerView navigationRecycler;
+    public RecyclerView.OnItemTouchListener drawerTouchListener;
     public ImageView profilePicture;
 
     public final BroadcastReceiver soundReceiver = new NewMessageSoundReceiver();
@@ -231,6 +232,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
 
                 // Dependiendo de si estan o no activados se pintan de un color u otro
                 if (this.settingsPrefs.getBoolean(this.getResources().getString(2131689598), false)) {
+                    this.parejasIconHome.setActivated(true);
                     iconHome = new IconicsDrawable(this);
                     iconHome.icon(GoogleMaterial.Icon.gmd_home);
                     iconHome.color(ContextCompat.getColor(this, 2131099672));
@@ -243,6 +245,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                 }
 
                 if (this.settingsPrefs.getBoolean(this.getResources().getString(2131689599), false)) {
+                    this.parejasIconCar.setActivated(true);
                     iconCar = new IconicsDrawable(this);
                     iconCar.icon(GoogleMaterial.Icon.gmd_directions_car);
                     iconCar.color(ContextCompat.getColor(this, 2131099672));
@@ -254,6 +257,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                     iconCar.sizeDp(this.getResources().getInteger(2131361839));
                 }
                 if (this.settingsPrefs.getBoolean(this.getResources().getString(2131689600), false)) {
+                    this.parejasIconMoto.setActivated(true);
                     iconMoto = new IconicsDrawable(this);
                     iconMoto.icon(GoogleMaterial.Icon.gmd_motorcycle);
                     iconMoto.color(ContextCompat.getColor(this, 2131099672));
@@ -310,6 +314,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
 
                 // Dependiendo de si estan o no activados se pintan de un color u otro
                 if (this.settingsPrefs.getBoolean(this.getResources().getString(2131689598), false)) {
+                    this.personasIconHome.setActivated(true);
                     iconHome = new IconicsDrawable(this);
                     iconHome.icon(GoogleMaterial.Icon.gmd_home);
                     iconHome.color(ContextCompat.getColor(this, 2131099672));
@@ -323,6 +328,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
 
 
                 if (this.settingsPrefs.getBoolean(this.getResources().getString(2131689599), false)) {
+                    this.personasIconCar.setActivated(true);
                     iconCar = new IconicsDrawable(this);
                     iconCar.icon(GoogleMaterial.Icon.gmd_directions_car);
                     iconCar.color(ContextCompat.getColor(this, 2131099672));
@@ -334,6 +340,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                     iconCar.sizeDp(this.getResources().getInteger(2131361839));
                 }
                 if (this.settingsPrefs.getBoolean(this.getResources().getString(2131689600), false)) {
+                    this.personasIconMoto.setActivated(true);
                     iconMoto = new IconicsDrawable(this);
                     iconMoto.icon(GoogleMaterial.Icon.gmd_motorcycle);
                     iconMoto.color(ContextCompat.getColor(this, 2131099672));
@@ -1727,7 +1734,10 @@ public class Activity_Configura_Radar extends AppCompatActivity {
             this.navigationRecycler.setMinimumHeight(IronSource.dpToPx(144, this));
             this.navigationRecycler.setHasFixedSize(true);
             //Add OnTouchListener so we can be notified when pressed
-            this.navigationRecycler.addOnItemTouchListener(new Activity_Configura_Radar.RecyclerTouchListener(this, this.navigationRecycler, new RadarDrawerListener(this)));
+            // set up again on each resume: the previous listener goes, so a tap opens one screen
+            this.navigationRecycler.removeOnItemTouchListener(drawerTouchListener);
+            drawerTouchListener = new Activity_Configura_Radar.RecyclerTouchListener(this, this.navigationRecycler, new RadarDrawerListener(this));
+            this.navigationRecycler.addOnItemTouchListener(drawerTouchListener);
             //Change the font used
             Typeface typeFace = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
 

@@ -65,6 +65,7 @@ public class Activity_Configuracion extends AppCompatActivity {
     public DrawerLayout drawerLayout;
     public ActionBarDrawerToggle drawerToggle;
     public RecyclerView optionsList;
+    public RecyclerView.OnItemTouchListener drawerTouchListener;
     public Toolbar toolbar;
     public ImageView profilePicture;
     public SwitchCompat switchNotifications;
@@ -240,7 +241,10 @@ public class Activity_Configuracion extends AppCompatActivity {
             //tamano fijo
             optionsList.setHasFixedSize(true);
             //establece el listener para cada opcion
-            optionsList.addOnItemTouchListener(new RecyclerTouchListener(this, optionsList, new ConfiguracionDrawerListener(this)));
+            // set up again on each resume: the previous listener goes, so a tap opens one screen
+            optionsList.removeOnItemTouchListener(drawerTouchListener);
+            drawerTouchListener = new RecyclerTouchListener(this, optionsList, new ConfiguracionDrawerListener(this));
+            optionsList.addOnItemTouchListener(drawerTouchListener);
             Typeface typeFace = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
             //coloca la fuente a las letras
             for (int i = 0; i < optionsList.getChildCount(); i++) {

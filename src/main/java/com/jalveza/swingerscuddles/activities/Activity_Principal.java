@@ -122,6 +122,7 @@ public class Activity_Principal extends AppCompatActivity {
     public ActionBarDrawerToggle drawerToggle;
     public DrawerLayout drawerLayout;
     public RecyclerView menuRecycler;
+    public RecyclerView.OnItemTouchListener drawerTouchListener;
     public Toolbar toolbar;
     public ImageView mainPicture;
     public RecyclerView_AutoFit peopleRecycler;
@@ -897,7 +898,10 @@ public class Activity_Principal extends AppCompatActivity {
             // The tapped position is handed to PrincipalDrawerListener, so the order of items
             // above decides what each position means. Items follow indices 0 to 10 of
             // drawer_options.
-            menuRecycler.addOnItemTouchListener(new ItemClickListener(this, menuRecycler, new PrincipalDrawerListener(this)));
+            // set up again on each resume: the previous listener goes, so a tap opens one screen
+            menuRecycler.removeOnItemTouchListener(drawerTouchListener);
+            drawerTouchListener = new ItemClickListener(this, menuRecycler, new PrincipalDrawerListener(this));
+            menuRecycler.addOnItemTouchListener(drawerTouchListener);
             Typeface fuente_iconos = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
             for (int i = 0; i < menuRecycler.getChildCount(); i++) {
                 TextView txt = (TextView) menuRecycler.getChildAt(i).findViewById(R.id.Drawer_item_TextView_title);

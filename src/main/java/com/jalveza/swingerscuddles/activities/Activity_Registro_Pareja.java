@@ -841,6 +841,7 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
             sharedEditor.putInt(getResources().getString(R.string.version_app_key), getResources().getInteger(R.integer.hombre));
             sharedEditor.putString(getResources().getString(R.string.token_fcm), registeredProfile.getTokenFCM());
             sharedEditor.putString(getResources().getString(R.string.token_social_auth), registeredProfile.getTokenSocialauth());
+            sharedEditor.putString(getResources().getString(R.string.nick), registeredProfile.getNick());
             sharedEditor.putLong(getResources().getString(R.string.tipo_perfil), registeredProfile.getTipoPerfil());
             sharedEditor.putLong(getResources().getString(R.string.sexo), getResources().getInteger(R.integer.hombre));
             sharedEditor.putLong(getResources().getString(R.string.edad_minima), registeredProfile.getEdadMenor());

@@ -302,6 +302,7 @@ public class Activity_Registro_Persona extends AppCompatActivity {
             SharedPreferences.Editor sharedEditor = getSharedPreferences(getResources().getString(R.string.my_preferences), Context.MODE_PRIVATE).edit();
             sharedEditor.putString(getResources().getString(R.string.token_fcm), registeredProfile.getTokenFCM());
             sharedEditor.putString(getResources().getString(R.string.token_social_auth), registeredProfile.getTokenSocialauth());
+            sharedEditor.putString(getResources().getString(R.string.nick), registeredProfile.getNick());
             sharedEditor.putInt(getResources().getString(R.string.tipo_perfil), getResources().getInteger(R.integer.persona));
             sharedEditor.putLong(getResources().getString(R.string.sexo), registeredProfile.getSexo());
             sharedEditor.putLong(getResources().getString(R.string.fecha_nacimiento), registeredProfile.getFechaNacimiento());
