@@ -100,6 +100,7 @@ public class RegistroTest {
         persona.nameInput.setText("Eva");
         assertEquals(persona.getString(R.string.debe_indicar_sexo), toastAfterClick(persona, R.id.ir_registro_persona2));
         ((RadioButton) persona.findViewById(R.id.registro_persona_mujer)).setChecked(true);
+        persona.orientationSpinner.setSelection(1);
         assertEquals(persona.getString(R.string.error_check_condiciones_uso), toastAfterClick(persona, R.id.ir_registro_persona2));
         persona.acceptTermsCheckBox.setChecked(true);
         persona.findViewById(R.id.ir_registro_persona2).performClick();
@@ -109,6 +110,7 @@ public class RegistroTest {
         JsonObject stored = Backend.perfiles.get("reg-persona");
         assertEquals("Eva", stored.get("nick").getAsString());
         assertEquals(2, stored.get("sexo").getAsInt());
+        assertEquals(persona.getResources().getInteger(R.integer.LESBIANA), stored.get("orientacion").getAsInt());
         assertEquals("Eva", userPrefs().getString(persona.getString(R.string.nick), ""));
 
         Activity_Primeras_fotos fotos = Robolectric.buildActivity(Activity_Primeras_fotos.class, next[0]).setup().get();

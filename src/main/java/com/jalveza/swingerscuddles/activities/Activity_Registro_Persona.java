@@ -52,10 +52,10 @@ import java.util.Calendar;
 import java.util.UUID;
 
 /**
- * Registro de un perfil de persona: nick, sexo, fecha de nacimiento, altura, peso, raza, si tiene
- * casa, coche o moto, y la aceptación de las condiciones de uso. Al enviar lee el token de FCM y la
- * última ubicación, guarda las preferencias, registra el perfil en el servidor y abre
- * Activity_Primeras_fotos, como Activity_Registro_Pareja hace para una pareja.
+ * Registro de un perfil de persona: nick, sexo, orientación, fecha de nacimiento, altura, peso,
+ * raza, si tiene casa, coche o moto, y la aceptación de las condiciones de uso. Al enviar lee el
+ * token de FCM y la última ubicación, guarda las preferencias, registra el perfil en el servidor y
+ * abre Activity_Primeras_fotos, como Activity_Registro_Pareja hace para una pareja.
  */
 public class Activity_Registro_Persona extends AppCompatActivity {
 
@@ -70,7 +70,7 @@ public class Activity_Registro_Persona extends AppCompatActivity {
     public EditText nameInput, bioInput;
     public RadioGroup sexGroup;
     public DatePicker birthDatePicker;
-    public Spinner raceSpinner;
+    public Spinner raceSpinner, orientationSpinner;
     public CheckBox homeCheckBox, carCheckBox, motorcycleCheckBox, acceptTermsCheckBox;
     public Button nextButton;
     public ProgressBar progressBar;
@@ -207,6 +207,7 @@ public class Activity_Registro_Persona extends AppCompatActivity {
         weightRangeBar = (RangeBar) findViewById(R.id.registro_persona_rangebar_peso);
         rangeLabel = (TextView) findViewById(R.id.registro_persona_peso);
         raceSpinner = (Spinner) findViewById(R.id.registro_persona_raza);
+        orientationSpinner = (Spinner) findViewById(R.id.registro_persona_orientacion);
         homeCheckBox = (CheckBox) findViewById(R.id.registro_persona_casa);
         carCheckBox = (CheckBox) findViewById(R.id.registro_persona_coche);
         motorcycleCheckBox = (CheckBox) findViewById(R.id.registro_persona_moto);
@@ -273,7 +274,8 @@ public class Activity_Registro_Persona extends AppCompatActivity {
             myRegistrationInfo.setNick(nameInput.getText().toString());
             myRegistrationInfo.setSexo(Long.valueOf(getResources().getInteger(sexo)));
             myRegistrationInfo.setTipoPerfil(Long.valueOf(getResources().getInteger(R.integer.persona)));
-            myRegistrationInfo.setOrientacion(Long.valueOf(getResources().getInteger(R.integer.orientacion_por_defecto)));
+            // the orientation spinner lists the values from 1 (array_orientacion_persona)
+            myRegistrationInfo.setOrientacion(Long.valueOf(orientationSpinner.getSelectedItemPosition() + 1));
             myRegistrationInfo.setFechaNacimiento(nacimiento.getTimeInMillis());
             myRegistrationInfo.setAltura(Long.valueOf(heightRangeBar.getRightPinValue()));
             myRegistrationInfo.setPeso(Long.valueOf(weightRangeBar.getRightPinValue()));
@@ -305,6 +307,7 @@ public class Activity_Registro_Persona extends AppCompatActivity {
             sharedEditor.putString(getResources().getString(R.string.nick), registeredProfile.getNick());
             sharedEditor.putInt(getResources().getString(R.string.tipo_perfil), getResources().getInteger(R.integer.persona));
             sharedEditor.putLong(getResources().getString(R.string.sexo), registeredProfile.getSexo());
+            sharedEditor.putLong(getResources().getString(R.string.orientacion), registeredProfile.getOrientacion());
             sharedEditor.putLong(getResources().getString(R.string.fecha_nacimiento), registeredProfile.getFechaNacimiento());
             sharedEditor.putLong(getResources().getString(R.string.altura), registeredProfile.getAltura());
             sharedEditor.putLong(getResources().getString(R.string.peso), registeredProfile.getPeso());
