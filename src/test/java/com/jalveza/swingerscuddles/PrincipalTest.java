@@ -48,8 +48,7 @@ public class PrincipalTest {
 
     private Activity_Principal open() throws Exception {
         Activity_Principal main = Robolectric.buildActivity(Activity_Principal.class).setup().visible().get();
-        waitFor(() -> main.findViewById(R.id.TextViewCuadroDialogo).getVisibility() == View.VISIBLE
-                || main.profileAdapter != null);
+        waitFor(() -> true);
         return main;
     }
 
@@ -69,7 +68,7 @@ public class PrincipalTest {
         deviceAt(10.0, 10.0);
 
         Activity_Principal main = open();
-        waitFor(() -> main.profileAdapter.getItemCount() == 12);
+        waitFor(() -> main.profileAdapter != null && main.profileAdapter.getItemCount() == 12);
         assertEquals(13, main.profiles.size());
         assertEquals("Chico0", cardText(main, 0, R.id.Cardview_list_persona_TextView_nombre));
         assertEquals("25 años", cardText(main, 0, R.id.Cardview_list_persona_TextView_edad));
@@ -90,6 +89,31 @@ public class PrincipalTest {
     }
 
     @Test
+    public void twelveProfilesMakeOnePage() throws Exception {
+        UserProfile me = person("pe-me", "Rosa", 2, 30, 15.0, 15.0);
+        for (int i = 0; i < 12; i++) {
+            person("pe-man" + i, "Hombre" + i, 1, 40, 15.0, 15.0);
+        }
+        signIn(me);
+        deviceAt(15.0, 15.0);
+        Activity_Principal main = open();
+        waitFor(() -> main.profileAdapter != null && main.profileAdapter.getItemCount() == 12);
+        assertEquals(View.INVISIBLE, main.rightArrow.getVisibility());
+        main.rightArrow.performClick();
+        assertEquals(0, main.currentPage);
+    }
+
+    @Test
+    public void withNobodyMatchingTheMessageShows() throws Exception {
+        signIn(person("pe-alone", "Solo", 2, 30, 16.0, 16.0));
+        deviceAt(16.0, 16.0);
+        Activity_Principal main = open();
+        TextView message = main.findViewById(R.id.TextViewCuadroDialogo);
+        waitFor(() -> message.getText().length() > 0);
+        assertEquals(context.getString(R.string.msg_no_hay_personas), message.getText().toString());
+    }
+
+    @Test
     public void couplesSearchShowsAgesAndDistanceInTheUsersUnits() throws Exception {
         UserProfile me = couple("cs-me", "Nosotros", 1, 11.0, 11.0);
         couple("cs-other", "Ellos", 1, 11.1, 11.0);
@@ -101,7 +125,7 @@ public class PrincipalTest {
                 .putLong(context.getString(R.string.key_modo_couples), context.getResources().getInteger(R.integer.AMERICANO)).commit();
 
         Activity_Principal main = open();
-        waitFor(() -> main.profileAdapter.getItemCount() == 1);
+        waitFor(() -> main.profileAdapter != null && main.profileAdapter.getItemCount() == 1);
         assertEquals("Ellos", cardText(main, 0, R.id.Cardview_list_persona_TextView_nombre));
         assertEquals("De 30 a 35 años", cardText(main, 0, R.id.Cardview_list_persona_TextView_edad));
         assertEquals("A 6.91 mi", cardText(main, 0, R.id.Cardview_list_persona_TextView_distancia));
@@ -113,6 +137,7 @@ public class PrincipalTest {
         signIn(me);
         Activity_Principal main = open();
         TextView message = main.findViewById(R.id.TextViewCuadroDialogo);
+        waitFor(() -> message.getText().length() > 0);
         assertEquals(context.getString(R.string.msg_no_hay_gps), message.getText().toString());
         assertNull(main.profileAdapter);
     }
@@ -138,7 +163,7 @@ public class PrincipalTest {
         signIn(me);
         deviceAt(14.0, 14.0);
         Activity_Principal main = open();
-        waitFor(() -> main.profileAdapter.getItemCount() == 1 && main.peopleRecycler.getChildCount() == 1);
+        waitFor(() -> main.profileAdapter != null && main.profileAdapter.getItemCount() == 1 && main.peopleRecycler.getChildCount() == 1);
 
         View card = main.peopleRecycler.getChildAt(0);
         float x = card.getLeft() + card.getWidth() / 2f, y = card.getTop() + card.getHeight() / 2f;

@@ -162,6 +162,22 @@ public class RadarTest {
     }
 
     @Test
+    public void storedFiltersOutsideTheLimitsAreClampedWhenTheRadarOpens() throws Exception {
+        newUser(person("rl-me", "Limites", 1, 30, 25.0, 25.0), "ES");
+        radarPrefs().edit().putLong(context.getString(R.string.buscar_edad_min), 10).putLong(context.getString(R.string.buscar_edad_max), 120)
+                .putLong(context.getString(R.string.buscar_altura_max), 250).putLong(context.getString(R.string.buscar_peso_min), 20)
+                .putLong(context.getString(R.string.radio), 100).commit();
+        Activity_Configura_Radar radar = openRadar();
+        assertEquals("18", radar.personasAgeBar.getLeftPinValue());
+        assertEquals("99", radar.personasAgeBar.getRightPinValue());
+        assertEquals("220", radar.personasWeightBar.getRightPinValue());
+        assertEquals("40", radar.personasHeightBar.getLeftPinValue());
+        assertEquals("50", radar.personasDistanceBar.getRightPinValue());
+        assertEquals(18, radarPrefs().getLong(context.getString(R.string.buscar_edad_min), 0));
+        assertEquals(50, radarPrefs().getLong(context.getString(R.string.radio), 0));
+    }
+
+    @Test
     public void homeCarMotoAndOnlineNewAreForPremiumUsers() throws Exception {
         UserProfile me = person("rg-me", "Gratis", 1, 30, 23.0, 23.0);
         newUser(me, "ES");
