@@ -8,6 +8,7 @@ import static com.jalveza.swingerscuddles.SearchTestSupport.signIn;
 import static com.jalveza.swingerscuddles.SearchTestSupport.userPrefs;
 import static com.jalveza.swingerscuddles.SearchTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.dialogs.InteractionDialogFragment;
 import app.match.model.UserProfile;
@@ -147,13 +149,24 @@ public class PrincipalTest {
         UserProfile me = person("lc-me", "Viajero", 1, 30, 13.0, 13.0);
         perfilApi().actualizarEstrellas("lc-me", 7).execute();
         signIn(me);
+        // premium on the device, which the backend no longer grants
+        userPrefs().edit().putBoolean(context.getString(R.string.premium), true).commit();
         deviceAt(13.5, 13.0);
 
-        Activity_Principal main = open();
+        Activity_Principal main;
+        synchronized (Backend.class) {
+            // the backend answers once the screen shows what the device knew
+            main = Robolectric.buildActivity(Activity_Principal.class).setup().visible().get();
+            assertEquals(context.getString(R.string.txt_mis_estrelas_usuario_premium),
+                    ((TextView) main.findViewById(R.id.TextViewMiPremiumMenuPrincipal)).getText().toString());
+        }
         waitFor(() -> Backend.perfiles.get("lc-me").get("latitud").getAsDouble() == 13.5);
         assertEquals(13.5f, userPrefs().getFloat(context.getString(R.string.latitud), 0), 0.001f);
         waitFor(() -> userPrefs().getLong(context.getString(R.string.estrellas), 0) == 7);
         waitFor(() -> "7 estrellas".equals(((TextView) main.findViewById(R.id.TextViewMiEstrellasMenuPrincipal)).getText().toString()));
+        assertFalse(userPrefs().getBoolean(context.getString(R.string.premium), true));
+        assertEquals(context.getString(R.string.msg_cambio_estado_premium), ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) main.findViewById(R.id.TextViewMiPremiumMenuPrincipal)).getText().toString());
     }
 
     @Test

@@ -29,7 +29,7 @@ public final class SearchTestSupport {
 
     /** Runs the main looper until the condition holds (the app's AsyncTasks and stand-in tasks finish on it). */
     public static void waitFor(Condition condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.holds()) {

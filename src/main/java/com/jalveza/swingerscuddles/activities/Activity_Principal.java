@@ -781,6 +781,8 @@ public class Activity_Principal extends AppCompatActivity {
             boolean isPremium = userPrefs.getBoolean(getResources().getString(R.string.alojar_es_premium), false);
             if (isPremium)
                 isPremiumTxt.setText(getResources().getString(R.string.txt_mis_estrelas_usuario_premium));
+            else
+                isPremiumTxt.setText("");
             IconicsDrawable iconStar = new IconicsDrawable(this);
             iconStar.icon(GoogleMaterial.Icon.gmd_star);
             iconStar.color(ContextCompat.getColor(this, R.color.Blanco));
