@@ -146,12 +146,18 @@ public class DrawerTest {
         assertEquals(context.getString(R.string.txt_mis_estrelas_usuario_premium),
                 ((TextView) main.findViewById(R.id.TextViewMiPremiumMenuPrincipal)).getText().toString());
         assertEquals(R.drawable.no_pic, shadowOf(((BitmapDrawable) main.mainPicture.getDrawable()).getBitmap()).getCreatedFromResId());
+        // the other screens' headers
+        assertEquals("Drawer", ((TextView) open(Activity_Configura_Radar.class).findViewById(R.id.Drawer_TextView_Name)).getText().toString());
+        assertEquals("Drawer", ((TextView) open(Activity_Chat.class).findViewById(R.id.Text_drawer_userName)).getText().toString());
+        assertEquals("Drawer", ((TextView) open(Activity_Compras.class).findViewById(R.id.text_nick_drawer)).getText().toString());
+        assertEquals("Drawer", ((TextView) open(Activity_Configuracion.class).findViewById(R.id.drawer_nick)).getText().toString());
 
         File photo = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), IronSource.getThumbFileName("dr-me", 0));
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Activity_Principal again = Robolectric.buildActivity(Activity_Principal.class).setup().visible().get();
-        waitFor(() -> again.mainPicture.getDrawable() != null && photo.getPath().equals(shadowOf(((BitmapDrawable) again.mainPicture.getDrawable()).getBitmap()).getCreatedFromPath()));
+        waitFor(() -> again.mainPicture.getDrawable() != null && photo.getPath()
+                .equals(shadowOf(((BitmapDrawable) again.mainPicture.getDrawable()).getBitmap()).getCreatedFromPath()));
     }
 }
