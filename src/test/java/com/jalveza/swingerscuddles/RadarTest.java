@@ -15,10 +15,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.ironsource.mediationsdk.IronSource;
+import com.jalveza.swingerscuddles.activities.Activity_Configuracion;
 import com.jalveza.swingerscuddles.activities.Activity_Configura_Radar;
 import com.jalveza.swingerscuddles.activities.Activity_Localizacion;
 import com.jalveza.swingerscuddles.activities.Activity_Principal;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.match.model.UserProfile;
 
@@ -84,7 +87,12 @@ public class RadarTest {
         radar.personasSpinner.setSelection(1);
         radar.personasAgeBar.setRangePinsByValue(25, 35);
         radar.personasDistanceBar.setSeekPinByValue(20);
-        radar.personasMultiSpinner.getSelected()[2] = false;
+        radar.personasMultiSpinner.performClick();
+        waitFor(() -> true);
+        AlertDialog races = (AlertDialog) ShadowDialog.getLatestDialog();
+        races.getListView().performItemClick(null, 2, 2);
+        races.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true);
         assertEquals("25 años", radar.personasAgeMinValue.getText().toString());
         assertEquals("20 km", radar.personasDistanceValue.getText().toString());
         radar.personasFab.performClick();
@@ -117,7 +125,7 @@ public class RadarTest {
         deviceAt(21.0, 21.0);
 
         Activity_Configura_Radar radar = openRadar();
-        radar.comunesRadioSolo.setChecked(true);
+        radar.comunesRadioSolo.performClick();
         assertEquals(View.VISIBLE, radar.cardParejas.getVisibility());
         radar.parejasSpinner.setSelection(1);
         radar.parejasAgeBar.setRangePinsByValue(28, 40);
@@ -149,7 +157,10 @@ public class RadarTest {
         assertEquals("6 st 4.2 lb", british.personasHeightMinValue.getText().toString());
         assertEquals("4'7''", british.personasWeightMinValue.getText().toString());
 
-        IronSource.saveCountryCode(context, "US");
+        // American units chosen on the settings screen, which writes the file the radar reads
+        Activity_Configuracion settings = Robolectric.buildActivity(Activity_Configuracion.class).setup().visible().get();
+        settings.languageSpinner.setSelection(2);
+        waitFor(() -> true);
         Activity_Configura_Radar american = openRadar();
         assertEquals("88.18 lb", american.personasHeightMinValue.getText().toString());
         american.personasHeightBar.setRangePinsByValue(70, 100);
