@@ -43,6 +43,8 @@ import java.util.List;
 import app.adapters.DrawerItemAdapter;
 import app.callbacks.ItemClickCallback;
 import app.callbacks.ItemSelectCallback;
+import app.chat.ChatApi;
+import app.chat.model.ChatMessage;
 import app.items.DrawerItem;
 import app.listeners.MessagesDrawerListener;
 import app.listeners.MessagesGestureListener;
@@ -254,6 +256,16 @@ public class Activity_Mensajes extends AppCompatActivity {
                         c.id = soySolicitante ? relacion.getTokenSocialAuthSolicitado() : relacion.getTokenSocialAuthSolicitante();
                         c.nick = soySolicitante ? relacion.getNickSolicitado() : relacion.getNickSolicitante();
                         c.mensaje = relacion.mensaje;
+                        try {
+                            List<ChatMessage> mensajes = new ChatApi.Builder(ApiServices.getTransport(), new AndroidJsonFactory(), null)
+                                    .setRootUrl("https://chat-backend.example/_ah/api/").build()
+                                    .new CargarConversacionRequest(userId, c.id).execute().getItems();
+                            if (mensajes != null && !mensajes.isEmpty()) {
+                                c.mensaje = mensajes.get(mensajes.size() - 1).getQueDijo();
+                                c.fecha = mensajes.get(mensajes.size() - 1).fecha;
+                            }
+                        } catch (Exception e) {
+                        }
                         lista.add(c);
                     }
                 }
