@@ -249,6 +249,8 @@ public class Activity_Mensajes extends AppCompatActivity {
                 PerfilApi service = new PerfilApi.Builder(ApiServices.getTransport(), new AndroidJsonFactory(), null)
                         .setRootUrl("https://api-backend.example/_ah/api/").build();
                 List<RelationRequest> relaciones = service.getRelacionesParaMensajes(userId).execute().getItems();
+                ChatApi chat = new ChatApi.Builder(ApiServices.getTransport(), new AndroidJsonFactory(), null)
+                        .setRootUrl("https://chat-backend.example/_ah/api/").build();
                 if (relaciones != null) {
                     for (RelationRequest relacion : relaciones) {
                         Conversacion c = new Conversacion();
@@ -257,9 +259,7 @@ public class Activity_Mensajes extends AppCompatActivity {
                         c.nick = soySolicitante ? relacion.getNickSolicitado() : relacion.getNickSolicitante();
                         c.mensaje = relacion.mensaje;
                         try {
-                            List<ChatMessage> mensajes = new ChatApi.Builder(ApiServices.getTransport(), new AndroidJsonFactory(), null)
-                                    .setRootUrl("https://chat-backend.example/_ah/api/").build()
-                                    .new CargarConversacionRequest(userId, c.id).execute().getItems();
+                            List<ChatMessage> mensajes = chat.new CargarConversacionRequest(userId, c.id).execute().getItems();
                             if (mensajes != null && !mensajes.isEmpty()) {
                                 c.mensaje = mensajes.get(mensajes.size() - 1).getQueDijo();
                                 c.fecha = mensajes.get(mensajes.size() - 1).fecha;
