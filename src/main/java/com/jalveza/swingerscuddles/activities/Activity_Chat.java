@@ -760,12 +760,12 @@ public class Activity_Chat extends AppCompatActivity {
             IntentFilter intentFilter = new IntentFilter(getResources().getString(R.string.filtro_new_message));
             // Register the broadcast receiver
             intentFilter.setPriority(2);
-            registerReceiver(newMessageReceiver, intentFilter);
+            registerReceiver(newMessageReceiver, intentFilter, getString(R.string.permission_chat_messages), null);
 
             IntentFilter intentFilter2 = new IntentFilter(getResources().getString(R.string.new_message_chat_general));
             // Register the broadcast receiver
             intentFilter2.setPriority(2);
-            registerReceiver(chatGeneralReceiver, intentFilter2);
+            registerReceiver(chatGeneralReceiver, intentFilter2, getString(R.string.permission_chat_messages), null);
             IronSource.b = true;
         } catch (Exception e) {
             ErrorReportTask task = new ErrorReportTask();

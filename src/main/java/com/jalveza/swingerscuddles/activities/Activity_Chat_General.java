@@ -59,6 +59,7 @@ import app.listeners.GeneralGestureListener;
 import app.listeners.GeneralItemTouchListener;
 import app.listeners.ThumbFailureListener;
 import app.listeners.ThumbSuccessListener;
+import app.listeners.SoundCompletionListener;
 import app.match.model.UserProfile;
 import app.perfil.api.PerfilApi;
 import app.reporting.ErrorReportTask;
@@ -255,11 +256,11 @@ public class Activity_Chat_General extends AppCompatActivity {
 
             IntentFilter newMsgFilter = new IntentFilter(getResources().getString(R.string.intent_filter_chat_message));
             newMsgFilter.setPriority(2);
-            registerReceiver(mensajeReceiver, newMsgFilter);
+            registerReceiver(mensajeReceiver, newMsgFilter, getString(R.string.permission_chat_messages), null);
 
             IntentFilter chatFilter = new IntentFilter(getResources().getString(R.string.intent_filter_chat_general));
             chatFilter.setPriority(2);
-            registerReceiver(chatReceiver, chatFilter);
+            registerReceiver(chatReceiver, chatFilter, getString(R.string.permission_chat_messages), null);
             IronSource.b = true;
         } catch (Exception e) {
             new ErrorReportTask().execute(new Pair<>(e.toString(), "onResume de chat_general"));
@@ -502,6 +503,7 @@ public class Activity_Chat_General extends AppCompatActivity {
             try {
                 MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.sonido_beep);
                 if (mp != null) {
+                    mp.setOnCompletionListener(new SoundCompletionListener());
                     mp.start();
                 }
                 abortBroadcast();

@@ -709,12 +709,12 @@ public class Activity_Compras extends AppCompatActivity {
             // Se registra el receiver de mensajes nuevos; el filtro lleva la prioridad del receiver
             IntentFilter newMsgFilter = new IntentFilter(getResources().getString(R.string.new_msg_broadcast));
             newMsgFilter.setPriority(2);
-            registerReceiver(mensajeReceiver, newMsgFilter);
+            registerReceiver(mensajeReceiver, newMsgFilter, getString(R.string.permission_chat_messages), null);
 
             // Se registra el receiver de los mensajes del chat general
             IntentFilter newChatMsgFilter = new IntentFilter(getResources().getString(R.string.chat_general));
             newChatMsgFilter.setPriority(2);
-            registerReceiver(chatReceiver, newChatMsgFilter);
+            registerReceiver(chatReceiver, newChatMsgFilter, getString(R.string.permission_chat_messages), null);
             IronSource.b = true;
         } catch (Exception exc) {
             new ErrorReportTask().execute(new Pair<>(exc.toString(), "onResume de compras"));

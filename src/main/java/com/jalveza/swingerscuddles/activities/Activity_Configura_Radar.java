@@ -1955,10 +1955,10 @@ public class Activity_Configura_Radar extends AppCompatActivity {
             // them ahead of lower-priority receivers of the same ordered broadcasts.
             IntentFilter filter = new IntentFilter(this.getResources().getString(2131689684));
             filter.setPriority(2);
-            this.registerReceiver(this.soundReceiver, filter);
+            this.registerReceiver(this.soundReceiver, filter, getString(R.string.permission_chat_messages), null);
             IntentFilter filter2 = new IntentFilter(this.getResources().getString(2131689685));
             filter2.setPriority(2);
-            this.registerReceiver(this.chatReceiver, filter2);
+            this.registerReceiver(this.chatReceiver, filter2, getString(R.string.permission_chat_messages), null);
             // IronSource.b stays true from here until onPause sets it back to false.
             IronSource.b = true;
 

@@ -481,10 +481,10 @@ public class Activity_Configuracion extends AppCompatActivity {
             setupNavigationDrawer();
             final IntentFilter intentFilter = new IntentFilter(getResources().getString(R.string.intent_new_message));
             intentFilter.setPriority(2);
-            registerReceiver(newMessageReceiver, intentFilter);
+            registerReceiver(newMessageReceiver, intentFilter, getString(R.string.permission_chat_messages), null);
             final IntentFilter messagesIntent = new IntentFilter(getResources().getString(R.string.intent_message_received));
             messagesIntent.setPriority(2);
-            registerReceiver(messageReceiver, messagesIntent);
+            registerReceiver(messageReceiver, messagesIntent, getString(R.string.permission_chat_messages), null);
             IronSource.b = true;
         } catch (Exception e) {
             // Enviar informe de error

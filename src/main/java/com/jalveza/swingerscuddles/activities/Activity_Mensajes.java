@@ -49,6 +49,7 @@ import app.items.DrawerItem;
 import app.listeners.MessagesDrawerListener;
 import app.listeners.MessagesGestureListener;
 import app.listeners.MessagesItemTouchListener;
+import app.listeners.SoundCompletionListener;
 import app.match.model.RelationRequest;
 import app.perfil.api.PerfilApi;
 import app.reporting.ErrorReportTask;
@@ -199,11 +200,11 @@ public class Activity_Mensajes extends AppCompatActivity {
 
             IntentFilter newMsgFilter = new IntentFilter(getResources().getString(R.string.intent_filter_chat_message));
             newMsgFilter.setPriority(2);
-            registerReceiver(mensajeReceiver, newMsgFilter);
+            registerReceiver(mensajeReceiver, newMsgFilter, getString(R.string.permission_chat_messages), null);
 
             IntentFilter chatFilter = new IntentFilter(getResources().getString(R.string.intent_filter_chat_general));
             chatFilter.setPriority(2);
-            registerReceiver(chatReceiver, chatFilter);
+            registerReceiver(chatReceiver, chatFilter, getString(R.string.permission_chat_messages), null);
             IronSource.b = true;
         } catch (Exception e) {
             new ErrorReportTask().execute(new Pair<>(e.toString(), "onResume de Activity_Mensajes"));
@@ -422,6 +423,7 @@ public class Activity_Mensajes extends AppCompatActivity {
             try {
                 MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.sonido_beep);
                 if (mp != null) {
+                    mp.setOnCompletionListener(new SoundCompletionListener());
                     mp.start();
                 }
                 new LoadConversationsTask().execute();

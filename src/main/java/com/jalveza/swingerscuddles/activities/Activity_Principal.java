@@ -300,11 +300,11 @@ public class Activity_Principal extends AppCompatActivity {
 
     private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         // From API 33 the export flag can be given. RECEIVER_NOT_EXPORTED limits the receiver to
-        // broadcasts from this app.
+        // broadcasts from this app; before it, the app's signature permission does the same.
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(receiver, filter);
+            registerReceiver(receiver, filter, getString(R.string.permission_chat_messages), null);
         }
     }
 

@@ -87,11 +87,11 @@ public class Activity_una_foto extends AppCompatActivity {
 
             IntentFilter localFilter = new IntentFilter(getResources().getString(R.string.SENALONRD));
             localFilter.setPriority(2);
-            registerReceiver(soundReceiver, localFilter);
+            registerReceiver(soundReceiver, localFilter, getString(R.string.permission_chat_messages), null);
 
             IntentFilter localFilter2 = new IntentFilter(getResources().getString(R.string.ANUNCIO_MENSAJE));
             localFilter2.setPriority(2);
-            registerReceiver(messageReceiver, localFilter2);
+            registerReceiver(messageReceiver, localFilter2, getString(R.string.permission_chat_messages), null);
 
             IronSource.b = true;
 

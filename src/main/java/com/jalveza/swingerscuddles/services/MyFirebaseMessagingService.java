@@ -316,7 +316,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             intent.putExtra("nick_de_quien_lo_dijo", nickDeQuienLoDijo);
             // Ordered delivery with a final no-op receiver and an initial result of RESULT_OK.
             // With no registered receiver, only the final one runs. Exceptions are dropped.
-            sendOrderedBroadcast(intent, null, new OrderedReceiver(), null, Activity.RESULT_OK, null, null);
+            sendOrderedBroadcast(intent, getString(R.string.permission_chat_messages), new OrderedReceiver(), null, Activity.RESULT_OK, null, null);
         }
         catch (Exception e){}
     }
@@ -343,7 +343,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             intent.putExtra("cuando_lo_dijo", cuandoLoDijo);
             intent.putExtra("quien_lo_dijo", quienLoDijo);
             intent.putExtra("nick_de_quien_lo_dijo", nickDeQuienLoDijo);
-            sendOrderedBroadcast(intent, null, new OrderedReceiver(), null, Activity.RESULT_OK, null, null);
+            sendOrderedBroadcast(intent, getString(R.string.permission_chat_messages), new OrderedReceiver(), null, Activity.RESULT_OK, null, null);
         }
         catch (Exception e){}
     }
