@@ -20,7 +20,7 @@ public final class PageIndicator extends LinearLayout {
     }
 
     /**
-     * Builds dotsCount dots of 12 dp with 5 dp margins on each side. All of them start inactive
+     * Builds dotsCount dots of 12 dp with 5 dp margins on each side, in place of any earlier ones. All of them start inactive
      * until setActiveDot is called.
      */
     public final void setupDots(int dotsCount, int inactiveDotColor, int activeDotColor) {
@@ -29,6 +29,8 @@ public final class PageIndicator extends LinearLayout {
         activeBitmap = BitmapUtils.createDotBitmap(density.dpToPx(12), activeDotColor);
         inactiveBitmap = BitmapUtils.createDotBitmap(density.dpToPx(12), inactiveDotColor);
 
+        removeAllViews();
+        currentPosition = 0;
         dots = new ImageView[dotsCount];
          for (int i = 0; i < dotsCount; i++) {
             dots[i] = new ImageView(getContext());
