@@ -413,12 +413,12 @@ public class ProfileFormFragment extends Fragment {
                     .setRootUrl("https://backend.example/_ah/api/")
                     .build();
             try {
-                // Any failure, including a network error, is swallowed with no retry. The same
+                // Any failure, including a network error, is reported with no retry. The same
                 // values were already written to local preferences, so the local and server copies
                 // can differ after a failed upload.
                 profileService.actualizarPerfil(profile).execute();
             } catch (Exception ex) {
-                // upload failures are ignored
+                new ErrorReportTask().execute(new Pair<>(ex.toString(), "SaveProfileTask de fragment_datos_parejiles"));
             }
             return null;
         }

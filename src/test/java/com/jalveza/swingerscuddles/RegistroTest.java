@@ -4,6 +4,7 @@ import static com.jalveza.swingerscuddles.SearchTestSupport.deviceAt;
 import static com.jalveza.swingerscuddles.SearchTestSupport.userPrefs;
 import static com.jalveza.swingerscuddles.SearchTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,6 +89,27 @@ public class RegistroTest {
         assertEquals("reg-pareja", userPrefs().getString(pareja.getString(R.string.token), ""));
         assertEquals("Ana y Luis", userPrefs().getString(pareja.getString(R.string.nick), ""));
         assertEquals(40.42f, userPrefs().getFloat(pareja.getString(R.string.latitud), 0), 0.001f);
+    }
+
+    @Test
+    public void aRegistrationTheBackendCannotTakeStaysOnTheFormToTryAgain() throws Exception {
+        Activity_Registro_Pareja pareja = Robolectric.buildActivity(Activity_Registro_Pareja.class,
+                chooseType("reg-caida", R.id.tipo_perfil_pareja)).setup().get();
+        waitFor(() -> pareja.lastLocation != null);
+        ((EditText) pareja.findViewById(R.id.registro_pareja_nombre)).setText("Ana y Luis");
+        ((Spinner) pareja.findViewById(R.id.registro_pareja_tipo)).setSelection(1);
+        pareja.acceptTermsCheckBox.setChecked(true);
+        String url = TestBackend.start();
+        System.setProperty("backend.url", TestBackend.unreachable());
+        try {
+            pareja.findViewById(R.id.ir_registro_pareja2).performClick();
+            waitFor(() -> pareja.nextButton.isEnabled() || pareja.isFinishing());
+        } finally {
+            System.setProperty("backend.url", url);
+        }
+        assertEquals(pareja.getString(R.string.aviso_error_generico), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(pareja).getNextStartedActivity());
+        assertFalse(pareja.isFinishing());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.jalveza.swingerscuddles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -301,6 +302,15 @@ public class SignInJobsTest {
         inicio = startInicio();
         assertTrue(shadowOf(inicio).clickMenuItem(R.id.menu_options_condiciones_de_uso));
         assertEquals(Activity_Condiciones_Uso.class.getName(), shadowOf(inicio).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theLoginScreenOpenedAgainAfterTheFirstIsGoneHasItsOwnGoogleClient() {
+        Activity_Inicio first = Robolectric.buildActivity(Activity_Inicio.class).setup().pause().stop().destroy().get();
+        Activity_Inicio again = startInicio();
+
+        assertNotSame(first.googleApiClient, again.googleApiClient);
+        assertTrue(again.googleApiClient.g());
     }
 
     // ----- fixtures

@@ -17,4 +17,11 @@ public final class TestBackend {
         }
         return url;
     }
+
+    /** A base URL where nothing listens: the app's calls to it fail as with no network. */
+    public static String unreachable() throws java.io.IOException {
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            return "http://127.0.0.1:" + closed.getLocalPort() + "/_ah/api/";
+        }
+    }
 }

@@ -59,6 +59,7 @@ import app.purchase.model.PurchaseData;
 import app.adapters.DrawerItemAdapter;
 import app.callbacks.ItemClickCallback;
 import app.listeners.ComprasDrawerListener;
+import app.listeners.SoundCompletionListener;
 import app.items.DrawerItem;
 import app.reporting.ErrorReportTask;
 import com.mikepenz.iconics.IconicsDrawable;
@@ -265,6 +266,7 @@ public class Activity_Compras extends AppCompatActivity {
                 drawerToggle.syncState();
 
                 TypedValue typedValue = new TypedValue();
+                getTheme().resolveAttribute(R.attr.colorPrimaryDark, typedValue, true);
                 int color = typedValue.data;
                 drawerLayout.setStatusBarBackgroundColor(color);
             }
@@ -392,7 +394,8 @@ public class Activity_Compras extends AppCompatActivity {
                 TextView textDrawer = (TextView) listItem.findViewById(R.id.Drawer_item_TextView_title);
                 textDrawer.setTypeface(typeface);
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            new ErrorReportTask().execute(new Pair<>(e.toString(), "setupMenuList de compras"));
         }
     }
 
@@ -833,8 +836,10 @@ public class Activity_Compras extends AppCompatActivity {
             try {
                 MediaPlayer audioBtn = MediaPlayer.create(getApplicationContext(), R.raw.btn_enviar);
 
-                if (audioBtn != null)
+                if (audioBtn != null) {
+                    audioBtn.setOnCompletionListener(new SoundCompletionListener());
                     audioBtn.start();
+                }
 
                 this.abortBroadcast();
             } catch (Exception exc) {

@@ -43,6 +43,7 @@ import app.adapters.DrawerItemAdapter;
 import app.callbacks.ItemClickCallback;
 import app.items.DrawerItem;
 import app.listeners.ConfiguracionDrawerListener;
+import app.listeners.SoundCompletionListener;
 import app.reporting.ErrorReportTask;
 import app.perfil.api.PerfilApi;
 import app.match.model.UserProfile;
@@ -117,6 +118,7 @@ public class Activity_Configuracion extends AppCompatActivity {
                 drawerToggle.syncState();
                 //color del statusbar
                 TypedValue typedValue = new TypedValue();
+                getTheme().resolveAttribute(R.attr.colorPrimaryDark, typedValue, true);
                 int color = typedValue.data;
                 drawerLayout.setStatusBarBackgroundColor(color);
             }
@@ -543,9 +545,11 @@ public class Activity_Configuracion extends AppCompatActivity {
                 //recupera la notificacion
                 MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.go);
                 //validar si logro crea la instancia
-                if (mp != null)
+                if (mp != null) {
+                    mp.setOnCompletionListener(new SoundCompletionListener());
                     //reproduce el sonido de nuevo mensaje
                     mp.start();
+                }
                 //detiene la propagacion
                 abortBroadcast();
             } catch (Exception e) {
@@ -608,6 +612,7 @@ public class Activity_Configuracion extends AppCompatActivity {
             try {
                 apiService.actualizarPerfil(params[0]).execute();
             } catch (Exception e) {
+                new ErrorReportTask().execute(new Pair<>(e.toString(), "SendDataTask de Activity_Configuracion"));
             }
             return null;
         }

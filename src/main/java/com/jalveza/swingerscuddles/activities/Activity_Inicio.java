@@ -85,7 +85,7 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
     public SharedPreferences prefs;
 
     // Firebase authentication and sign in with credentials
-    public static GoogleApiClient googleApiClient = null;
+    public GoogleApiClient googleApiClient = null;
     public FirebaseAuth firebaseAuth;
     public AuthCredential credential;
 
@@ -379,12 +379,12 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
     }
 
     /**
-     * Se configura el inicio de sesión con Google y se crea un singleton con las opciones elegidas
+     * Se configura el inicio de sesión con Google y se crea el cliente de esta activity con las opciones elegidas
      */
     public final void setupGoogleSignIn() {
         try {
             if (googleApiClient == null) {
-                // Se configura el inicio de sesión con Google y se crea un singleton con las opciones elegidas
+                // Se configura el inicio de sesión con Google y se crea el cliente de esta activity con las opciones elegidas
                 GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.o)
                         .a(getString(R.string.default_web_client_id))
                         .b()
@@ -452,6 +452,8 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
                                         }
                                         //If sign in is not succesful tell user
                                         else {
+                                            progressBar.setVisibility(View.INVISIBLE);
+                                            progressBar.invalidate();
                                             Toast.makeText(getApplicationContext(), "Error: " + task.getException().getMessage(), Toast.LENGTH_LONG).show();
                                         }
 
@@ -983,7 +985,6 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
 
                         enableControls();
 
-                        finish();
                         break;
                     //En caso de que no exista el token
                     case 3:

@@ -36,6 +36,7 @@ import com.appodeal.ads.Appodeal;
 import com.appyvet.rangebar.RangeBar;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.ironsource.mediationsdk.IronSource;
@@ -227,9 +228,9 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
 
                                     if(check){
                                         // Disabled before the asynchronous token request so a
-                                        // second tap can't start a second registration. It is not
-                                        // re-enabled here because the activity finishes once the
-                                        // task completes.
+                                        // second tap can't start a second registration. It is
+                                        // re-enabled only when the token request or the
+                                        // registration fails.
                                         nextButton.setEnabled(false);
                                         //obtengo token
                                         final String token_social_auth = getIntent().getExtras().getString(getResources().getString(R.string.token_social_auth));
@@ -260,6 +261,11 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
                                                 registro.execute(profileBean);
                                             }
 
+                                        }).addOnFailureListener(Activity_Registro_Pareja.this, new OnFailureListener() {
+                                            @Override
+                                            public void onFailure(Exception e) {
+                                                nextButton.setEnabled(true);
+                                            }
                                         });
 
                                     }
@@ -327,6 +333,7 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
          */
         public PerfilApi registrationApi = null;
         public LogrosApi profileApi = null;
+        public boolean registrado = false;
 
         @Override
         protected void onPreExecute() {
@@ -361,6 +368,7 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
                 // The achievement is sent only if insertarPareja returned without throwing, since
                 // any exception skips straight to the empty catch.
                 registrationApi.insertarPareja(params[0]).execute();
+                registrado = true;
                 Logro bean_logro = new Logro();
                 bean_logro.setTokenSocialAuth(params[0].getTokenSocialauth());
                 bean_logro.setMotivo(Long.valueOf(getResources().getInteger(R.integer.perfil_completo)));
@@ -372,8 +380,8 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
             } catch (Exception e) {
 
             }
-            // Exceptions are swallowed above, so onPostExecute runs the same way whether or not
-            // the remote calls succeeded.
+            // Exceptions are swallowed above; onPostExecute stays on the form when insertarPareja
+            // failed, and goes on the same way whether or not the achievement was sent.
             return null;
         }
 
@@ -384,6 +392,11 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
             ProgressBar pro_bar = progressBar;
             pro_bar.setVisibility(android.view.View.INVISIBLE);
             pro_bar.invalidate();
+            if (!registrado) {
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.aviso_error_generico), Toast.LENGTH_LONG).show();
+                nextButton.setEnabled(true);
+                return;
+            }
             Intent intent = new Intent(Activity_Registro_Pareja.this, Activity_Primeras_fotos.class);
             // CLEAR_TOP plus finish() keep this registration step out of the back stack.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

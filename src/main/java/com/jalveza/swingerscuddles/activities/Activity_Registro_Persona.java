@@ -32,6 +32,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.appyvet.rangebar.RangeBar;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -133,6 +134,11 @@ public class Activity_Registro_Persona extends AppCompatActivity {
                                     IronSource.saveCountryCode(getApplicationContext(), country);
                                     IronSource.initDefaultSettings(getApplicationContext());
                                     new RegistrationTask().execute(profileBean);
+                                }
+                            }).addOnFailureListener(Activity_Registro_Persona.this, new OnFailureListener() {
+                                @Override
+                                public void onFailure(Exception e) {
+                                    nextButton.setEnabled(true);
                                 }
                             });
                         }
@@ -331,6 +337,8 @@ public class Activity_Registro_Persona extends AppCompatActivity {
 
     public class RegistrationTask extends AsyncTask<UserProfile, Void, Void> {
 
+        public boolean registrado = false;
+
         @Override
         protected void onPreExecute() {
             progressBar.setVisibility(View.VISIBLE);
@@ -345,6 +353,7 @@ public class Activity_Registro_Persona extends AppCompatActivity {
                         .setRootUrl("https://backend.example/_ah/api/").build();
 
                 registrationApi.insertarPersona(params[0]).execute();
+                registrado = true;
                 Logro bean_logro = new Logro();
                 bean_logro.setTokenSocialAuth(params[0].getTokenSocialauth());
                 bean_logro.setMotivo(Long.valueOf(getResources().getInteger(R.integer.perfil_completo)));
@@ -359,6 +368,11 @@ public class Activity_Registro_Persona extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             progressBar.setVisibility(View.INVISIBLE);
+            if (!registrado) {
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.aviso_error_generico), Toast.LENGTH_LONG).show();
+                nextButton.setEnabled(true);
+                return;
+            }
             Intent intent = new Intent(Activity_Registro_Persona.this, Activity_Primeras_fotos.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);

@@ -82,10 +82,10 @@ public class Activity_Uninstall extends AppCompatActivity implements
 
     public FirebaseUser currentUser;
     /**
-     * Static so it outlives this instance. setupGoogleSignIn builds it only while it is null, so
-     * it is built at most once per process.
+     * Managed by this instance. setupGoogleSignIn builds it only while it is null, so it is
+     * built at most once per instance.
      */
-    public static GoogleApiClient googleApiClient;
+    public GoogleApiClient googleApiClient;
     public AuthCredential credential = null;
     public SharedPreferences preferences;
 
@@ -534,7 +534,7 @@ public class Activity_Uninstall extends AppCompatActivity implements
 
     /**
      * Runs the deletion in the background. onPostExecute then clears the local preferences and
-     * closes the activity.
+     * closes the activity, unless a delete call failed.
      */
     public class DeleteAccountTask extends AsyncTask<String, Void, Void> {
 
@@ -545,6 +545,7 @@ public class Activity_Uninstall extends AppCompatActivity implements
         public RelacionesApi photoApi;
         public LogrosApi messageApi;
         public DenunciaApi favoriteApi;
+        public boolean failed;
 
 
         public DeleteAccountTask() {
@@ -623,6 +624,7 @@ public class Activity_Uninstall extends AppCompatActivity implements
                     }
                 }
             } catch (Exception e) {
+                failed = true;
             }
             return null;
         }
@@ -640,8 +642,13 @@ public class Activity_Uninstall extends AppCompatActivity implements
                 fichero = new File(folder, nombre_imagen);
                 if (fichero.exists()) {
                     if (!fichero.delete()) {
-                        Toast.makeText(getApplicationContext(),
-                                getResources().getString(R.string.aviso_borrar_fichero), Toast.LENGTH_LONG).show();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(getApplicationContext(),
+                                        getResources().getString(R.string.aviso_borrar_fichero), Toast.LENGTH_LONG).show();
+                            }
+                        });
                     }
                 }
             } catch (Exception ignored) {
@@ -656,6 +663,13 @@ public class Activity_Uninstall extends AppCompatActivity implements
                 // deleted account.
                 if (getApplicationContext() != null) {
                     super.onPostExecute(result);
+                    if (failed) {
+                        progressBar.setVisibility(View.INVISIBLE);
+                        Toast.makeText(getApplicationContext(),
+                                getResources().getString(R.string.aviso_error_generico),
+                                Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     clearSharedPreferences();
                     Toast.makeText(getApplicationContext(),
                             getResources().getString(R.string.aviso_uninstall_ok),

@@ -101,6 +101,18 @@ public class DrawerScreensJobsTest {
     }
 
     @Test
+    public void aProfileSaveTheServerRefusesIsReported() throws Exception {
+        synchronized (Backend.class) {
+            Backend.perfiles.remove(token);
+        }
+        Activity_Mi_Perfil screen = Robolectric.buildActivity(Activity_Mi_Perfil.class).setup().get();
+        ProfileFormFragment form = (ProfileFormFragment) screen.getSupportFragmentManager().findFragmentById(R.id.mi_perfil_contenedor);
+        form.rootView.findViewById(R.id.action_Button_DatosParejiles).performClick();
+        JobWait.until(() -> errorsHave("SaveProfileTask"));
+        assertTrue(errorsHave("SaveProfileTask"));
+    }
+
+    @Test
     public void feedbackRefusesAnEmptyTextAndSendsAWrittenOne() throws Exception {
         Activity_Feedback screen = Robolectric.buildActivity(Activity_Feedback.class).setup().get();
         screen.findViewById(R.id.feedback_enviar).performClick();
@@ -157,6 +169,12 @@ public class DrawerScreensJobsTest {
     private boolean has(String key) {
         synchronized (Backend.class) {
             return perfil.has(key);
+        }
+    }
+
+    private static boolean errorsHave(String text) {
+        synchronized (Backend.class) {
+            return Backend.errores.toString().contains(text);
         }
     }
 

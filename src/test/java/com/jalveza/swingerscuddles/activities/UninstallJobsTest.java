@@ -3,6 +3,7 @@ package com.jalveza.swingerscuddles.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,6 +137,35 @@ public class UninstallJobsTest {
         synchronized (Backend.class) {
             assertTrue(Backend.perfiles.containsKey(code));
         }
+    }
+
+    @Test
+    public void aDeleteTheBackendCannotDoKeepsTheAccountAndTheScreen() throws Exception {
+        Activity_Uninstall screen = open("google.com");
+        screen.googleSignInButton.performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("id", code).putExtra("id_token", "google-" + code));
+        JobWait.until(() -> ShadowDialog.getLatestDialog() != null);
+        String url = TestBackend.start();
+        System.setProperty("backend.url", TestBackend.unreachable());
+        try {
+            ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+            JobWait.until(() -> screen.progressBar.getVisibility() == View.INVISIBLE);
+        } finally {
+            System.setProperty("backend.url", url);
+        }
+
+        assertEquals(context.getString(R.string.aviso_error_generico), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertEquals(code, userPrefs().getString(context.getString(R.string.key_codigo), ""));
+        assertTrue(Backend.perfiles.containsKey(code));
+    }
+
+    @Test
+    public void theScreenOpenedAgainGetsItsOwnGoogleClient() {
+        Activity_Uninstall first = open("google.com");
+        Activity_Uninstall again = open("google.com");
+        assertNotSame(first.googleApiClient, again.googleApiClient);
     }
 
     @Test
