@@ -260,6 +260,7 @@ public class Activity_Compras extends AppCompatActivity {
             if (findViewById(R.id.drawer_layout) != null) {
                 drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
+                if (drawerToggle != null) drawerLayout.removeDrawerListener(drawerToggle);
                 drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_opened, R.string.drawer_closed);
 
                 drawerLayout.addDrawerListener(drawerToggle);

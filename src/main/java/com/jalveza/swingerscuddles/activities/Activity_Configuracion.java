@@ -113,6 +113,7 @@ public class Activity_Configuracion extends AppCompatActivity {
         try {
             if (findViewById(R.id.drawer_configuracion) != null) {//La activity tiene un navigation drawer
                 drawerLayout = findViewById(R.id.drawer_configuracion);
+                if (drawerToggle != null) drawerLayout.removeDrawerListener(drawerToggle);
                 drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawerOpen, R.string.drawerClose);
                 drawerLayout.addDrawerListener(drawerToggle);
                 drawerToggle.syncState();

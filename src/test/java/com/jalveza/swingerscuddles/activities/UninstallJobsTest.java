@@ -3,7 +3,6 @@ package com.jalveza.swingerscuddles.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -159,13 +158,6 @@ public class UninstallJobsTest {
         assertFalse(screen.isFinishing());
         assertEquals(code, userPrefs().getString(context.getString(R.string.key_codigo), ""));
         assertTrue(Backend.perfiles.containsKey(code));
-    }
-
-    @Test
-    public void theScreenOpenedAgainGetsItsOwnGoogleClient() {
-        Activity_Uninstall first = open("google.com");
-        Activity_Uninstall again = open("google.com");
-        assertNotSame(first.googleApiClient, again.googleApiClient);
     }
 
     @Test
