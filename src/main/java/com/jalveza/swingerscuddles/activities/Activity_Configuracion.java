@@ -254,6 +254,7 @@ public class Activity_Configuracion extends AppCompatActivity {
                 ((TextView) optionsList.getChildAt(i).findViewById(R.id.Drawer_item_TextView_title)).setTypeface(typeFace);
             }
         } catch (Exception e) {
+            new ErrorReportTask().execute(new Pair<>(e.toString(), "setupOptionsList de Activity_Configuracion"));
         }
     }
 
