@@ -19,6 +19,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +31,8 @@ import com.jalveza.swingerscuddles.activities.*;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -118,6 +121,14 @@ public class DrawerTest {
         checkDrawer(Activity_Configuracion.class, R.id.drawer_configuracion_options);
         checkDrawer(Activity_Feedback.class, R.id.drawer_options);
         checkDrawer(Activity_Chat.class, R.id.right_drawer);
+    }
+
+    @Test
+    public void theChatDrawerKeepsOneToggleOverResumes() throws Exception {
+        Activity_Chat chat = (Activity_Chat) open(Activity_Chat.class);
+        Field listeners = DrawerLayout.class.getDeclaredField("mListeners");
+        listeners.setAccessible(true);
+        assertEquals(1, ((List<?>) listeners.get(chat.drawerLayout)).size());
     }
 
     @Test

@@ -73,6 +73,7 @@ import app.listeners.ChatToastClickListener;
 import app.listeners.ChatUserFailureListener;
 import app.listeners.ChatUserSuccessListener;
 import app.listeners.ChatWarningClickListener;
+import app.listeners.SoundCompletionListener;
 import app.items.DrawerItem;
 import app.reporting.ErrorReportTask;
 
@@ -366,6 +367,7 @@ public class Activity_Chat extends AppCompatActivity {
                         toast.show();
                     }
                 } else {
+                    cursor.close();
                     Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.extension), Toast.LENGTH_LONG);
                     toast.show();
                 }
@@ -383,12 +385,15 @@ public class Activity_Chat extends AppCompatActivity {
         try {
             if (findViewById(R.id.drawer_layout) != null) {
                 drawerLayout = findViewById(R.id.drawer_layout);
+                if (drawerToggle != null) drawerLayout.removeDrawerListener(drawerToggle);
                 drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
                 drawerLayout.addDrawerListener(drawerToggle);
                 drawerToggle.syncState();
 
                 // Color de la barra de estado
-                int statusBarColor = new TypedValue().data;
+                TypedValue typedValue = new TypedValue();
+                getTheme().resolveAttribute(R.attr.colorPrimaryDark, typedValue, true);
+                int statusBarColor = typedValue.data;
                 drawerLayout.setStatusBarBackgroundColor(statusBarColor);
             }
 
@@ -594,6 +599,8 @@ public class Activity_Chat extends AppCompatActivity {
             Bundle bundle = new Bundle();
             bundle.putInt(getResources().getString(R.string.calling_tab), tabIndex);
             Intent intent = new Intent(this, Activity_Principal.class).putExtras(bundle);
+            startActivity(intent);
+            finish();
         }
     }
 
@@ -956,6 +963,7 @@ public class Activity_Chat extends AppCompatActivity {
                 service.insertarConversacion(params[0]).execute();
 
             } catch (Exception e) {
+                return null;
             }
             return params[0];
         }
@@ -963,6 +971,11 @@ public class Activity_Chat extends AppCompatActivity {
         @Override
         public void onPostExecute(ChatMessage result) {
             try {
+                if (result == null) {
+                    Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.error_enviar_mensaje), Toast.LENGTH_LONG);
+                    toast.show();
+                    return;
+                }
                 Boolean leido = result.getLeido() == null ? Boolean.FALSE : result.getLeido();
                 if (result.getQueDijo().contains(getResources().getString(R.string.archivos_fcs) + "/fotos_usuarios/")) {
                     addImageMessage(result.getTokenSocialauthDeQuien(), result.getQueDijo(), leido, result.fecha);
@@ -1611,6 +1624,11 @@ public class Activity_Chat extends AppCompatActivity {
 
             } catch (Exception ignore) {
             }
+            if (bytes == null) {
+                Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.error_fotografia), Toast.LENGTH_LONG);
+                toast.show();
+                return;
+            }
 
             uploadTask.execute(bytes);
 
@@ -1685,6 +1703,7 @@ public class Activity_Chat extends AppCompatActivity {
                 // Reproduce el sonido de mensaje entrante
                 MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.sonido_beep);
                 if (mp != null) {
+                    mp.setOnCompletionListener(new SoundCompletionListener());
                     mp.start();
                 }
                 Bundle extras = intent.getExtras();

@@ -17,6 +17,7 @@ import com.jalveza.swingerscuddles.R;
 import app.listeners.FotoFailureListener;
 import app.listeners.FotoPicassoTarget;
 import app.listeners.FotoSuccessListener;
+import app.listeners.SoundCompletionListener;
 import app.reporting.ErrorReportTask;
 import d.g.e.m.b_2;
 import d.g.e.m.f_2;
@@ -110,6 +111,7 @@ public class Activity_una_foto extends AppCompatActivity {
             try {
                 MediaPlayer player = MediaPlayer.create(getApplicationContext(), R.raw.alerta);
                 if (player != null) {
+                    player.setOnCompletionListener(new SoundCompletionListener());
                     player.start();
                 }
                 abortBroadcast();

@@ -39,8 +39,8 @@ import java.util.Calendar;
 public class MyFirebaseMessagingService extends FirebaseMessagingService
 {
     /**
-     * token_fcm holds a pending FCM token only while no socialauth token is stored. Once an upload
-     * has been attempted, it is emptied.
+     * token_fcm holds a pending FCM token while no socialauth token is stored, or while its upload
+     * failed. Once an upload has succeeded, it is emptied.
      */
     @Override
     public void onNewToken(String s)
@@ -51,6 +51,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
 
         if(!tokenSocialAuth.isEmpty())//Puede que no tenga generado tokenSocialAuth, en cuyo caso solo lo guardaré en su memoria para enviarle la notificación una vez se haya loggeado
         {
+            String tokenPendiente = "";
             try
             {
                 PerfilApi perfilMessagingService = new PerfilApi.Builder(ApiServices.getTransport(), new AndroidJsonFactory(), null)
@@ -61,12 +62,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
                 requestPerfilMessagingService.setTokenFCM(s);
                 perfilMessagingService.actualizarPerfil(requestPerfilMessagingService).execute();
             }
-            catch(Exception e){}
-            //Ponerlo vacío
+            catch(Exception e){ tokenPendiente = s; }
+            //Ponerlo vacío; si no se pudo enviar, guardarlo para el próximo inicio de sesión
             SharedPreferences.Editor editFCMTokenInMemory = sharedPreferencesSociAuth.edit();
-            // This runs even when the update above throws, since that exception is swallowed. The
-            // new token is then not kept for a later attempt.
-            editFCMTokenInMemory.putString(getResources().getString(R.string.token_fcm), "");
+            editFCMTokenInMemory.putString(getResources().getString(R.string.token_fcm), tokenPendiente);
             editFCMTokenInMemory.apply();
         }
         else
@@ -262,7 +261,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         intent.putExtras(extras);
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         Bitmap icon = BitmapFactory.decodeResource(getApplication().getResources(), R.mipmap.tracker);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -272,7 +271,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             String id = "Nuevo_mensaje";
             CharSequence name = "Name";
             String description = "Description";
-            int importance = NotificationManager.IMPORTANCE_MIN;
+            int importance = NotificationManager.IMPORTANCE_HIGH;
             NotificationChannel mChannel;
             mChannel = new NotificationChannel(id, name, importance);
             mChannel.setDescription(description);

@@ -148,6 +148,32 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void aPhotoThatCannotBeReadOrATextThatCannotBeSentIsNotShownAsSent() throws Exception {
+        String ana = ChatFixture.user("Ana", 5), luis = ChatFixture.user("Luis", 0);
+        ChatFixture.signIn(ana, "Ana", 5, false);
+        allowPhotos();
+        final Activity_Chat chat = open(luis, "Luis");
+
+        // the camera app answers without having saved the picture: nothing is sent or charged
+        chat.cameraButton.performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertTrue(ShadowToast.showedToast(chat.getString(R.string.error_fotografia)));
+
+        // with the network down a text is not stored: it is shown as not sent
+        String backend = System.getProperty("backend.url");
+        System.setProperty("backend.url", "http://127.0.0.1:1/_ah/api/");
+        try {
+            send(chat, "¿hay alguien?");
+            ChatFixture.waitFor(() -> ShadowToast.showedToast(chat.getString(R.string.error_enviar_mensaje)));
+        } finally {
+            System.setProperty("backend.url", backend);
+        }
+        assertEquals(0, chat.messagesLayout.getChildCount());
+        assertEquals(5, Backend.perfiles.get(ana).get("estrellas").getAsLong());
+    }
+
+    @Test
     public void photoNeedsTwoStarsUnlessPremium() throws Exception {
         String ana = ChatFixture.user("Ana", 1), luis = ChatFixture.user("Luis", 0);
         ChatFixture.signIn(ana, "Ana", 1, false);

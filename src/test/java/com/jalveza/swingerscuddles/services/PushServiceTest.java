@@ -41,6 +41,16 @@ public class PushServiceTest {
         service.onNewToken("fcm-nuevo");
         assertEquals("fcm-nuevo", Backend.perfiles.get(ana).get("token_FCM").getAsString());
         assertEquals("", prefs().getString(app.getString(R.string.token_fcm), null));
+
+        // with the network down the new token is kept for the next sign-in to send
+        String backend = System.getProperty("backend.url");
+        System.setProperty("backend.url", "http://127.0.0.1:1/_ah/api/");
+        try {
+            service.onNewToken("fcm-sin-red");
+        } finally {
+            System.setProperty("backend.url", backend);
+        }
+        assertEquals("fcm-sin-red", prefs().getString(app.getString(R.string.token_fcm), ""));
     }
 
     @Test
@@ -57,6 +67,15 @@ public class PushServiceTest {
         Activity_Chat chat = Robolectric.buildActivity(Activity_Chat.class, opens).setup().get();
         assertEquals(luis, chat.otherUserId);
         assertEquals("Luis", chat.nick);
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, notifications().getNotificationChannel("Nuevo_mensaje").getImportance());
+
+        // another sender's message, the first one still untapped: its notification opens the new sender's chat
+        String eva = ChatFixture.user("Eva", 0);
+        IronSource.b = false;
+        push(new Intent().putExtra("tipo", "2").putExtra("token_socialauth_remitente", eva).putExtra("nick", "Eva")
+                .putExtra("que_dijo", "hola").putExtra("cuando_lo_dijo", "1577960400000"));
+        opens = shadowOf(shadowOf(notifications()).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(eva, opens.getStringExtra(app.getString(R.string.clave_quien_lo_dijo)));
     }
 
     @Test
