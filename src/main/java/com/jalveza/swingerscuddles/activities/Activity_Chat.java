@@ -520,6 +520,7 @@ public class Activity_Chat extends AppCompatActivity {
             }
 
         } catch (Exception e) {
+            new ErrorReportTask().execute(new Pair<>(e.toString(), "setupDrawerList de Activity_Chat"));
         }
     }
 

@@ -34,6 +34,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 import com.google.gson.JsonObject;
 import com.jalveza.swingerscuddles.R;
+import com.jalveza.swingerscuddles.TestBackend;
 import com.jalveza.swingerscuddles.services.MyFirebaseMessagingService;
 
 import java.io.File;
@@ -162,7 +163,7 @@ public class ChatJobsTest {
 
         // with the network down a text is not stored: it is shown as not sent
         String backend = System.getProperty("backend.url");
-        System.setProperty("backend.url", "http://127.0.0.1:1/_ah/api/");
+        System.setProperty("backend.url", TestBackend.unreachable());
         try {
             send(chat, "¿hay alguien?");
             ChatFixture.waitFor(() -> ShadowToast.showedToast(chat.getString(R.string.error_enviar_mensaje)));

@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import backend.Backend;
 import com.ironsource.mediationsdk.IronSource;
 import com.jalveza.swingerscuddles.R;
+import com.jalveza.swingerscuddles.TestBackend;
 import com.jalveza.swingerscuddles.activities.Activity_Chat;
 import com.jalveza.swingerscuddles.activities.Activity_Chat_General;
 import com.jalveza.swingerscuddles.activities.ChatFixture;
@@ -44,7 +45,7 @@ public class PushServiceTest {
 
         // with the network down the new token is kept for the next sign-in to send
         String backend = System.getProperty("backend.url");
-        System.setProperty("backend.url", "http://127.0.0.1:1/_ah/api/");
+        System.setProperty("backend.url", TestBackend.unreachable());
         try {
             service.onNewToken("fcm-sin-red");
         } finally {
