@@ -653,9 +653,9 @@ public abstract class IronSource {
      */
     public static boolean saveBytesToFile(byte[] imageBytes, String absoluteFilePath) {
         boolean fileSaved = false;
+        FileOutputStream fos = null;
 
         try {
-            FileOutputStream fos;
             File file = new File(absoluteFilePath);
             // An existing file at this path is overwritten.
             fos = new FileOutputStream(file);
@@ -674,6 +674,10 @@ public abstract class IronSource {
             fileSaved = true;
         } catch (IOException e) {
             // I/O errors return false without a report. Any other exception is also reported.
+            try {
+                if (fos != null) fos.close();
+            } catch (IOException ignored) {
+            }
             return false;
         } catch (Exception e) {
 
@@ -1265,7 +1269,7 @@ public abstract class IronSource {
             // Any failure still returns the best code found so far.
             new ErrorReportTask().execute(new Pair<>(e.toString(), "get_codigo_pais"));
         }
-        return countryCode;
+        return countryCode.isEmpty() ? "us" : countryCode;
     }
 
     public static Drawable getNoPicDrawable(Context context, int filter) {

@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import app.match.model.UserProfile;
 
@@ -159,5 +160,19 @@ public class DrawerTest {
         Activity_Principal again = Robolectric.buildActivity(Activity_Principal.class).setup().visible().get();
         waitFor(() -> again.mainPicture.getDrawable() != null && photo.getPath()
                 .equals(shadowOf(((BitmapDrawable) again.mainPicture.getDrawable()).getBitmap()).getCreatedFromPath()));
+    }
+
+    @Test
+    public void aDownloadedPhotoThatCannotBeKeptShowsTheError() throws Exception {
+        signIn(me);
+        File stored = new File(context.getFilesDir(), "firebase_storage/fotos/" + IronSource.getThumbPhotoPath("dr-me", 0));
+        stored.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(stored)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // a file stands where the pictures folder would be
+        new File(context.getExternalFilesDir(null), Environment.DIRECTORY_PICTURES).createNewFile();
+        Robolectric.buildActivity(Activity_Principal.class).setup().visible();
+        waitFor(() -> context.getString(R.string.error_grabar_archivo).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

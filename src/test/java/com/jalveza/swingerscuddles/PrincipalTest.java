@@ -13,6 +13,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -147,8 +148,11 @@ public class PrincipalTest {
     @Test
     public void aNewLocationIsSentAndTheStarsAndPremiumRefresh() throws Exception {
         UserProfile me = person("lc-me", "Viajero", 1, 30, 13.0, 13.0);
+        person("lc-there", "Alli", 1, 30, 13.5, 13.0);
         perfilApi().actualizarEstrellas("lc-me", 7).execute();
         signIn(me);
+        context.getSharedPreferences(context.getString(R.string.settings), Context.MODE_PRIVATE).edit()
+                .putLong(context.getString(R.string.radio), 30).commit();
         // premium on the device, which the backend no longer grants
         userPrefs().edit().putBoolean(context.getString(R.string.premium), true).commit();
         deviceAt(13.5, 13.0);
@@ -167,6 +171,33 @@ public class PrincipalTest {
         assertFalse(userPrefs().getBoolean(context.getString(R.string.premium), true));
         assertEquals(context.getString(R.string.msg_cambio_estado_premium), ShadowToast.getTextOfLatestToast());
         assertEquals("", ((TextView) main.findViewById(R.id.TextViewMiPremiumMenuPrincipal)).getText().toString());
+        // the search made before the location was known is asked again for the new place
+        waitFor(() -> main.profiles != null && main.profiles.size() == 1 && "lc-there".equals(main.profiles.get(0).getTokenSocialauth()));
+    }
+
+    @Test
+    public void withOnlyTheApproximateLocationGrantedItIsReadWithoutAskingAgain() throws Exception {
+        signIn(person("ap-me", "Aprox", 1, 30, 17.0, 17.0));
+        deviceAt(17.5, 17.0);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity_Principal main = open();
+        assertNull(shadowOf(main).getLastRequestedPermission());
+        waitFor(() -> Backend.perfiles.get("ap-me").get("latitud").getAsDouble() == 17.5);
+    }
+
+    @Test
+    public void aFailedSearchShowsTheErrorAndNotThatNobodyIsNear() throws Exception {
+        signIn(person("fs-me", "Sin red", 1, 30, 18.0, 18.0));
+        deviceAt(18.0, 18.0);
+        // nothing answers on this port
+        System.setProperty("backend.url", "http://127.0.0.1:1/_ah/api/");
+        try {
+            Activity_Principal main = open();
+            waitFor(() -> context.getString(R.string.aviso_error_generico).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("", ((TextView) main.findViewById(R.id.TextViewCuadroDialogo)).getText().toString());
+        } finally {
+            System.setProperty("backend.url", TestBackend.start());
+        }
     }
 
     @Test

@@ -237,5 +237,10 @@ public class RadarTest {
 
         map.onBackPressed();
         assertEquals(Activity_Configura_Radar.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+        // the couples' map button keeps the couples' distance
+        Activity_Configura_Radar couples = openRadar();
+        couples.parejasDistanceBar.setSeekPinByValue(40);
+        couples.parejasIconAction.performClick();
+        assertEquals(40, radarPrefs().getLong(context.getString(R.string.radio), 0));
     }
 }

@@ -61,6 +61,7 @@ import app.listeners.RadarMotorcycleTwoClickListener;
 import app.listeners.RadarRangeLabelListener;
 import app.listeners.RadarRangeListener;
 import app.listeners.RadarTipoBusquedaListener;
+import app.listeners.SoundCompletionListener;
 import app.items.DrawerItem;
 import app.reporting.ErrorReportTask;
 import com.mikepenz.iconics.IconicsDrawable;
@@ -1601,12 +1602,13 @@ public class Activity_Configura_Radar extends AppCompatActivity {
             // onConfigurationChanged skips the toggle.
             if (this.findViewById(2131296737) != null) {
                 this.drawerLayout = (DrawerLayout) this.findViewById(2131296737);
+                if (this.drawerToggle != null) this.drawerLayout.removeDrawerListener(this.drawerToggle);
                 this.drawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout, this.toolbar, 2131689854, 2131689853);
                 this.drawerLayout.addDrawerListener(this.drawerToggle);
                 this.drawerToggle.syncState();
 
                 TypedValue typedValue = new TypedValue();
-                // The color is read from a TypedValue that nothing has resolved.
+                getTheme().resolveAttribute(R.attr.colorPrimaryDark, typedValue, true);
                 int color = typedValue.data;
                 this.drawerLayout.setStatusBarBackgroundColor(color);
             }
@@ -2258,7 +2260,8 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                 if (mpintro != null) {
 
 
-                    // The player is started and not kept in any field.
+                    // The player is started and not kept in any field; it releases itself when done.
+                    mpintro.setOnCompletionListener(new SoundCompletionListener());
                     mpintro.start();
                 }
 

@@ -77,6 +77,7 @@ import app.listeners.PrincipalItemTouchListener;
 import app.listeners.PrincipalListTypeToken;
 import app.listeners.PrincipalOrderComparator;
 import app.listeners.RecyclerTapListener;
+import app.listeners.SoundCompletionListener;
 import app.reporting.ErrorReportTask;
 import app.perfil.api.PerfilApi;
 import app.match.model.SearchFilter;
@@ -352,9 +353,10 @@ public class Activity_Principal extends AppCompatActivity {
 
     public final void requestLocation() {
         try {
-            // Only the fine-location permission is checked. When it is missing, both coarse and
-            // fine are requested with code 2.
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            // Either location permission lets the location be read. When both are missing, both
+            // coarse and fine are requested with code 2.
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 2);
             } else {
                 locationClient.a().a(this, new OnSuccessListener<Location>() {
@@ -758,10 +760,12 @@ public class Activity_Principal extends AppCompatActivity {
             // menu and header are filled in either way.
             if (findViewById(R.id.navigation_drawer) != null) {
                 drawerLayout = (DrawerLayout) findViewById(R.id.navigation_drawer);
+                if (drawerToggle != null) drawerLayout.removeDrawerListener(drawerToggle);
                 drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.open_drawer, R.string.close_drawer);
                 drawerLayout.addDrawerListener(drawerToggle);
                 drawerToggle.syncState();
                 TypedValue primaryColorValue = new TypedValue();
+                getTheme().resolveAttribute(R.attr.colorPrimaryDark, primaryColorValue, true);
                 int primaryColor = primaryColorValue.data;
                 drawerLayout.setStatusBarBackgroundColor(primaryColor);
             }
@@ -1004,6 +1008,7 @@ public class Activity_Principal extends AppCompatActivity {
     public class FetchCouplesTask extends AsyncTask<Void, Void, ArrayList<UserProfile>> {
 
         public PerfilApi perfilApi = null;
+        public boolean fallo = false;
 
         @Override
         public ArrayList<UserProfile> doInBackground(Void... values) {
@@ -1017,7 +1022,8 @@ public class Activity_Principal extends AppCompatActivity {
                 }
                 parejas = (ArrayList<UserProfile>) ((UserProfileList) perfilApi.buscarParejas(buildCoupleSearch()).execute()).getItems();
 
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                fallo = true;
             }
             return parejas;
         }
@@ -1027,8 +1033,8 @@ public class Activity_Principal extends AppCompatActivity {
             try {
                 super.onPostExecute(result);
                 if (!Activity_Principal.this.isFinishing()) {
-                    // A null or empty result shows the empty state instead of replacing the list,
-                    // so profiles keeps its previous value.
+                    // A failed search shows the error, and a null or empty result the empty state,
+                    // instead of replacing the list, so profiles keeps its previous value.
                     if (result != null && result.size() > 0) {
                         // Only premium users get the list sorted. Everyone else sees the server's
                         // order.
@@ -1042,6 +1048,8 @@ public class Activity_Principal extends AppCompatActivity {
                         // show again". The preference defaults to true.
                         boolean importante = appPrefs.getBoolean(getResources().getString(R.string.alojar_mostrar_dialogo_instrucciones), true);
                         if (importante) showTipDialog();
+                    } else if (fallo) {
+                        Toast.makeText(getApplicationContext(), getResources().getString(R.string.aviso_error_generico), Toast.LENGTH_LONG).show();
                     } else {
                         showNoProfiles();
                         setupBackground(1);
@@ -1065,6 +1073,7 @@ public class Activity_Principal extends AppCompatActivity {
     public class FetchPeopleTask extends AsyncTask<Void, Void, ArrayList<UserProfile>> {
 
         public PerfilApi perfilApi = null;
+        public boolean fallo = false;
         public final String cachePath = getApplicationContext().getCacheDir() + "/cached_search.tmp";
 
         public final void JSON_to_File(List<UserProfile> books) {
@@ -1076,6 +1085,8 @@ public class Activity_Principal extends AppCompatActivity {
                 bufferWritter.write(json);
                 bufferWritter.close();
             } catch (IOException ignored) {
+                // a partial file would not parse on later searches
+                new File(cachePath).delete();
             } catch (Exception e) {
                 new ErrorReportTask().execute(new Pair<>(e.toString(), "JSON_to_File de Activity_Principal"));
             }
@@ -1089,6 +1100,7 @@ public class Activity_Principal extends AppCompatActivity {
                 while ((line = bufferedReader.readLine()) != null) {
                     stringBuilder.append(line);
                 }
+                bufferedReader.close();
                 return stringBuilder.toString();
             } catch (Exception e) {
                 new ErrorReportTask().execute(new Pair<>(e.toString(), "File_To_JSON de Activity_Principal"));
@@ -1129,9 +1141,10 @@ public class Activity_Principal extends AppCompatActivity {
                     personas = ((UserProfileList) perfilApi.buscarPersonas(buildPeopleSearch()).execute()).getItems();
                     JSON_to_File(personas);
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                fallo = true;
             }
-            // A network or parse failure returns null, which onPostExecute shows as "no profiles".
+            // A network or parse failure returns null, which onPostExecute shows as an error.
             return (ArrayList<UserProfile>) personas;
         }
 
@@ -1151,6 +1164,8 @@ public class Activity_Principal extends AppCompatActivity {
                         setupBackground(0);
                         boolean importante = appPrefs.getBoolean(getResources().getString(R.string.alojar_mostrar_dialogo_instrucciones), true);
                         if (importante) showTipDialog();
+                    } else if (fallo) {
+                        Toast.makeText(getApplicationContext(), getResources().getString(R.string.aviso_error_generico), Toast.LENGTH_LONG).show();
                     } else {
                         showNoProfiles();
                         setupBackground(1);
@@ -1294,6 +1309,9 @@ public class Activity_Principal extends AppCompatActivity {
             // The token sent to the server is the one passed in. The stored token is only checked
             // to make sure the user is still logged in.
             Location loc = values[0].first;
+            // The cached people search was made for the old position. Tasks run one at a time, so
+            // a search started before this one has written its cache and the next one asks again.
+            new File(getCacheDir(), "cached_search.tmp").delete();
             try {
                 String token = values[0].second;
                 if (perfilApi == null) { // Only do this once
@@ -1394,7 +1412,12 @@ public class Activity_Principal extends AppCompatActivity {
             // The original bytes are saved, not the scaled bitmap, so later loads can scale them
             // again.
             boolean result = IronSource.saveBytesToFile(output, picFile.getPath());
-            if (!result) Toast.makeText(getApplicationContext(), getResources().getString(R.string.error_grabar_archivo), Toast.LENGTH_LONG).show();
+            if (!result) runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.error_grabar_archivo), Toast.LENGTH_LONG).show();
+                }
+            });
             return bitmap;
         }
 
@@ -1520,7 +1543,10 @@ public class Activity_Principal extends AppCompatActivity {
                 MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.sanok_ring);
                 // MediaPlayer.create returns null when the sound cannot be prepared, so no
                 // playback happens in that case.
-                if (mp != null) mp.start();
+                if (mp != null) {
+                    mp.setOnCompletionListener(new SoundCompletionListener());
+                    mp.start();
+                }
                 // This stops the ordered broadcast here so lower-priority receivers do not also
                 // handle the message while this screen is showing.
                 this.abortBroadcast();
