@@ -190,7 +190,7 @@ public class PrincipalTest {
         signIn(person("fs-me", "Sin red", 1, 30, 18.0, 18.0));
         deviceAt(18.0, 18.0);
         // nothing answers on this port
-        System.setProperty("backend.url", "http://127.0.0.1:1/_ah/api/");
+        System.setProperty("backend.url", TestBackend.unreachable());
         try {
             Activity_Principal main = open();
             waitFor(() -> context.getString(R.string.aviso_error_generico).equals(ShadowToast.getTextOfLatestToast()));

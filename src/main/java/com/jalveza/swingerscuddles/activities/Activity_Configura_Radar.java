@@ -1750,7 +1750,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
             }
         } catch (Exception error) {
 
-            // Si se produce un error, no hacemos nada
+            new ErrorReportTask().execute(new Pair<>(error.toString(), "setupDrawerMenu de configura_radar"));
 
         }
 

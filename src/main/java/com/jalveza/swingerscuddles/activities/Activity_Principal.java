@@ -913,7 +913,8 @@ public class Activity_Principal extends AppCompatActivity {
                 TextView txt = (TextView) menuRecycler.getChildAt(i).findViewById(R.id.Drawer_item_TextView_title);
                 txt.setTypeface(fuente_iconos);
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            new ErrorReportTask().execute(new Pair<>(e.toString(), "setupMenuList de Activity_Principal"));
         }
     }
 
