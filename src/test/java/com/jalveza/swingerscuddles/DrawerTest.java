@@ -32,6 +32,7 @@ import com.jalveza.swingerscuddles.activities.*;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -125,11 +126,14 @@ public class DrawerTest {
     }
 
     @Test
-    public void theChatDrawerKeepsOneToggleOverResumes() throws Exception {
-        Activity_Chat chat = (Activity_Chat) open(Activity_Chat.class);
+    public void drawersKeepOneToggleOverResumes() throws Exception {
         Field listeners = DrawerLayout.class.getDeclaredField("mListeners");
         listeners.setAccessible(true);
-        assertEquals(1, ((List<?>) listeners.get(chat.drawerLayout)).size());
+        for (Class<? extends Activity> screen : Arrays.asList(Activity_Chat.class, Activity_Principal.class,
+                Activity_Configura_Radar.class, Activity_Compras.class, Activity_Configuracion.class)) {
+            DrawerLayout drawer = (DrawerLayout) screen.getField("drawerLayout").get(open(screen));
+            assertEquals(screen.getSimpleName(), 1, ((List<?>) listeners.get(drawer)).size());
+        }
     }
 
     @Test
