@@ -1175,7 +1175,7 @@ public abstract class IronSource {
                     editorSettings.clear();
                     editorSettings.apply();
                     // the main screen's cached search belongs to the user who leaves
-                    new File(activity.getCacheDir(), "cached_search.tmp").delete();
+                    new File(activity.getCacheDir(), Activity_Principal.CACHED_SEARCH).delete();
 
                     // After sign-out, the start screen opens. An item number outside 0 to 10 does
                     // nothing.

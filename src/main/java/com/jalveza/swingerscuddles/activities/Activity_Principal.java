@@ -120,6 +120,9 @@ import java.util.concurrent.RejectedExecutionException;
  */
 public class Activity_Principal extends AppCompatActivity {
 
+    /** The last people search, in the cache folder; gone once the position, the filters or the user change. */
+    public static final String CACHED_SEARCH = "cached_search.tmp";
+
     public ActionBarDrawerToggle drawerToggle;
     public DrawerLayout drawerLayout;
     public RecyclerView menuRecycler;
@@ -1075,7 +1078,7 @@ public class Activity_Principal extends AppCompatActivity {
 
         public PerfilApi perfilApi = null;
         public boolean fallo = false;
-        public final String cachePath = getApplicationContext().getCacheDir() + "/cached_search.tmp";
+        public final String cachePath = getApplicationContext().getCacheDir() + "/" + CACHED_SEARCH;
 
         public final void JSON_to_File(List<UserProfile> books) {
             try {
@@ -1312,7 +1315,7 @@ public class Activity_Principal extends AppCompatActivity {
             Location loc = values[0].first;
             // The cached people search was made for the old position. Tasks run one at a time, so
             // a search started before this one has written its cache and the next one asks again.
-            new File(getCacheDir(), "cached_search.tmp").delete();
+            new File(getCacheDir(), CACHED_SEARCH).delete();
             try {
                 String token = values[0].second;
                 if (perfilApi == null) { // Only do this once
