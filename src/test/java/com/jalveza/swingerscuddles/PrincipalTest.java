@@ -189,15 +189,11 @@ public class PrincipalTest {
     public void aFailedSearchShowsTheErrorAndNotThatNobodyIsNear() throws Exception {
         signIn(person("fs-me", "Sin red", 1, 30, 18.0, 18.0));
         deviceAt(18.0, 18.0);
-        // nothing answers on this port
-        System.setProperty("backend.url", TestBackend.unreachable());
-        try {
+        TestBackend.offline(() -> {
             Activity_Principal main = open();
             waitFor(() -> context.getString(R.string.aviso_error_generico).equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("", ((TextView) main.findViewById(R.id.TextViewCuadroDialogo)).getText().toString());
-        } finally {
-            System.setProperty("backend.url", TestBackend.start());
-        }
+        });
     }
 
     @Test

@@ -99,14 +99,10 @@ public class RegistroTest {
         ((EditText) pareja.findViewById(R.id.registro_pareja_nombre)).setText("Ana y Luis");
         ((Spinner) pareja.findViewById(R.id.registro_pareja_tipo)).setSelection(1);
         pareja.acceptTermsCheckBox.setChecked(true);
-        String url = TestBackend.start();
-        System.setProperty("backend.url", TestBackend.unreachable());
-        try {
+        TestBackend.offline(() -> {
             pareja.findViewById(R.id.ir_registro_pareja2).performClick();
             waitFor(() -> pareja.nextButton.isEnabled() || pareja.isFinishing());
-        } finally {
-            System.setProperty("backend.url", url);
-        }
+        });
         assertEquals(pareja.getString(R.string.aviso_error_generico), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(pareja).getNextStartedActivity());
         assertFalse(pareja.isFinishing());

@@ -18,10 +18,21 @@ public final class TestBackend {
         return url;
     }
 
-    /** A base URL where nothing listens: the app's calls to it fail as with no network. */
-    public static String unreachable() throws java.io.IOException {
+    /** What a test does while the backend is out of reach. */
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps with the app pointed where nothing listens, as with no network, then at the backend again. */
+    public static void offline(Steps steps) throws Exception {
+        String backend = start();
         try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
-            return "http://127.0.0.1:" + closed.getLocalPort() + "/_ah/api/";
+            System.setProperty("backend.url", "http://127.0.0.1:" + closed.getLocalPort() + "/_ah/api/");
+        }
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("backend.url", backend);
         }
     }
 }

@@ -162,14 +162,10 @@ public class ChatJobsTest {
         assertTrue(ShadowToast.showedToast(chat.getString(R.string.error_fotografia)));
 
         // with the network down a text is not stored: it is shown as not sent
-        String backend = System.getProperty("backend.url");
-        System.setProperty("backend.url", TestBackend.unreachable());
-        try {
+        TestBackend.offline(() -> {
             send(chat, "¿hay alguien?");
             ChatFixture.waitFor(() -> ShadowToast.showedToast(chat.getString(R.string.error_enviar_mensaje)));
-        } finally {
-            System.setProperty("backend.url", backend);
-        }
+        });
         assertEquals(0, chat.messagesLayout.getChildCount());
         assertEquals(5, Backend.perfiles.get(ana).get("estrellas").getAsLong());
     }

@@ -145,14 +145,10 @@ public class UninstallJobsTest {
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("id", code).putExtra("id_token", "google-" + code));
         JobWait.until(() -> ShadowDialog.getLatestDialog() != null);
-        String url = TestBackend.start();
-        System.setProperty("backend.url", TestBackend.unreachable());
-        try {
+        TestBackend.offline(() -> {
             ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
             JobWait.until(() -> screen.progressBar.getVisibility() == View.INVISIBLE);
-        } finally {
-            System.setProperty("backend.url", url);
-        }
+        });
 
         assertEquals(context.getString(R.string.aviso_error_generico), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());

@@ -44,13 +44,7 @@ public class PushServiceTest {
         assertEquals("", prefs().getString(app.getString(R.string.token_fcm), null));
 
         // with the network down the new token is kept for the next sign-in to send
-        String backend = System.getProperty("backend.url");
-        System.setProperty("backend.url", TestBackend.unreachable());
-        try {
-            service.onNewToken("fcm-sin-red");
-        } finally {
-            System.setProperty("backend.url", backend);
-        }
+        TestBackend.offline(() -> service.onNewToken("fcm-sin-red"));
         assertEquals("fcm-sin-red", prefs().getString(app.getString(R.string.token_fcm), ""));
     }
 
