@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.util.Pair;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.UnderlineSpan;
 import android.widget.LinearLayout;
@@ -58,7 +59,7 @@ public class Activity_GDPR_Result extends AppCompatActivity {
             SpannableString spannableString = new SpannableString(policyText);
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and the underline covers the whole uppercased
             // title.
-            spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 33);
+            spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.textPolicyLink.setText(spannableString);
             // The listener is on the enclosing layout, so the whole row responds to a tap, not
             // just the text.

@@ -127,7 +127,7 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
 
                 //seteo anuncios
                 try {
-                    Appodeal.show(this, 16);
+                    Appodeal.show(this, Appodeal.BANNER_TOP);
                 } catch (Exception e) {
                     new ErrorReportTask().execute(new Pair(e.toString(), "setup_banner de Activity_Ayuda"));
                 }
@@ -448,7 +448,7 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        Appodeal.onResume(this, 4);
+        Appodeal.onResume(this, Appodeal.BANNER);
     }
 
     @Override
@@ -659,7 +659,7 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
             boolean val = pref.getBoolean(getString(R.string.consented), false);
             // Called from onCreate before Appodeal.show, so ads are initialized before the banner
             // is shown.
-            Appodeal.initialize(Activity_Registro_Pareja.this, getResources().getString(R.string.id_app_appodeal), 4, val);
+            Appodeal.initialize(Activity_Registro_Pareja.this, getResources().getString(R.string.id_app_appodeal), Appodeal.BANNER, val);
 
         } catch (Exception e) {
             new ErrorReportTask().execute(new Pair(e.toString(), "inicializa_anuncios de Activity_Ayuda"));
