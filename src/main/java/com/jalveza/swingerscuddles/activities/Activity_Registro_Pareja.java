@@ -69,7 +69,7 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
     public Location lastLocation;
     public boolean homeSelected = false, carSelected = false, motorcycleSelected = false;
     public FusedLocationProviderClient fusedLocationClient;
-    public String advertisingId = "";
+    public String countryCode = "";
     public LinearLayout homeOption,carOption,motorcycleOption;
     public AppCompatImageView homeIcon,carIcon,motorcycleIcon;
     public TextView minAgeLabel,maxAgeLabel,switchLabel,termsLink,titleText,subtitleText,labelOne,labelTwo,sectionLabel,labelThree,labelFour,labelFive;
@@ -100,7 +100,7 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
                 // Must run before applyTypeface and setupTexts, which dereference the fields it
                 // assigns.
                 bindViews();
-                advertisingId = IronSource.getCountryCode(Activity_Registro_Pareja.this);
+                countryCode = IronSource.getCountryCode(Activity_Registro_Pareja.this);
                 fusedLocationClient = LocationServices.a(this);
 
 
@@ -255,7 +255,7 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
                                                 // to preferences.
                                                 profileBean.setTokenFCM(token_fcm);
                                                 saveProfilePreferences(profileBean);
-                                                IronSource.saveCountryCode(getApplicationContext(), advertisingId);
+                                                IronSource.saveCountryCode(getApplicationContext(), countryCode);
                                                 IronSource.initDefaultSettings(getApplicationContext());
                                                 RegistrationTask registro = new RegistrationTask();
                                                 registro.execute(profileBean);
@@ -332,7 +332,7 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
          * so each submit builds them again.
          */
         public PerfilApi registrationApi = null;
-        public LogrosApi profileApi = null;
+        public LogrosApi logrosApi = null;
         public boolean registrado = false;
 
         @Override
@@ -358,11 +358,11 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
                     registrationApi = builder.build();
                 }
 
-                if(profileApi == null){
+                if(logrosApi == null){
                     LogrosApi.Builder builder = new LogrosApi.Builder(b.a.a.ApiServices.getTransport(),
                             new AndroidJsonFactory(), null)
                             .setRootUrl("https://backend.example/_ah/api/");
-                    profileApi = builder.build();
+                    logrosApi = builder.build();
                 }
 
                 // The achievement is sent only if insertarPareja returned without throwing, since
@@ -373,7 +373,7 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
                 bean_logro.setTokenSocialAuth(params[0].getTokenSocialauth());
                 bean_logro.setMotivo(Long.valueOf(getResources().getInteger(R.integer.perfil_completo)));
                 bean_logro.setEstrellasLogradas(Long.valueOf(getResources().getInteger(R.integer.perfil_completo_estrellas)));
-                profileApi.setLogro(bean_logro).execute();
+                logrosApi.setLogro(bean_logro).execute();
 
 
 
