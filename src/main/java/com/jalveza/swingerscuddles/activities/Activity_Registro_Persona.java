@@ -66,7 +66,7 @@ public class Activity_Registro_Persona extends AppCompatActivity {
     public String measurementSystem = "";
     public Location lastLocation;
     public FusedLocationProviderClient fusedLocationClient;
-    public TextView heightLabel, rangeLabel, termsLink;
+    public TextView heightLabel, weightLabel, termsLink;
     public RangeBar heightRangeBar, weightRangeBar;
     public EditText nameInput, bioInput;
     public RadioGroup sexGroup;
@@ -211,7 +211,7 @@ public class Activity_Registro_Persona extends AppCompatActivity {
         heightRangeBar = (RangeBar) findViewById(R.id.registro_persona_rangebar_altura);
         heightLabel = (TextView) findViewById(R.id.registro_persona_altura);
         weightRangeBar = (RangeBar) findViewById(R.id.registro_persona_rangebar_peso);
-        rangeLabel = (TextView) findViewById(R.id.registro_persona_peso);
+        weightLabel = (TextView) findViewById(R.id.registro_persona_peso);
         raceSpinner = (Spinner) findViewById(R.id.registro_persona_raza);
         orientationSpinner = (Spinner) findViewById(R.id.registro_persona_orientacion);
         homeCheckBox = (CheckBox) findViewById(R.id.registro_persona_casa);
