@@ -14,7 +14,7 @@ public class ParejaRangeChangeListener implements RangeBar.OnRangeBarChangeListe
     }
 
     @Override
-    public void onRangeChangeListener( RangeBar rangeBar, int i, int i1, String s, String s1)
+    public void onRangeChangeListener( RangeBar rangeBar, int leftPinIndex, int rightPinIndex, String leftPinValue, String rightPinValue)
     {
         // Both pins are reread from ageRangeBar, so both labels refresh whichever pin moved;
         // values are parsed as integers for ageLabel.

@@ -15,13 +15,13 @@ public class PersonaRangeChangeListener implements RangeBar.OnRangeBarChangeList
     }
 
     @Override
-    public void onRangeChangeListener( RangeBar rangeBar, int i, int i1, String s, String s1)
+    public void onRangeChangeListener( RangeBar rangeBar, int leftPinIndex, int rightPinIndex, String leftPinValue, String rightPinValue)
     {
         // Only the right pin value is shown. Otherwise it is divided by 100 for centimetersLabel,
         // e.g. 175 gives 1.75.
         if (IronSource.isUsOrEnglishCode(activity.measurementSystem))
-            activity.heightLabel.setText(IronSource.cmToFeetInches(Integer.valueOf(s1)));
+            activity.heightLabel.setText(IronSource.cmToFeetInches(Integer.valueOf(rightPinValue)));
         else
-            activity.heightLabel.setText(String.format(activity.getResources().getString(R.string.centimetersLabel),Float.valueOf(Float.valueOf(s1)/100)));
+            activity.heightLabel.setText(String.format(activity.getResources().getString(R.string.centimetersLabel),Float.valueOf(Float.valueOf(rightPinValue)/100)));
     }
 }
