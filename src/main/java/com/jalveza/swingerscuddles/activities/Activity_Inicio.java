@@ -404,10 +404,10 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
                 @Override
                 public void onClick(View v) {
                     // get the sign in intent for the client
-                    Intent GoogleSignInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
+                    Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
 
                     // Lanzamos el intent y esperamos a que vuelva con el resultado
-                    startActivityForResult(GoogleSignInIntent, 3);
+                    startActivityForResult(signInIntent, 3);
                 }
             });
         } catch (IllegalArgumentException ignored) {
