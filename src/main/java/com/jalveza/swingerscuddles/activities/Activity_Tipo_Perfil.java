@@ -52,7 +52,7 @@ public class Activity_Tipo_Perfil extends AppCompatActivity {
              *Comprobamos el estado de la conexión a internet
              */
             ConnectivityManager conexion = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-            // When IronSource.a returns false, no layout is set and the no-connection screen is
+            // When IronSource.isNetworkConnected returns false, no layout is set and the no-connection screen is
             // opened instead.
             if (IronSource.isNetworkConnected(conexion)) {
 
