@@ -22,6 +22,6 @@ public class PersonaRangeChangeListener implements RangeBar.OnRangeBarChangeList
         if (IronSource.isUsOrEnglishCode(activity.measurementSystem))
             activity.heightLabel.setText(IronSource.cmToFeetInches(Integer.valueOf(rightPinValue)));
         else
-            activity.heightLabel.setText(String.format(activity.getResources().getString(R.string.centimetersLabel),Float.valueOf(Float.valueOf(rightPinValue)/100)));
+            activity.heightLabel.setText(String.format(activity.getResources().getString(R.string.centimetersLabel),Float.valueOf(rightPinValue)/100));
     }
 }

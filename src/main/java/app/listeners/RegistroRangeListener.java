@@ -18,10 +18,10 @@ public class RegistroRangeListener implements RangeBar.d_2 {
 
     @Override
     public void a(RangeBar rangeBar, int leftPinIndex, int rightPinIndex, String leftPinValue, String rightPinValue) {
-        if (Boolean.valueOf(activity.country.toLowerCase().contentEquals("en"))) {
+        if (activity.country.toLowerCase().contentEquals("en")) {
             Pair<Integer, Float> weightImperial = IronSource.kgToStonesAndPounds(Integer.valueOf(rightPinValue));
             activity.weightLabel.setText(activity.getResources().getString(R.string.height_imperial_indicator, weightImperial.first, weightImperial.second));
-        } else if (Boolean.valueOf(activity.country.toLowerCase().contentEquals("us"))) {
+        } else if (activity.country.toLowerCase().contentEquals("us")) {
             activity.weightLabel.setText(IronSource.kgToPounds(Integer.valueOf(rightPinValue)));
         } else {
             activity.weightLabel.setText(String.format(activity.getResources().getString(R.string.height_metric_indicator), Integer.valueOf(rightPinValue)));

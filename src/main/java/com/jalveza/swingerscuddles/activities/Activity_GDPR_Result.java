@@ -65,7 +65,7 @@ public class Activity_GDPR_Result extends AppCompatActivity {
             // just the text.
             this.layoutPolicyLink.setOnClickListener(new GdprResultClickListener(this));
         } catch (Exception e) {
-            new ErrorReportTask().execute(new Pair[]{new Pair(e.toString(), "prepareGDPR de Activity_GDPR_Result")});
+            new ErrorReportTask().execute(new Pair<>(e.toString(), "prepareGDPR de Activity_GDPR_Result"));
         }
     }
 }

@@ -120,7 +120,7 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
                 } catch(Exception e){
                 }
 
-                ageRangeBar.setOnRangeBarChangeListener(new ParejaRangeChangeListener((Activity_Registro_Pareja) this));
+                ageRangeBar.setOnRangeBarChangeListener(new ParejaRangeChangeListener(this));
                 setupSwitches();
                 initAds();
 
@@ -338,10 +338,8 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
 
-            ProgressBar my_progress_bar = progressBar;
-
-            my_progress_bar.setVisibility(android.view.View.VISIBLE);
-            my_progress_bar.invalidate();
+            progressBar.setVisibility(View.VISIBLE);
+            progressBar.invalidate();
         }
 
         @Override
@@ -389,9 +387,8 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
         protected void onPostExecute(Void result) {
 
 
-            ProgressBar pro_bar = progressBar;
-            pro_bar.setVisibility(android.view.View.INVISIBLE);
-            pro_bar.invalidate();
+            progressBar.setVisibility(View.INVISIBLE);
+            progressBar.invalidate();
             if (!registrado) {
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.aviso_error_generico), Toast.LENGTH_LONG).show();
                 nextButton.setEnabled(true);
