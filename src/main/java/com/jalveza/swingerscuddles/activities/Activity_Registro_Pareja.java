@@ -526,7 +526,7 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
                 index_tipo = getResources().getInteger(R.integer.mujer_trans);
             }
 
-            String bio_pais = bioInput.getText().toString();
+            String bio = bioInput.getText().toString();
 
             //datos por defecto, datos de la app, datos del registro_rapido
 
@@ -567,7 +567,7 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
             myRegistrationInfo.setTieneCoche(carSelected);
             myRegistrationInfo.setTieneMoto(motorcycleSelected);
             myRegistrationInfo.setPais(regionCode);
-            myRegistrationInfo.setQuieroDejarClaroQue(bio_pais);
+            myRegistrationInfo.setQuieroDejarClaroQue(bio);
             myRegistrationInfo.setBajaVoluntaria(Long.valueOf(0));
             // A fresh random UUID is generated on every call, so each submit produces a different
             // one.
