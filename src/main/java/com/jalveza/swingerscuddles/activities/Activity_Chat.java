@@ -147,7 +147,7 @@ public class Activity_Chat extends AppCompatActivity {
             SharedPreferences prefs = getSharedPreferences(getResources().getString(R.string.archivo_configuracion), Context.MODE_PRIVATE);
             boolean debug = prefs.getBoolean(getString(R.string.debug), false);
 
-            Appodeal.initialize(this, getResources().getString(R.string.appodeal_key), 4, debug);
+            Appodeal.initialize(this, getResources().getString(R.string.appodeal_key), Appodeal.BANNER, debug);
 
         } catch (Exception e) {
             ErrorReportTask task = new ErrorReportTask();
@@ -528,7 +528,7 @@ public class Activity_Chat extends AppCompatActivity {
         try {
             boolean paid = prefs.getBoolean(getString(R.string.clave_es_pagador), false);
             if (!paid) {
-                Appodeal.show(Activity_Chat.this, 16);
+                Appodeal.show(Activity_Chat.this, Appodeal.BANNER_TOP);
             }
 
         } catch (Exception e) {
@@ -763,7 +763,7 @@ public class Activity_Chat extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         try {
-            Appodeal.onResume(this, 4);
+            Appodeal.onResume(this, Appodeal.BANNER);
             setupNavigationDrawer();
             IntentFilter intentFilter = new IntentFilter(getResources().getString(R.string.filtro_new_message));
             // Register the broadcast receiver
