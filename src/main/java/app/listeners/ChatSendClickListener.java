@@ -44,7 +44,7 @@ public class ChatSendClickListener implements View.OnClickListener {
                     nueva.setNickSolicitante(miNick);
                     nueva.setNickSolicitado(section.activity.nick);
                     nueva.setMensaje("");
-                    section.activity.new SaveMessageTask().execute(nueva);
+                    section.activity.new SaveRelationTask().execute(nueva);
                 } else if (section.activity.relation == section.activity.getResources().getInteger(R.integer.a_account_relation_2) && section.activity.otherUserId.equals(section.activity.partnerId)) {
                     section.activity.new UpdateStatusTask().execute(new Pair<>(section.activity.userId, section.activity.partnerId));
                 }

@@ -1054,7 +1054,7 @@ public class Activity_Chat extends AppCompatActivity {
     /**
      * Guarda una nueva relación con el otro usuario.
      */
-    public class SaveMessageTask extends AsyncTask<Relacion, Void, Void> {
+    public class SaveRelationTask extends AsyncTask<Relacion, Void, Void> {
 
         public RelacionesApi service = null;
 
@@ -1662,7 +1662,7 @@ public class Activity_Chat extends AppCompatActivity {
                 relacion.setNickSolicitado(nick);
                 relacion.setMensaje("");
 
-                SaveMessageTask relationTask = new SaveMessageTask();
+                SaveRelationTask relationTask = new SaveRelationTask();
                 relationTask.execute(relacion);
 
             }
