@@ -1135,7 +1135,7 @@ public class Activity_Chat extends AppCompatActivity {
     /**
      * Sincroniza las estrellas guardadas con las del backend y refresca el drawer.
      */
-    public class SyncTimestampTask extends AsyncTask<Pair<String, Long>, Void, Void> {
+    public class SyncStarsTask extends AsyncTask<Pair<String, Long>, Void, Void> {
 
         public PerfilApi service = null;
 
@@ -1683,8 +1683,8 @@ public class Activity_Chat extends AppCompatActivity {
                 UpdateCountTask updateCountTask = new UpdateCountTask();
                 updateCountTask.execute(new Pair<>(userId, getResources().getInteger(R.integer.estrellas_crear_chat)));
 
-                SyncTimestampTask syncTimestampTask = new SyncTimestampTask();
-                syncTimestampTask.execute(new Pair<>(prefs.getString(getResources().getString(R.string.clave_identificador), ""),
+                SyncStarsTask syncStarsTask = new SyncStarsTask();
+                syncStarsTask.execute(new Pair<>(prefs.getString(getResources().getString(R.string.clave_identificador), ""),
                         prefs.getLong(getResources().getString(R.string.clave_estrellas), 0)));
 
             }
