@@ -69,7 +69,7 @@ import app.callbacks.ItemSelectCallback;
 import app.dialogs.InteractionDialogFragment;
 import app.items.DrawerItem;
 import app.main.core.model.ProfileCardData;
-import app.listeners.PhotoUploadSuccessListener;
+import app.listeners.PhotoDownloadSuccessListener;
 import app.listeners.PrincipalComparator;
 import app.listeners.PrincipalDrawerListener;
 import app.listeners.PrincipalFailureListener;
@@ -1450,7 +1450,7 @@ public class Activity_Principal extends AppCompatActivity {
                 final String token = tokens[0];
                 // This only starts the request. The listeners handle the result after
                 // doInBackground has returned.
-                userManager.a(getResources().getString(R.string.carpeta_compartida)).a(IronSource.getThumbPhotoPath(token, 0)).a(getResources().getInteger(R.integer.tamanio_peticion_foto)).a(new PhotoUploadSuccessListener(this, token)).a(new PrincipalFailureListener(this));
+                userManager.a(getResources().getString(R.string.carpeta_compartida)).a(IronSource.getThumbPhotoPath(token, 0)).a(getResources().getInteger(R.integer.tamanio_peticion_foto)).a(new PhotoDownloadSuccessListener(this, token)).a(new PrincipalFailureListener(this));
             } catch (Exception ignored) {
             }
             return null;
