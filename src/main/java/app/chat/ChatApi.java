@@ -54,7 +54,7 @@ public class ChatApi extends com.google.api.client.googleapis.services.json.Abst
                     httpRequestInitializer,
                     false);
             // This is assigned after the super call, so it replaces whatever the superclass
-            // constructor set in g.
+            // constructor set as the batch path.
             setBatchPath("batch");
         }
 
@@ -64,7 +64,7 @@ public class ChatApi extends com.google.api.client.googleapis.services.json.Abst
         }
 
         /**
-         * The cast assumes super.a returns this builder, which keeps a rootUrl change chained as
+         * The cast assumes super.setRootUrl returns this builder, which keeps a rootUrl change chained as
          * Builder.
          */
         public Builder setRootUrl(String rootUrl) {
@@ -79,8 +79,8 @@ public class ChatApi extends com.google.api.client.googleapis.services.json.Abst
     }
     
     /**
-     * This takes only the user's own token and names no second person. The request goes to a()
-     * only when a() is non-null, and the same object is returned either way.
+     * This takes only the user's own token and names no second person. The request goes to the
+     * request initializer only when one is set, and the same object is returned either way.
      */
     public BorrarTodasConversacionesRequest borrarTodasConversaciones(String tokenSocialauthUsuario)
             throws IOException {
@@ -113,7 +113,7 @@ public class ChatApi extends com.google.api.client.googleapis.services.json.Abst
         public String tokenSocialauthUsuario;
 
         /**
-         * The cast assumes super.b returns this request, so chained calls keep the concrete type.
+         * The cast assumes super.set returns this request, so chained calls keep the concrete type.
          */
         @Override
         public BorrarTodasConversacionesRequest set(String parameterName, Object value) {

@@ -21,7 +21,7 @@ public abstract class ChatRequest<T> extends com.google.api.client.googleapis.se
 	}
 
 	/**
-	 * These fields are shared by every chat request. Only oauthToken has an l_2 string that
+	 * These fields are shared by every chat request. Only oauthToken has a @Key string that
 	 * differs from its field name.
 	 */
 	@Key
@@ -46,7 +46,7 @@ public abstract class ChatRequest<T> extends com.google.api.client.googleapis.se
 	public String alt;
 
 	/**
-	 * This is final, so subclasses cannot change the client type. The cast expects c to be the
+	 * This is final, so subclasses cannot change the client type. The cast expects the client to be the
 	 * ChatApi passed to the constructor, the only client type it accepts.
 	 */
 	@Override
