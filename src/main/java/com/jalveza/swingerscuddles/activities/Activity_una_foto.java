@@ -46,11 +46,11 @@ public class Activity_una_foto extends AppCompatActivity {
         try {
             urlloca = urlloca.replace("_thumb.jpg", ".jpg");
             f_2 request = b_2.getInstance().a(urlloca);
-            FotoPicassoTarget lel = new FotoPicassoTarget(this);
-            photoView.setTag(lel);
+            FotoPicassoTarget target = new FotoPicassoTarget(this);
+            photoView.setTag(target);
 
             request.b()
-                    .a(new FotoSuccessListener(this, lel))
+                    .a(new FotoSuccessListener(this, target))
                     .a(new FotoFailureListener(this));
         } catch( RejectedExecutionException rej){
             //Me espero un poco y a otra cosa mariposa
