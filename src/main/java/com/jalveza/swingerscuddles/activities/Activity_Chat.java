@@ -428,8 +428,8 @@ public class Activity_Chat extends AppCompatActivity {
             icono.icon(GoogleMaterial.Icon.gmd_star);
             icono.color(ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
-            ImageView but0 = findViewById(R.id.image_drawer_actions_bar);
-            but0.setImageDrawable(icono);
+            ImageView starImage = findViewById(R.id.image_drawer_actions_bar);
+            starImage.setImageDrawable(icono);
 
         } catch (Exception e) {
             ErrorReportTask task = new ErrorReportTask();
