@@ -791,7 +791,7 @@ public class Activity_Chat extends AppCompatActivity {
             String path = otherUserId + "_foto0.jpg";
             File file = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             File f = new File(file, path);
-            Boolean deleted = f.delete();
+            f.delete();
 
         } catch (Exception e) {
             ErrorReportTask task = new ErrorReportTask();
@@ -1017,9 +1017,6 @@ public class Activity_Chat extends AppCompatActivity {
         @Override
         public Void doInBackground(byte[]... params) {
             try {
-                Calendar c = Calendar.getInstance();
-                Long time = this.time;
-
                 byte[] byteArray = params[0];
                 int thumbSize = getResources().getDimensionPixelSize(R.dimen.profile_width);
                 String mi_id = prefs.getString(getResources().getString(R.string.clave_identificador), "");
@@ -1634,7 +1631,6 @@ public class Activity_Chat extends AppCompatActivity {
             uploadTask.execute(bytes);
 
             // Guarda la foto en la conversación
-            Calendar c = Calendar.getInstance();
             Long time = uploadTask.time;
             String bucket = getResources().getString(R.string.archivos_fcs);
             String rutaMiniatura = bucket + "/" + buildThumbPath(userId, time.toString());
