@@ -23,7 +23,7 @@ public class ChatSendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            EditText mensajeEditText = (EditText) section.activity.findViewById(R.id.editText);
+            EditText mensajeEditText = section.activity.findViewById(R.id.editText);
             String text = mensajeEditText.getText().toString();
             if (!text.isEmpty()) {
                 ChatMessage mensajeDeChat = new ChatMessage();

@@ -1464,7 +1464,7 @@ public class Activity_Chat extends AppCompatActivity {
             }
             messagesLayout.addView(bubbleLayout);
             messagesLayout.invalidate();
-            ScrollView scrollView = (ScrollView) findViewById(R.id.scroll_chat);
+            ScrollView scrollView = findViewById(R.id.scroll_chat);
             scrollView.postDelayed(new ScrollToBottom(scrollView), 100L);
         } catch (RejectedExecutionException e) {
             try {
@@ -1584,7 +1584,7 @@ public class Activity_Chat extends AppCompatActivity {
             }
             messagesLayout.addView(bubbleLayout);
             messagesLayout.invalidate();
-            ScrollView scrollView = (ScrollView) findViewById(R.id.scroll_chat);
+            ScrollView scrollView = findViewById(R.id.scroll_chat);
             scrollView.postDelayed(new ScrollToBottom(scrollView), 100L);
         } catch (RejectedExecutionException e) {
             try {

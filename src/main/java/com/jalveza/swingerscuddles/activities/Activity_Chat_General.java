@@ -134,19 +134,19 @@ public class Activity_Chat_General extends AppCompatActivity {
 
                 setContentView(R.layout.activity_chat_general);
 
-                toolbar = (Toolbar) findViewById(R.id.toolbar);
+                toolbar = findViewById(R.id.toolbar);
                 setSupportActionBar(toolbar);
                 getSupportActionBar().setTitle(getResources().getString(R.string.drawer_chat_general));
                 getSupportActionBar().setDisplayHomeAsUpEnabled(!IronSource.isTablet(this));
                 getSupportActionBar().setHomeButtonEnabled(true);
 
-                recyclerView = (RecyclerView) findViewById(R.id.recycler_chat_general);
+                recyclerView = findViewById(R.id.recycler_chat_general);
                 recyclerView.setLayoutManager(new LinearLayoutManager(this));
                 recyclerView.setAdapter(adapter);
                 recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, recyclerView, new GeneralItemTouchListener(this)));
 
-                messageText = (EditText) findViewById(R.id.edit_chat_general);
-                AppCompatImageView sendButton = (AppCompatImageView) findViewById(R.id.but_enviar_chat_general);
+                messageText = findViewById(R.id.edit_chat_general);
+                AppCompatImageView sendButton = findViewById(R.id.but_enviar_chat_general);
                 sendButton.setImageDrawable(new IconicsDrawable(this).icon(GoogleMaterial.Icon.gmd_send)
                         .color(ContextCompat.getColor(this, R.color.primary_iconos_grandes))
                         .sizeDp(getResources().getInteger(R.integer.tamano_iconos_medianos)));
@@ -175,7 +175,7 @@ public class Activity_Chat_General extends AppCompatActivity {
 
     public final void setupNavigationDrawer() {
         try {
-            drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+            drawerLayout = findViewById(R.id.drawer_layout);
             drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
             drawerLayout.addDrawerListener(drawerToggle);
             drawerToggle.syncState();
@@ -191,7 +191,7 @@ public class Activity_Chat_General extends AppCompatActivity {
                         .color(ContextCompat.getColor(this, R.color.colorPrimaryDark)), titulos[i]));
             }
 
-            menuRecycler = (RecyclerView) findViewById(R.id.lista_menu);
+            menuRecycler = findViewById(R.id.lista_menu);
             menuRecycler.setLayoutManager(new LinearLayoutManager(this));
             menuRecycler.setAdapter(new DrawerItemAdapter(items));
             menuRecycler.setHasFixedSize(true);
@@ -421,9 +421,9 @@ public class Activity_Chat_General extends AppCompatActivity {
 
             public ViewHolder(View row) {
                 super(row);
-                thumb = (CircleImageView) row.findViewById(R.id.item_chat_general_thumb);
-                nick = (TextView) row.findViewById(R.id.item_chat_general_nick);
-                texto = (TextView) row.findViewById(R.id.item_chat_general_texto);
+                thumb = row.findViewById(R.id.item_chat_general_thumb);
+                nick = row.findViewById(R.id.item_chat_general_nick);
+                texto = row.findViewById(R.id.item_chat_general_texto);
             }
         }
     }

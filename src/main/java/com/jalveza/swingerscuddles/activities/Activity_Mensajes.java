@@ -112,15 +112,15 @@ public class Activity_Mensajes extends AppCompatActivity {
 
                 setContentView(R.layout.activity_mensajes);
 
-                toolbar = (Toolbar) findViewById(R.id.toolbar);
+                toolbar = findViewById(R.id.toolbar);
                 setSupportActionBar(toolbar);
                 getSupportActionBar().setTitle(getResources().getString(R.string.drawer_mensajes));
                 getSupportActionBar().setDisplayHomeAsUpEnabled(!IronSource.isTablet(this));
                 getSupportActionBar().setHomeButtonEnabled(true);
 
-                progressBar = (ProgressBar) findViewById(R.id.progress_mensajes);
-                emptyText = (TextView) findViewById(R.id.text_sin_mensajes);
-                recyclerView = (RecyclerView) findViewById(R.id.recycler_mensajes);
+                progressBar = findViewById(R.id.progress_mensajes);
+                emptyText = findViewById(R.id.text_sin_mensajes);
+                recyclerView = findViewById(R.id.recycler_mensajes);
                 recyclerView.setLayoutManager(new LinearLayoutManager(this));
                 recyclerView.setAdapter(adapter);
                 recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, recyclerView, new MessagesItemTouchListener(this)));
@@ -138,7 +138,7 @@ public class Activity_Mensajes extends AppCompatActivity {
 
     public final void setupNavigationDrawer() {
         try {
-            drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+            drawerLayout = findViewById(R.id.drawer_layout);
             drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
             drawerLayout.addDrawerListener(drawerToggle);
             drawerToggle.syncState();
@@ -154,7 +154,7 @@ public class Activity_Mensajes extends AppCompatActivity {
                         .color(ContextCompat.getColor(this, R.color.colorPrimaryDark)), titulos[i]));
             }
 
-            menuRecycler = (RecyclerView) findViewById(R.id.lista_menu);
+            menuRecycler = findViewById(R.id.lista_menu);
             menuRecycler.setLayoutManager(new LinearLayoutManager(this));
             menuRecycler.setAdapter(new DrawerItemAdapter(items));
             menuRecycler.setHasFixedSize(true);
@@ -341,9 +341,9 @@ public class Activity_Mensajes extends AppCompatActivity {
 
             public ViewHolder(View row) {
                 super(row);
-                nick = (TextView) row.findViewById(R.id.item_conversacion_nick);
-                mensaje = (TextView) row.findViewById(R.id.item_conversacion_mensaje);
-                fecha = (TextView) row.findViewById(R.id.item_conversacion_fecha);
+                nick = row.findViewById(R.id.item_conversacion_nick);
+                mensaje = row.findViewById(R.id.item_conversacion_mensaje);
+                fecha = row.findViewById(R.id.item_conversacion_fecha);
             }
         }
     }
