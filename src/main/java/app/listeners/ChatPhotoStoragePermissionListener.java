@@ -3,6 +3,7 @@ package app.listeners;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.util.Pair;
 import android.view.View;
@@ -20,7 +21,7 @@ public class ChatPhotoStoragePermissionListener implements View.OnClickListener 
     }
 
     @Override
-        @TargetApi(23)
+        @TargetApi(Build.VERSION_CODES.M)
         public void onClick(View v) {
             try {
                 int writePermission = ContextCompat.checkSelfPermission(section.activity.getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
