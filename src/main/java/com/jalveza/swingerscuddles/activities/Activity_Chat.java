@@ -147,7 +147,7 @@ public class Activity_Chat extends AppCompatActivity {
             SharedPreferences prefs = getSharedPreferences(getResources().getString(R.string.archivo_configuracion), Context.MODE_PRIVATE);
             boolean debug = prefs.getBoolean(getString(R.string.debug), false);
 
-            Appodeal.initialize(this, getResources().getString(R.string.appodeal_key), 4, debug);
+            Appodeal.initialize(this, getResources().getString(R.string.appodeal_key), Appodeal.BANNER, debug);
 
         } catch (Exception e) {
             ErrorReportTask task = new ErrorReportTask();
@@ -428,8 +428,8 @@ public class Activity_Chat extends AppCompatActivity {
             icono.icon(GoogleMaterial.Icon.gmd_star);
             icono.color(ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
-            ImageView but0 = findViewById(R.id.image_drawer_actions_bar);
-            but0.setImageDrawable(icono);
+            ImageView starImage = findViewById(R.id.image_drawer_actions_bar);
+            starImage.setImageDrawable(icono);
 
         } catch (Exception e) {
             ErrorReportTask task = new ErrorReportTask();
@@ -528,7 +528,7 @@ public class Activity_Chat extends AppCompatActivity {
         try {
             boolean paid = prefs.getBoolean(getString(R.string.clave_es_pagador), false);
             if (!paid) {
-                Appodeal.show(Activity_Chat.this, 16);
+                Appodeal.show(Activity_Chat.this, Appodeal.BANNER_TOP);
             }
 
         } catch (Exception e) {
@@ -763,7 +763,7 @@ public class Activity_Chat extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         try {
-            Appodeal.onResume(this, 4);
+            Appodeal.onResume(this, Appodeal.BANNER);
             setupNavigationDrawer();
             IntentFilter intentFilter = new IntentFilter(getResources().getString(R.string.filtro_new_message));
             // Register the broadcast receiver
@@ -791,7 +791,7 @@ public class Activity_Chat extends AppCompatActivity {
             String path = otherUserId + "_foto0.jpg";
             File file = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             File f = new File(file, path);
-            Boolean deleted = f.delete();
+            f.delete();
 
         } catch (Exception e) {
             ErrorReportTask task = new ErrorReportTask();
@@ -1017,9 +1017,6 @@ public class Activity_Chat extends AppCompatActivity {
         @Override
         public Void doInBackground(byte[]... params) {
             try {
-                Calendar c = Calendar.getInstance();
-                Long time = this.time;
-
                 byte[] byteArray = params[0];
                 int thumbSize = getResources().getDimensionPixelSize(R.dimen.profile_width);
                 String mi_id = prefs.getString(getResources().getString(R.string.clave_identificador), "");
@@ -1054,7 +1051,7 @@ public class Activity_Chat extends AppCompatActivity {
     /**
      * Guarda una nueva relación con el otro usuario.
      */
-    public class SaveMessageTask extends AsyncTask<Relacion, Void, Void> {
+    public class SaveRelationTask extends AsyncTask<Relacion, Void, Void> {
 
         public RelacionesApi service = null;
 
@@ -1135,7 +1132,7 @@ public class Activity_Chat extends AppCompatActivity {
     /**
      * Sincroniza las estrellas guardadas con las del backend y refresca el drawer.
      */
-    public class SyncTimestampTask extends AsyncTask<Pair<String, Long>, Void, Void> {
+    public class SyncStarsTask extends AsyncTask<Pair<String, Long>, Void, Void> {
 
         public PerfilApi service = null;
 
@@ -1467,7 +1464,7 @@ public class Activity_Chat extends AppCompatActivity {
             }
             messagesLayout.addView(bubbleLayout);
             messagesLayout.invalidate();
-            ScrollView scrollView = (ScrollView) findViewById(R.id.scroll_chat);
+            ScrollView scrollView = findViewById(R.id.scroll_chat);
             scrollView.postDelayed(new ScrollToBottom(scrollView), 100L);
         } catch (RejectedExecutionException e) {
             try {
@@ -1587,7 +1584,7 @@ public class Activity_Chat extends AppCompatActivity {
             }
             messagesLayout.addView(bubbleLayout);
             messagesLayout.invalidate();
-            ScrollView scrollView = (ScrollView) findViewById(R.id.scroll_chat);
+            ScrollView scrollView = findViewById(R.id.scroll_chat);
             scrollView.postDelayed(new ScrollToBottom(scrollView), 100L);
         } catch (RejectedExecutionException e) {
             try {
@@ -1634,7 +1631,6 @@ public class Activity_Chat extends AppCompatActivity {
             uploadTask.execute(bytes);
 
             // Guarda la foto en la conversación
-            Calendar c = Calendar.getInstance();
             Long time = uploadTask.time;
             String bucket = getResources().getString(R.string.archivos_fcs);
             String rutaMiniatura = bucket + "/" + buildThumbPath(userId, time.toString());
@@ -1662,7 +1658,7 @@ public class Activity_Chat extends AppCompatActivity {
                 relacion.setNickSolicitado(nick);
                 relacion.setMensaje("");
 
-                SaveMessageTask relationTask = new SaveMessageTask();
+                SaveRelationTask relationTask = new SaveRelationTask();
                 relationTask.execute(relacion);
 
             }
@@ -1683,8 +1679,8 @@ public class Activity_Chat extends AppCompatActivity {
                 UpdateCountTask updateCountTask = new UpdateCountTask();
                 updateCountTask.execute(new Pair<>(userId, getResources().getInteger(R.integer.estrellas_crear_chat)));
 
-                SyncTimestampTask syncTimestampTask = new SyncTimestampTask();
-                syncTimestampTask.execute(new Pair<>(prefs.getString(getResources().getString(R.string.clave_identificador), ""),
+                SyncStarsTask syncStarsTask = new SyncStarsTask();
+                syncStarsTask.execute(new Pair<>(prefs.getString(getResources().getString(R.string.clave_identificador), ""),
                         prefs.getLong(getResources().getString(R.string.clave_estrellas), 0)));
 
             }
