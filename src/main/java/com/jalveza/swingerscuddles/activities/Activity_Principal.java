@@ -495,8 +495,8 @@ public class Activity_Principal extends AppCompatActivity {
             if (!compro_quitar_anuncios) {
                 // The counter counts main-screen opens for non-premium users. An ad is shown when
                 // it is 0, 4, 8 and so on: the first open and every fourth after it.
-                int foo = prefs.getInt("veces_visto_el_anuncio", 0);
-                if (foo % 4 == 0) {
+                int vecesVisto = prefs.getInt("veces_visto_el_anuncio", 0);
+                if (vecesVisto % 4 == 0) {
                     Appodeal.setInterstitialCallbacks(new InterstitialCallbacks() {
                         @Override
                         public void onInterstitialLoaded(boolean isPrecache) {
@@ -532,9 +532,9 @@ public class Activity_Principal extends AppCompatActivity {
                 }
                 // The counter is raised whether or not an ad was shown this time, which keeps the
                 // every-fourth rhythm.
-                foo++;
+                vecesVisto++;
                 SharedPreferences.Editor prefsEditor = prefs.edit();
-                prefsEditor.putInt("veces_visto_el_anuncio", foo);
+                prefsEditor.putInt("veces_visto_el_anuncio", vecesVisto);
                 prefsEditor.apply();
             }
         } catch (Exception e) {
@@ -707,11 +707,11 @@ public class Activity_Principal extends AppCompatActivity {
             // The row is only added when an adapter exists, and the image download is started only
             // for rows that were added.
             if (getApplicationContext() != null) {
-                final ProfileCardData artist = IronSource.buildUserData(getApplicationContext(), bean, new ProfileCardData());
+                final ProfileCardData cardData = IronSource.buildUserData(getApplicationContext(), bean, new ProfileCardData());
                 if (profileAdapter != null) {
-                    profileAdapter.items.add(position, artist);
+                    profileAdapter.items.add(position, cardData);
                     profileAdapter.notifyItemInserted(position);
-                    downloadProfileImage(bean.getTokenSocialauth(), artist, position);
+                    downloadProfileImage(bean.getTokenSocialauth(), cardData, position);
                 }
             }
         } catch (Exception e) {
@@ -1080,9 +1080,9 @@ public class Activity_Principal extends AppCompatActivity {
         public boolean fallo = false;
         public final String cachePath = getApplicationContext().getCacheDir() + "/" + CACHED_SEARCH;
 
-        public final void JSON_to_File(List<UserProfile> books) {
+        public final void JSON_to_File(List<UserProfile> perfiles) {
             try {
-                String json = new Gson().toJson(books);
+                String json = new Gson().toJson(perfiles);
                 File file = new File(cachePath);
                 FileWriter fileWriter = new FileWriter(file, true);
                 BufferedWriter bufferWritter = new BufferedWriter(fileWriter);
@@ -1121,8 +1121,8 @@ public class Activity_Principal extends AppCompatActivity {
                 if (new File(cachePath).exists()) {
                     String stringfromfile = File_To_JSON();
                     ObjectMapper mapper = new ObjectMapper();
-                    PrincipalListTypeToken tr = new PrincipalListTypeToken(this);
-                    JavaType valueType = mapper.getTypeFactory().constructType(tr.getType());
+                    PrincipalListTypeToken typeToken = new PrincipalListTypeToken(this);
+                    JavaType valueType = mapper.getTypeFactory().constructType(typeToken.getType());
                     ObjectReader reader = mapper.readerFor(valueType);
                     // whole numbers in the cached JSON are read as Long
                     DeserializationFeature feature = DeserializationFeature.USE_LONG_FOR_INTS;
