@@ -1588,7 +1588,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
             // consent.
             boolean consent = this.getSharedPreferences(this.getResources().getString(2131689763), Context.MODE_PRIVATE)
                     .getBoolean(this.getString(2131689754), false);
-            Appodeal.initialize(this, this.getResources().getString(2131689588), 4, consent);
+            Appodeal.initialize(this, this.getResources().getString(2131689588), Appodeal.BANNER, consent);
         } catch (Exception error) {
             new ErrorReportTask().execute(new Pair<>(error.toString(), "inicializa_anuncios de Activity_Ayuda"));
         }
@@ -1885,7 +1885,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                     try {
                         // Solo mostramos el banner si no se tiene suscripcion activa
                         if (!sessionPrefs.getBoolean(this.getString(2131689708), false)) {
-                            Appodeal.show(this, 16);
+                            Appodeal.show(this, Appodeal.BANNER_TOP);
                         }
 
 
@@ -1948,7 +1948,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
         try {
 
 
-            Appodeal.onResume(this, 4);
+            Appodeal.onResume(this, Appodeal.BANNER);
 
             //Carga la foto de usuario en el Navigation Drawer
             this.setupNavigationDrawer();

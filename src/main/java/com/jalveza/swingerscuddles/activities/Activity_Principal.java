@@ -279,8 +279,8 @@ public class Activity_Principal extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         try {
-            // The value passed here is the same 7 that initAds passes to Appodeal.initialize.
-            Appodeal.onResume(this, 7);
+            // The ad types passed here are the same that initAds passes to Appodeal.initialize.
+            Appodeal.onResume(this, Appodeal.INTERSTITIAL | Appodeal.BANNER);
             setupNavigationDrawer();
             IntentFilter filterSounds = new IntentFilter(getResources().getString(R.string.message_received));
             // Priority matters for ordered broadcasts. These receivers abort the broadcast, so
@@ -305,7 +305,7 @@ public class Activity_Principal extends AppCompatActivity {
     private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         // From API 33 the export flag can be given. RECEIVER_NOT_EXPORTED limits the receiver to
         // broadcasts from this app; before it, the app's signature permission does the same.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, filter, getString(R.string.permission_chat_messages), null);
@@ -528,7 +528,7 @@ public class Activity_Principal extends AppCompatActivity {
                             Log.d("Appodeal", "onInterstitialExpired");
                         }
                     });
-                    Appodeal.show(Activity_Principal.this, 3);
+                    Appodeal.show(Activity_Principal.this, Appodeal.INTERSTITIAL);
                 }
                 // The counter is raised whether or not an ad was shown this time, which keeps the
                 // every-fourth rhythm.
@@ -951,7 +951,7 @@ public class Activity_Principal extends AppCompatActivity {
                         Log.d("Appodeal", "onBannerExpired");
                     }
                 });
-                Appodeal.show(Activity_Principal.this, 16);
+                Appodeal.show(Activity_Principal.this, Appodeal.BANNER_TOP);
             }
         } catch (Exception e) {
             new ErrorReportTask().execute(new Pair<>(e.toString(), "setup_banner de Activity_Principal"));
@@ -963,7 +963,7 @@ public class Activity_Principal extends AppCompatActivity {
             SharedPreferences settings = getSharedPreferences(getResources().getString(R.string.alojar_datos_usuario_offline), Context.MODE_PRIVATE);
             boolean consent = settings.getBoolean(getString(R.string.consent), false);
 
-            Appodeal.initialize(this, getResources().getString(R.string.key_appodeal), 7, consent);
+            Appodeal.initialize(this, getResources().getString(R.string.key_appodeal), Appodeal.INTERSTITIAL | Appodeal.BANNER, consent);
         } catch (Exception e) {
             new ErrorReportTask().execute(new Pair<>(e.toString(), "inicializa_anuncios de Activity_Principal"));
         }
