@@ -1,8 +1,11 @@
 package com.jalveza.swingerscuddles.activities;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -36,9 +39,9 @@ public class Activity_Localizacion extends Activity implements OnMapReadyCallbac
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(this, Activity_Configura_Radar.class);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing radar settings screen is reused and
+        // With FLAG_ACTIVITY_CLEAR_TOP an existing radar settings screen is reused and
         // the screens above it are cleared rather than a new copy being stacked.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }
@@ -51,13 +54,13 @@ public class Activity_Localizacion extends Activity implements OnMapReadyCallbac
         try {
             // The map is requested only with a connection. Otherwise the user goes to the
             // no-connection screen and mapFragment stays null.
-            if (IronSource.isNetworkConnected((ConnectivityManager) getSystemService("connectivity"))) {
+            if (IronSource.isNetworkConnected((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE))) {
                 this.mapFragment = (MapFragment) getFragmentManager().findFragmentById(R.id.mapa);
                 this.mapFragment.getMapAsync(this);
                 return;
             }
             Intent intent = new Intent(this, Activity_Sin_Conexion.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
         } catch (Exception e) {
@@ -68,10 +71,10 @@ public class Activity_Localizacion extends Activity implements OnMapReadyCallbac
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         try {
-            // Code 1 matches the request made in onMapReady, and 0 is PERMISSION_GRANTED. An empty
+            // Code 1 matches the request made in onMapReady. An empty
             // result from a cancelled dialog is ignored. Asking for the map again reruns
             // onMapReady with the permission held.
-            if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == 0) {
+            if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 this.mapFragment.getMapAsync(this);
             }
         } catch (Exception e) {
@@ -82,14 +85,14 @@ public class Activity_Localizacion extends Activity implements OnMapReadyCallbac
     @Override
     public void onMapReady(GoogleMap googleMap) {
         try {
-            // Mode 0 is MODE_PRIVATE. The radius comes from the settings file and the coordinates
+            // The radius comes from the settings file and the coordinates
             // from a separate location file.
-            SharedPreferences sharedPreferences = getSharedPreferences(getResources().getString(R.string.settings), 0);
-            SharedPreferences locationPreferences = getSharedPreferences(getResources().getString(R.string.ubicacion), 0);
+            SharedPreferences sharedPreferences = getSharedPreferences(getResources().getString(R.string.settings), Context.MODE_PRIVATE);
+            SharedPreferences locationPreferences = getSharedPreferences(getResources().getString(R.string.ubicacion), Context.MODE_PRIVATE);
             googleMap.a().a(true);
             // Without fine location the map is left unconfigured until the permission result asks
             // for the map again.
-            if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 googleMap.a(true);
                 // With nothing saved, both coordinates default to 0.0, so the view centres on 0,0.
                 Float latitude = locationPreferences.getFloat(getResources().getString(R.string.latitud), 0.0f);
@@ -103,10 +106,10 @@ public class Activity_Localizacion extends Activity implements OnMapReadyCallbac
                 setupTitle();
                 return;
             }
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
         } catch (NullPointerException e) {
             Intent intent = new Intent(this, Activity_Configura_Radar.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
         } catch (Exception e) {
