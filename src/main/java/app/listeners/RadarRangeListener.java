@@ -41,14 +41,14 @@ public class RadarRangeListener implements RangeBar.OnRangeBarChangeListener
 				}
 				case 1:
 				{
-					activity.parejasDistanceValue.setText(String.format(activity.getResources().getString(R.string.distance_mi), IronSource.kmToMiles((float) Integer.valueOf(activity.parejasDistanceBar.getRightPinValue()))));
+					activity.parejasDistanceValue.setText(String.format(activity.getResources().getString(R.string.distance_mi), IronSource.kmToMiles(Integer.valueOf(activity.parejasDistanceBar.getRightPinValue()))));
 					
 					break;
 				}
 				case 2:
 				{
 					// Modes 1 and 2 both show miles; any other mode leaves the text unchanged.
-					activity.parejasDistanceValue.setText(String.format(activity.getResources().getString(R.string.distance_mi), IronSource.kmToMiles((float) Integer.valueOf(activity.parejasDistanceBar.getRightPinValue()))));
+					activity.parejasDistanceValue.setText(String.format(activity.getResources().getString(R.string.distance_mi), IronSource.kmToMiles(Integer.valueOf(activity.parejasDistanceBar.getRightPinValue()))));
 					
 					break;
 				}

@@ -422,7 +422,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                             Activity_Configura_Radar.this.personasDistanceValue.setText(
                                     String.format(
                                             Activity_Configura_Radar.this.getResources().getString(2131689487),
-                                            IronSource.kmToMiles((float) Integer.valueOf(Activity_Configura_Radar.this.personasDistanceBar.getRightPinValue()).intValue())
+                                            IronSource.kmToMiles(Integer.valueOf(Activity_Configura_Radar.this.personasDistanceBar.getRightPinValue()).intValue())
                                     )
 
                             );
@@ -432,7 +432,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                             Activity_Configura_Radar.this.personasDistanceValue.setText(
                                     String.format(
                                             Activity_Configura_Radar.this.getResources().getString(2131689487),
-                                            IronSource.kmToMiles((float) Integer.valueOf(Activity_Configura_Radar.this.personasDistanceBar.getRightPinValue()).intValue())
+                                            IronSource.kmToMiles(Integer.valueOf(Activity_Configura_Radar.this.personasDistanceBar.getRightPinValue()).intValue())
                                     )
 
                             );
@@ -758,7 +758,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                             String.format(
                                     this.getResources().getString(2131689487),
 
-                                    IronSource.kmToMiles((float) (int) this.settingsPrefs.getLong(
+                                    IronSource.kmToMiles((int) this.settingsPrefs.getLong(
                                             this.getResources().getString(2131689604),
                                             this.maxDistance)
                                     )
@@ -771,7 +771,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                             String.format(
                                     this.getResources().getString(2131689487),
 
-                                    IronSource.kmToMiles((float) (int) this.settingsPrefs.getLong(
+                                    IronSource.kmToMiles((int) this.settingsPrefs.getLong(
                                             this.getResources().getString(2131689604),
                                             this.maxDistance)
                                     )
@@ -873,7 +873,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                             String.format(
                                     this.getResources().getString(2131689487),
 
-                                    IronSource.kmToMiles((float) (int) this.settingsPrefs.getLong(
+                                    IronSource.kmToMiles((int) this.settingsPrefs.getLong(
                                             this.getResources().getString(2131689604),
                                             this.maxDistance)
                                     )
@@ -898,7 +898,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                             String.format(
                                     this.getResources().getString(2131689487),
 
-                                    IronSource.kmToMiles((float) (int) this.settingsPrefs.getLong(
+                                    IronSource.kmToMiles((int) this.settingsPrefs.getLong(
                                             this.getResources().getString(2131689604),
                                             this.maxDistance)
                                     )

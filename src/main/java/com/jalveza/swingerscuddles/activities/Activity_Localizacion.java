@@ -64,7 +64,7 @@ public class Activity_Localizacion extends Activity implements OnMapReadyCallbac
             startActivity(intent);
             finish();
         } catch (Exception e) {
-            new ErrorReportTask().execute(new Pair[]{new Pair(e.toString(), "onCreate de Actiivty_Localizacion")});
+            new ErrorReportTask().execute(new Pair<>(e.toString(), "onCreate de Actiivty_Localizacion"));
         }
     }
 
@@ -78,7 +78,7 @@ public class Activity_Localizacion extends Activity implements OnMapReadyCallbac
                 this.mapFragment.getMapAsync(this);
             }
         } catch (Exception e) {
-            new ErrorReportTask().execute(new Pair[]{new Pair(e.toString(), "onRequestPermissionsResult de Activity_Localizacion")});
+            new ErrorReportTask().execute(new Pair<>(e.toString(), "onRequestPermissionsResult de Activity_Localizacion"));
         }
     }
 
@@ -102,7 +102,7 @@ public class Activity_Localizacion extends Activity implements OnMapReadyCallbac
                 // gives 50000, and the long is cut to int first.
                 googleMap.a(CameraUpdateFactory.newLatLngZoom(latLng, 5.0f));
                 // Stored radius is scaled by 1000 for the circle radius
-                googleMap.addCircle(new CircleOptions().center(latLng).radius((double) ((int) sharedPreferences.getLong(getResources().getString(R.string.radio), getResources().getInteger(R.integer.default_radio)) * 1000.0f)).i(ContextCompat.getColor(this, 2131099747)).a(0.0f));
+                googleMap.addCircle(new CircleOptions().center(latLng).radius((int) sharedPreferences.getLong(getResources().getString(R.string.radio), getResources().getInteger(R.integer.default_radio)) * 1000.0f).i(ContextCompat.getColor(this, 2131099747)).a(0.0f));
                 setupTitle();
                 return;
             }
@@ -113,7 +113,7 @@ public class Activity_Localizacion extends Activity implements OnMapReadyCallbac
             startActivity(intent);
             finish();
         } catch (Exception e) {
-            new ErrorReportTask().execute(new Pair[]{new Pair(e.toString(), "onMapReady de Activity_Localizacion")});
+            new ErrorReportTask().execute(new Pair<>(e.toString(), "onMapReady de Activity_Localizacion"));
         }
     }
 }

@@ -82,7 +82,6 @@ import app.reporting.ErrorReportTask;
 import app.perfil.api.PerfilApi;
 import app.match.model.SearchFilter;
 import app.match.model.UserProfile;
-import app.match.model.UserProfileList;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
@@ -1024,7 +1023,7 @@ public class Activity_Principal extends AppCompatActivity {
                             .setRootUrl("https://backend.example/_ah/api/");
                     perfilApi = builder.build();
                 }
-                parejas = (ArrayList<UserProfile>) ((UserProfileList) perfilApi.buscarParejas(buildCoupleSearch()).execute()).getItems();
+                parejas = (ArrayList<UserProfile>) perfilApi.buscarParejas(buildCoupleSearch()).execute().getItems();
 
             } catch (Exception e) {
                 fallo = true;
@@ -1137,12 +1136,12 @@ public class Activity_Principal extends AppCompatActivity {
                     }
                     // The existing reader is reused when its config already had the feature, and
                     // is wrapped with the new config otherwise.
-                    personas = (List<UserProfile>) (readerConfig == reader.getConfig() ? reader : reader.with(readerConfig)).readValue(stringfromfile);
+                    personas = (readerConfig == reader.getConfig() ? reader : reader.with(readerConfig)).readValue(stringfromfile);
                 } else {
                     PerfilApi.Builder builder = new PerfilApi.Builder(ApiServices.getTransport(), new AndroidJsonFactory(), null)
                             .setRootUrl("https://backend.example/_ah/api/");
                     perfilApi = builder.build();
-                    personas = ((UserProfileList) perfilApi.buscarPersonas(buildPeopleSearch()).execute()).getItems();
+                    personas = perfilApi.buscarPersonas(buildPeopleSearch()).execute().getItems();
                     JSON_to_File(personas);
                 }
             } catch (Exception e) {
