@@ -125,7 +125,7 @@ public class RadarTest {
         deviceAt(21.0, 21.0);
 
         Activity_Configura_Radar radar = openRadar();
-        radar.comunesRadioSolo.performClick();
+        radar.radioParejas.performClick();
         assertEquals(View.VISIBLE, radar.cardParejas.getVisibility());
         radar.parejasSpinner.setSelection(1);
         radar.parejasAgeBar.setRangePinsByValue(28, 40);
@@ -136,7 +136,7 @@ public class RadarTest {
         assertEquals(Activity_Principal.class.getName(), startedBy(radar));
 
         Activity_Configura_Radar again = openRadar();
-        assertTrue(again.comunesRadioSolo.isChecked());
+        assertTrue(again.radioParejas.isChecked());
         assertEquals(View.VISIBLE, again.cardParejas.getVisibility());
         assertEquals(1, again.parejasSpinner.getSelectedItemPosition());
         assertEquals("28", again.parejasAgeBar.getLeftPinValue());

@@ -88,7 +88,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
 
     public RadioGroup modeRadioGroup;
     public RadioButton radioPersonas;
-    public RadioButton comunesRadioSolo;
+    public RadioButton radioParejas;
     public CardView cardParejas;
     public CardView cardPersonas;
 
@@ -208,14 +208,14 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                 this.cardParejas.setVisibility(View.INVISIBLE);
                 this.cardPersonas.setVisibility(View.VISIBLE);
                 this.radioPersonas.setChecked(true);
-                this.comunesRadioSolo.setChecked(false);
+                this.radioParejas.setChecked(false);
                 break;
             case 3:
 
                 this.cardPersonas.setVisibility(View.INVISIBLE);
                 this.cardParejas.setVisibility(View.VISIBLE);
                 this.radioPersonas.setChecked(false);
-                this.comunesRadioSolo.setChecked(true);
+                this.radioParejas.setChecked(true);
                 break;
             default:
                 break;
@@ -647,7 +647,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
             Typeface typeLight = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
 
             this.radioPersonas.setTypeface(typeLight);
-            this.comunesRadioSolo.setTypeface(typeLight);
+            this.radioParejas.setTypeface(typeLight);
         } catch (Exception error) {
             new ErrorReportTask().execute(new Pair<>(error.toString(), "setup_Typeface_comunes de configura_radar"));
         }
@@ -718,7 +718,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
             this.radioPersonas.setText(this.getResources().getString(2131689484));
 
 
-            this.comunesRadioSolo.setText(this.getResources().getString(2131689483));
+            this.radioParejas.setText(this.getResources().getString(2131689483));
 
 
         } catch (Exception error) {
@@ -952,7 +952,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
         try {
             this.modeRadioGroup = (RadioGroup) this.findViewById(2131296407);
             this.radioPersonas = (RadioButton) this.findViewById(2131296406);
-            this.comunesRadioSolo = (RadioButton) this.findViewById(2131296405);
+            this.radioParejas = (RadioButton) this.findViewById(2131296405);
 
             this.cardParejas = (CardView) this.findViewById(2131296403);
             this.cardPersonas = (CardView) this.findViewById(2131296404);
@@ -1616,12 +1616,12 @@ public class Activity_Configura_Radar extends AppCompatActivity {
             this.setupDrawerMenu();
             this.profilePicture = (ImageView) this.findViewById(2131296738);
             TextView navigationDraweTextUser = (TextView) this.findViewById(2131296299);
-            TextView navigationDraweTextUserMail = (TextView) this.findViewById(2131296300);
+            TextView starsText = (TextView) this.findViewById(2131296300);
             TextView subscriptionBadge = (TextView) this.findViewById(2131296301);
 
             Typeface typeLight = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
             navigationDraweTextUser.setTypeface(typeLight);
-            navigationDraweTextUserMail.setTypeface(typeLight);
+            starsText.setTypeface(typeLight);
             new ProfilePictureLoader().execute();
 
             navigationDraweTextUser.setText(this.sessionPrefs.getString(this.getResources().getString(2131689724), ""));
@@ -1630,10 +1630,10 @@ public class Activity_Configura_Radar extends AppCompatActivity {
 
             // The second line shows a long from the session preferences through a format string,
             // and 0 when it is missing.
-            navigationDraweTextUserMail.setText(String.format(this.getResources().getString(2131689916),
+            starsText.setText(String.format(this.getResources().getString(2131689916),
                     this.sessionPrefs.getLong(this.getResources().getString(2131689707), 0)));
 
-            navigationDraweTextUserMail.setTextColor(ContextCompat.getColor(this, 2131099822));
+            starsText.setTextColor(ContextCompat.getColor(this, 2131099822));
 
             // Only subscribers get the badge text; others keep whatever the layout defines.
             if (!sessionPrefs.getBoolean(this.getResources().getString(2131689708), false)) {
@@ -1671,54 +1671,54 @@ public class Activity_Configura_Radar extends AppCompatActivity {
             home.color(ContextCompat.getColor(this, 2131099822));
             // The eleven drawer entries use indices 0 to 10 of one string array. A shorter array
             // throws, and the catch below swallows it without a report.
-            String albums = this.getResources().getStringArray(2130903046)[0];
-            listItem.add(new DrawerItem(home, albums));
+            String homeString = this.getResources().getStringArray(2130903046)[0];
+            listItem.add(new DrawerItem(home, homeString));
 
             IconicsDrawable filtros = new IconicsDrawable(this);
             filtros.icon(GoogleMaterial.Icon.gmd_tune);
             filtros.color(ContextCompat.getColor(this, 2131099822));
-            String song = this.getResources().getStringArray(2130903046)[1];
-            listItem.add(new DrawerItem(filtros, song));
+            String filtrosString = this.getResources().getStringArray(2130903046)[1];
+            listItem.add(new DrawerItem(filtros, filtrosString));
 
             IconicsDrawable mensajes = new IconicsDrawable(this);
             mensajes.icon(GoogleMaterial.Icon.gmd_email);
             mensajes.color(ContextCompat.getColor(this, 2131099822));
-            String artist = this.getResources().getStringArray(2130903046)[2];
-            listItem.add(new DrawerItem(mensajes, artist));
+            String mensajesString = this.getResources().getStringArray(2130903046)[2];
+            listItem.add(new DrawerItem(mensajes, mensajesString));
 
             IconicsDrawable perfil = new IconicsDrawable(this);
             perfil.icon(GoogleMaterial.Icon.gmd_perm_identity);
             perfil.color(ContextCompat.getColor(this, 2131099822));
-            String artworks = this.getResources().getStringArray(2130903046)[3];
-            listItem.add(new DrawerItem(perfil, artworks));
+            String perfilString = this.getResources().getStringArray(2130903046)[3];
+            listItem.add(new DrawerItem(perfil, perfilString));
 
             IconicsDrawable suscripcion = new IconicsDrawable(this);
             suscripcion.icon(GoogleMaterial.Icon.gmd_star_border);
             suscripcion.color(ContextCompat.getColor(this, 2131099822));
-            String upcoming = this.getResources().getStringArray(2130903046)[4];
-            listItem.add(new DrawerItem(suscripcion, upcoming));
+            String suscripcionString = this.getResources().getStringArray(2130903046)[4];
+            listItem.add(new DrawerItem(suscripcion, suscripcionString));
             IconicsDrawable comprar = new IconicsDrawable(this);
             comprar.icon(GoogleMaterial.Icon.gmd_attach_money);
             comprar.color(ContextCompat.getColor(this, 2131099822));
-            String prices = this.getResources().getStringArray(2130903046)[5];
-            listItem.add(new DrawerItem(comprar, prices));
+            String comprarString = this.getResources().getStringArray(2130903046)[5];
+            listItem.add(new DrawerItem(comprar, comprarString));
             IconicsDrawable foro = new IconicsDrawable(this);
             foro.icon(GoogleMaterial.Icon.gmd_forum);
             foro.color(ContextCompat.getColor(this, 2131099822));
-            String party = this.getResources().getStringArray(2130903046)[6];
-            listItem.add(new DrawerItem(foro, party));
+            String foroString = this.getResources().getStringArray(2130903046)[6];
+            listItem.add(new DrawerItem(foro, foroString));
 
             IconicsDrawable ayuda = new IconicsDrawable(this);
             ayuda.icon(GoogleMaterial.Icon.gmd_help_outline);
             ayuda.color(ContextCompat.getColor(this, 2131099822));
-            String calendar = this.getResources().getStringArray(2130903046)[7];
-            listItem.add(new DrawerItem(ayuda, calendar));
+            String ayudaString = this.getResources().getStringArray(2130903046)[7];
+            listItem.add(new DrawerItem(ayuda, ayudaString));
 
             IconicsDrawable configuracion = new IconicsDrawable(this);
             configuracion.icon(GoogleMaterial.Icon.gmd_settings);
             configuracion.color(ContextCompat.getColor(this, 2131099822));
-            String configuration = this.getResources().getStringArray(2130903046)[8];
-            listItem.add(new DrawerItem(configuracion, configuration));
+            String configuracionString = this.getResources().getStringArray(2130903046)[8];
+            listItem.add(new DrawerItem(configuracion, configuracionString));
 
             IconicsDrawable feedback = new IconicsDrawable(this);
             feedback.icon(GoogleMaterial.Icon.gmd_thumbs_up_down);
