@@ -49,15 +49,15 @@ import com.jalveza.swingerscuddles.Classes.MultiSpinner;
 
 import app.adapters.DrawerItemAdapter;
 import app.callbacks.ItemClickCallback;
-import app.listeners.RadarCarClickListener;
-import app.listeners.RadarCarClickListener2;
+import app.listeners.RadarPersonasCarClickListener;
+import app.listeners.RadarParejasCarClickListener;
 import app.listeners.RadarDrawerListener;
-import app.listeners.RadarHomeClickListener;
-import app.listeners.RadarLocationClickListener;
-import app.listeners.RadarLocationSaveClickListener;
-import app.listeners.RadarMarkerClickListener;
-import app.listeners.RadarMotorcycleOneClickListener;
-import app.listeners.RadarMotorcycleTwoClickListener;
+import app.listeners.RadarParejasHomeClickListener;
+import app.listeners.RadarPersonasLocationClickListener;
+import app.listeners.RadarParejasLocationClickListener;
+import app.listeners.RadarPersonasHomeClickListener;
+import app.listeners.RadarPersonasMotoClickListener;
+import app.listeners.RadarParejasMotoClickListener;
 import app.listeners.RadarRangeLabelListener;
 import app.listeners.RadarRangeListener;
 import app.listeners.RadarTipoBusquedaListener;
@@ -1856,9 +1856,9 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                     this.personasIconAction.setImageDrawable(radarButton);
                     this.parejasIconAction.setImageDrawable(radarButton);
 
-                    this.personasIconAction.setOnClickListener(new RadarLocationClickListener(this));
+                    this.personasIconAction.setOnClickListener(new RadarPersonasLocationClickListener(this));
 
-                    this.parejasIconAction.setOnClickListener(new RadarLocationSaveClickListener(this));
+                    this.parejasIconAction.setOnClickListener(new RadarParejasLocationClickListener(this));
 
                     // Listeners are attached only after the bars and labels have been filled from
                     // preferences. Until then the labels show the stored values set by
@@ -1869,13 +1869,13 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                     this.parejasAgeBar.setOnRangeBarChangeListener(new RadarRangeLabelListener(this));
 
                     this.parejasDistanceBar.setOnRangeBarChangeListener(new RadarRangeListener(this));
-                    this.parejasIconHome.setOnClickListener(new RadarHomeClickListener(this));
-                    this.parejasIconCar.setOnClickListener(new RadarCarClickListener2(this));
-                    this.parejasIconMoto.setOnClickListener(new RadarMotorcycleTwoClickListener(this));
+                    this.parejasIconHome.setOnClickListener(new RadarParejasHomeClickListener(this));
+                    this.parejasIconCar.setOnClickListener(new RadarParejasCarClickListener(this));
+                    this.parejasIconMoto.setOnClickListener(new RadarParejasMotoClickListener(this));
 
-                    this.personasIconHome.setOnClickListener(new RadarMarkerClickListener(this));
-                    this.personasIconCar.setOnClickListener(new RadarCarClickListener(this));
-                    this.personasIconMoto.setOnClickListener(new RadarMotorcycleOneClickListener(this));
+                    this.personasIconHome.setOnClickListener(new RadarPersonasHomeClickListener(this));
+                    this.personasIconCar.setOnClickListener(new RadarPersonasCarClickListener(this));
+                    this.personasIconMoto.setOnClickListener(new RadarPersonasMotoClickListener(this));
 
 
                     this.setupPersonasFab();

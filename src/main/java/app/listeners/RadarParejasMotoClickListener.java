@@ -10,14 +10,14 @@ import com.jalveza.swingerscuddles.activities.Activity_Configura_Radar;
 import com.mikepenz.iconics.IconicsDrawable;
 
 /**
- * Each click flips parejasIconHome's activated flag and installs a freshly built home icon, tinted
- * Gris when switched off and Azul when switched on.
+ * Each click flips parejasIconMoto's activated flag and installs a freshly built motorcycle icon,
+ * tinted Gris when switched off and Azul when switched on.
  */
-public class RadarHomeClickListener implements View.OnClickListener
+public class RadarParejasMotoClickListener implements View.OnClickListener
 {
     public final Activity_Configura_Radar activity;
 
-    public RadarHomeClickListener(Activity_Configura_Radar activity)
+    public RadarParejasMotoClickListener(Activity_Configura_Radar activity)
     {
         this.activity = activity;
     }
@@ -26,23 +26,23 @@ public class RadarHomeClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // The flag is read before it changes, so the branch shows the new state's color.
-        if (activity.parejasIconHome.isActivated())
+        if (activity.parejasIconMoto.isActivated())
         {
-            activity.parejasIconHome.setActivated(false);
+            activity.parejasIconMoto.setActivated(false);
             IconicsDrawable icono = new IconicsDrawable(activity.getApplicationContext());
-            icono.icon(GoogleMaterial.Icon.gmd_home);
+            icono.icon(GoogleMaterial.Icon.gmd_motorcycle);
             icono.color(ContextCompat.getColor(activity.getApplicationContext(),R.color.Gris));
             icono.sizeDp(activity.getApplicationContext().getResources().getInteger(R.integer.iconSizeLarge));
-            activity.parejasIconHome.setImageDrawable(icono);
+            activity.parejasIconMoto.setImageDrawable(icono);
         }
         else
         {
-            activity.parejasIconHome.setActivated(true);
+            activity.parejasIconMoto.setActivated(true);
             IconicsDrawable icono = new IconicsDrawable(activity.getApplicationContext());
-            icono.icon(GoogleMaterial.Icon.gmd_home);
+            icono.icon(GoogleMaterial.Icon.gmd_motorcycle);
             icono.color(ContextCompat.getColor(activity.getApplicationContext(),R.color.Azul));
             icono.sizeDp(activity.getApplicationContext().getResources().getInteger(R.integer.iconSizeLarge));
-            activity.parejasIconHome.setImageDrawable(icono);
+            activity.parejasIconMoto.setImageDrawable(icono);
         }
     }
 }

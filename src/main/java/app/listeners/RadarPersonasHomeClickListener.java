@@ -8,11 +8,11 @@ import com.mikepenz.iconics.IconicsDrawable;
 import com.jalveza.swingerscuddles.R;
 import com.jalveza.swingerscuddles.activities.Activity_Configura_Radar;
 
-public class RadarCarClickListener implements View.OnClickListener
+public class RadarPersonasHomeClickListener implements View.OnClickListener
 {
 	public final Activity_Configura_Radar activity;
 
-	public RadarCarClickListener(final Activity_Configura_Radar owner)
+	public RadarPersonasHomeClickListener(final Activity_Configura_Radar owner)
 	{
 		this.activity = owner;
 	}
@@ -20,30 +20,30 @@ public class RadarCarClickListener implements View.OnClickListener
 	@Override
 	public void onClick(final View v)
 	{
-		// Toggles the car icon: the toolbar colour when activated, the toolbar_icon colour when
+		// Toggles the home icon: the toolbar colour when activated, the toolbar_icon colour when
 		// not.
-		if (activity.personasIconCar.isActivated())
+		if (activity.personasIconHome.isActivated())
 		{
-			activity.personasIconCar.setActivated(false);
+			activity.personasIconHome.setActivated(false);
 
 			final IconicsDrawable placeholder;
 			// A new drawable is built on each tap instead of recolouring the current one.
 			placeholder = new IconicsDrawable(activity.getApplicationContext());
-			placeholder.icon(GoogleMaterial.Icon.gmd_directions_car);
+			placeholder.icon(GoogleMaterial.Icon.gmd_home);
 			placeholder.color(ContextCompat.getColor(activity.getApplicationContext(), R.color.toolbar_icon));
 			placeholder.sizeDp(activity.getApplicationContext().getResources().getInteger(R.integer.drawer_icon_size));
-			activity.personasIconCar.setImageDrawable(placeholder);
+			activity.personasIconHome.setImageDrawable(placeholder);
 		}
 		else
 		{
-			activity.personasIconCar.setActivated(true);
+			activity.personasIconHome.setActivated(true);
 
 			final IconicsDrawable placeholder;
 			placeholder = new IconicsDrawable(activity.getApplicationContext());
-			placeholder.icon(GoogleMaterial.Icon.gmd_directions_car);
+			placeholder.icon(GoogleMaterial.Icon.gmd_home);
 			placeholder.color(ContextCompat.getColor(activity.getApplicationContext(), R.color.toolbar));
 			placeholder.sizeDp(activity.getApplicationContext().getResources().getInteger(R.integer.drawer_icon_size));
-			activity.personasIconCar.setImageDrawable(placeholder);
+			activity.personasIconHome.setImageDrawable(placeholder);
 		}
 	}
 }

@@ -10,14 +10,14 @@ import com.jalveza.swingerscuddles.activities.Activity_Configura_Radar;
 import com.mikepenz.iconics.IconicsDrawable;
 
 /**
- * Each click flips parejasIconCar's activated flag and installs a freshly built car icon, tinted
- * Gris when switched off and Azul when switched on.
+ * Each click flips personasIconMoto's activated flag and installs a freshly built motorcycle icon,
+ * tinted Gris when switched off and Azul when switched on.
  */
-public class RadarCarClickListener2 implements View.OnClickListener
+public class RadarPersonasMotoClickListener implements View.OnClickListener
 {
     public final Activity_Configura_Radar activity;
 
-    public RadarCarClickListener2(Activity_Configura_Radar activity)
+    public RadarPersonasMotoClickListener(Activity_Configura_Radar activity)
     {
         this.activity = activity;
     }
@@ -26,23 +26,23 @@ public class RadarCarClickListener2 implements View.OnClickListener
     public void onClick(View v)
     {
         // The flag is read before it changes, so the branch shows the new state's color.
-        if (activity.parejasIconCar.isActivated())
+        if (activity.personasIconMoto.isActivated())
         {
-            activity.parejasIconCar.setActivated(false);
+            activity.personasIconMoto.setActivated(false);
             IconicsDrawable icono = new IconicsDrawable(activity.getApplicationContext());
-            icono.icon(GoogleMaterial.Icon.gmd_directions_car);
+            icono.icon(GoogleMaterial.Icon.gmd_motorcycle);
             icono.color(ContextCompat.getColor(activity.getApplicationContext(),R.color.Gris));
             icono.sizeDp(activity.getApplicationContext().getResources().getInteger(R.integer.iconSizeLarge));
-            activity.parejasIconCar.setImageDrawable(icono);
+            activity.personasIconMoto.setImageDrawable(icono);
         }
         else
         {
-            activity.parejasIconCar.setActivated(true);
+            activity.personasIconMoto.setActivated(true);
             IconicsDrawable icono = new IconicsDrawable(activity.getApplicationContext());
-            icono.icon(GoogleMaterial.Icon.gmd_directions_car);
+            icono.icon(GoogleMaterial.Icon.gmd_motorcycle);
             icono.color(ContextCompat.getColor(activity.getApplicationContext(),R.color.Azul));
             icono.sizeDp(activity.getApplicationContext().getResources().getInteger(R.integer.iconSizeLarge));
-            activity.parejasIconCar.setImageDrawable(icono);
+            activity.personasIconMoto.setImageDrawable(icono);
         }
     }
 }

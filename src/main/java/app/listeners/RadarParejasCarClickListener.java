@@ -10,14 +10,14 @@ import com.jalveza.swingerscuddles.activities.Activity_Configura_Radar;
 import com.mikepenz.iconics.IconicsDrawable;
 
 /**
- * Each click flips parejasIconMoto's activated flag and installs a freshly built motorcycle icon,
- * tinted Gris when switched off and Azul when switched on.
+ * Each click flips parejasIconCar's activated flag and installs a freshly built car icon, tinted
+ * Gris when switched off and Azul when switched on.
  */
-public class RadarMotorcycleTwoClickListener implements View.OnClickListener
+public class RadarParejasCarClickListener implements View.OnClickListener
 {
     public final Activity_Configura_Radar activity;
 
-    public RadarMotorcycleTwoClickListener(Activity_Configura_Radar activity)
+    public RadarParejasCarClickListener(Activity_Configura_Radar activity)
     {
         this.activity = activity;
     }
@@ -26,23 +26,23 @@ public class RadarMotorcycleTwoClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // The flag is read before it changes, so the branch shows the new state's color.
-        if (activity.parejasIconMoto.isActivated())
+        if (activity.parejasIconCar.isActivated())
         {
-            activity.parejasIconMoto.setActivated(false);
+            activity.parejasIconCar.setActivated(false);
             IconicsDrawable icono = new IconicsDrawable(activity.getApplicationContext());
-            icono.icon(GoogleMaterial.Icon.gmd_motorcycle);
+            icono.icon(GoogleMaterial.Icon.gmd_directions_car);
             icono.color(ContextCompat.getColor(activity.getApplicationContext(),R.color.Gris));
             icono.sizeDp(activity.getApplicationContext().getResources().getInteger(R.integer.iconSizeLarge));
-            activity.parejasIconMoto.setImageDrawable(icono);
+            activity.parejasIconCar.setImageDrawable(icono);
         }
         else
         {
-            activity.parejasIconMoto.setActivated(true);
+            activity.parejasIconCar.setActivated(true);
             IconicsDrawable icono = new IconicsDrawable(activity.getApplicationContext());
-            icono.icon(GoogleMaterial.Icon.gmd_motorcycle);
+            icono.icon(GoogleMaterial.Icon.gmd_directions_car);
             icono.color(ContextCompat.getColor(activity.getApplicationContext(),R.color.Azul));
             icono.sizeDp(activity.getApplicationContext().getResources().getInteger(R.integer.iconSizeLarge));
-            activity.parejasIconMoto.setImageDrawable(icono);
+            activity.parejasIconCar.setImageDrawable(icono);
         }
     }
 }

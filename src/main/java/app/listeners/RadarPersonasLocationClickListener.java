@@ -8,11 +8,11 @@ import com.jalveza.swingerscuddles.R;
 import com.jalveza.swingerscuddles.activities.Activity_Configura_Radar;
 import com.jalveza.swingerscuddles.activities.Activity_Localizacion;
 
-public class RadarLocationClickListener implements View.OnClickListener {
+public class RadarPersonasLocationClickListener implements View.OnClickListener {
 
     public final Activity_Configura_Radar activity;
 
-    public RadarLocationClickListener(Activity_Configura_Radar radar) {
+    public RadarPersonasLocationClickListener(Activity_Configura_Radar radar) {
         activity = radar;
     }
 

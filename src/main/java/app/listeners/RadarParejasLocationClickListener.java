@@ -8,11 +8,11 @@ import com.jalveza.swingerscuddles.R;
 import com.jalveza.swingerscuddles.activities.Activity_Configura_Radar;
 import com.jalveza.swingerscuddles.activities.Activity_Localizacion;
 
-public class RadarLocationSaveClickListener implements View.OnClickListener {
+public class RadarParejasLocationClickListener implements View.OnClickListener {
 
     public final Activity_Configura_Radar activity;
 
-    public RadarLocationSaveClickListener(Activity_Configura_Radar radar) {
+    public RadarParejasLocationClickListener(Activity_Configura_Radar radar) {
         activity = radar;
     }
 

@@ -10,14 +10,14 @@ import com.jalveza.swingerscuddles.activities.Activity_Configura_Radar;
 import com.mikepenz.iconics.IconicsDrawable;
 
 /**
- * Each click flips personasIconMoto's activated flag and installs a freshly built motorcycle icon,
- * tinted Gris when switched off and Azul when switched on.
+ * Each click flips parejasIconHome's activated flag and installs a freshly built home icon, tinted
+ * Gris when switched off and Azul when switched on.
  */
-public class RadarMotorcycleOneClickListener implements View.OnClickListener
+public class RadarParejasHomeClickListener implements View.OnClickListener
 {
     public final Activity_Configura_Radar activity;
 
-    public RadarMotorcycleOneClickListener(Activity_Configura_Radar activity)
+    public RadarParejasHomeClickListener(Activity_Configura_Radar activity)
     {
         this.activity = activity;
     }
@@ -26,23 +26,23 @@ public class RadarMotorcycleOneClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // The flag is read before it changes, so the branch shows the new state's color.
-        if (activity.personasIconMoto.isActivated())
+        if (activity.parejasIconHome.isActivated())
         {
-            activity.personasIconMoto.setActivated(false);
+            activity.parejasIconHome.setActivated(false);
             IconicsDrawable icono = new IconicsDrawable(activity.getApplicationContext());
-            icono.icon(GoogleMaterial.Icon.gmd_motorcycle);
+            icono.icon(GoogleMaterial.Icon.gmd_home);
             icono.color(ContextCompat.getColor(activity.getApplicationContext(),R.color.Gris));
             icono.sizeDp(activity.getApplicationContext().getResources().getInteger(R.integer.iconSizeLarge));
-            activity.personasIconMoto.setImageDrawable(icono);
+            activity.parejasIconHome.setImageDrawable(icono);
         }
         else
         {
-            activity.personasIconMoto.setActivated(true);
+            activity.parejasIconHome.setActivated(true);
             IconicsDrawable icono = new IconicsDrawable(activity.getApplicationContext());
-            icono.icon(GoogleMaterial.Icon.gmd_motorcycle);
+            icono.icon(GoogleMaterial.Icon.gmd_home);
             icono.color(ContextCompat.getColor(activity.getApplicationContext(),R.color.Azul));
             icono.sizeDp(activity.getApplicationContext().getResources().getInteger(R.integer.iconSizeLarge));
-            activity.personasIconMoto.setImageDrawable(icono);
+            activity.parejasIconHome.setImageDrawable(icono);
         }
     }
 }
