@@ -407,7 +407,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                     switch (campoBuscaEn) {
                         case 0:
                             // Branch 0 formats the right pin value directly. Branches 1 and 2
-                            // first pass it through IronSource.a as a float.
+                            // first pass it through IronSource.kmToMiles as a float.
                             Activity_Configura_Radar.this.personasDistanceValue.setText(
                                     String.format(
                                             Activity_Configura_Radar.this.getResources().getString(2131689486),
@@ -488,7 +488,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                             break;
                         case 1:
                             // Branch 1 shows height as two parts, taken from the Pair returned by
-                            // IronSource.e and filled into one formatted resource string.
+                            // IronSource.kgToStonesAndPounds and filled into one formatted resource string.
                             Pair<Integer, Float> izquierda = IronSource.kgToStonesAndPounds(Integer.valueOf(Activity_Configura_Radar.this.personasHeightBar.getLeftPinValue()).intValue());
                             Activity_Configura_Radar.this.personasHeightMinValue.setText(
                                     Activity_Configura_Radar.this.getResources()
@@ -503,7 +503,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                             );
                             break;
                         case 2:
-                            // Branch 2 formats both pins through IronSource.d, while branch 1 uses
+                            // Branch 2 formats both pins through IronSource.kgToPounds, while branch 1 uses
                             // the two-part string above.
                             Activity_Configura_Radar.this.personasHeightMinValue.setText(IronSource.kgToPounds(Integer.valueOf(Activity_Configura_Radar.this.personasHeightBar.getLeftPinValue()).intValue()));
                             Activity_Configura_Radar.this.personasHeightMaxValue.setText(IronSource.kgToPounds(Integer.valueOf(Activity_Configura_Radar.this.personasHeightBar.getRightPinValue()).intValue()));
@@ -560,7 +560,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                             );
                             break;
                         case 1:
-                            // Branches 1 and 2 both pass the raw pin value to IronSource.b.
+                            // Branches 1 and 2 both pass the raw pin value to IronSource.cmToFeetInches.
                             Activity_Configura_Radar.this.personasWeightMinValue.setText(IronSource.cmToFeetInches(Integer.valueOf(Activity_Configura_Radar.this.personasWeightBar.getLeftPinValue()).intValue()));
                             Activity_Configura_Radar.this.personasWeightMaxValue.setText(IronSource.cmToFeetInches(Integer.valueOf(Activity_Configura_Radar.this.personasWeightBar.getRightPinValue()).intValue()));
                             break;
@@ -850,7 +850,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                     );
                     // Same scaling as in the weight bar listener: a stored 7550 is passed to the
                     // format as 75.5. The other branches pass the raw stored integer to
-                    // IronSource.b.
+                    // IronSource.cmToFeetInches.
                     Float izquierda = this.settingsPrefs.getLong(this.getResources().getString(2131689594), this.getResources().getInteger(2131361796)) / 100.0F;
                     Float derecha = this.settingsPrefs.getLong(this.getResources().getString(2131689593), this.getResources().getInteger(2131361795)) / 100.0F;
                     this.personasWeightMinValue.setText(
@@ -1301,7 +1301,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
 
             this.getSupportActionBar().setTitle(this.getResources().getString(2131689804));
 
-            // The toolbar call receives the negation of IronSource.g(this).
+            // The toolbar call receives the negation of IronSource.isTablet(this).
             this.getSupportActionBar().setDisplayHomeAsUpEnabled(!IronSource.isTablet(this));
 
             this.getSupportActionBar().setHomeButtonEnabled(true);
@@ -1732,7 +1732,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
             listItem.add(new DrawerItem(exit, exitString));
             DrawerItemAdapter drawerItemAdapter = new DrawerItemAdapter(listItem);
             this.navigationRecycler.setAdapter(drawerItemAdapter);
-            // The minimum height comes from IronSource.a applied to 144.
+            // The minimum height comes from IronSource.dpToPx applied to 144.
             this.navigationRecycler.setMinimumHeight(IronSource.dpToPx(144, this));
             this.navigationRecycler.setHasFixedSize(true);
             //Add OnTouchListener so we can be notified when pressed
@@ -1788,7 +1788,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
 
         try {
             ConnectivityManager cm = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
-            // When IronSource.a(cm) reports no connectivity, the user is sent to
+            // When IronSource.isNetworkConnected(cm) reports no connectivity, the user is sent to
             // Activity_Sin_Conexion and none of the views below are set up.
             if (!IronSource.isNetworkConnected(cm)) {
                 // Sin conexion: se deriva al usuario a la pantalla correspondiente
@@ -1918,7 +1918,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Every menu item is handed to IronSource.b and reported as handled.
+        // Every menu item is handed to IronSource.openLegalPage and reported as handled.
         IronSource.openLegalPage(item.getItemId(), this);
         return true;
     }
@@ -2172,7 +2172,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
             Bitmap bImagen = null;
 
             try {
-                // The file name comes from IronSource.b applied to the session string. A missing
+                // The file name comes from IronSource.getThumbFileName applied to the session string. A missing
                 // file or any exception yields null, and onPostExecute then shows the placeholder.
                 archivo = IronSource.getThumbFileName(sessionPrefs.getString(
                         getResources().getString(2131689737), ""
@@ -2225,7 +2225,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
 
                 } else {
 
-                    // Without a stored picture, the placeholder drawable from IronSource.a is
+                    // Without a stored picture, the placeholder drawable from IronSource.getNoPicDrawable is
                     // shown in the given colour.
                     Drawable userDrawable = IronSource.getNoPicDrawable(getApplicationContext(), ContextCompat.getColor(getApplicationContext(), 2131099797));
                     img.setImageDrawable(userDrawable);

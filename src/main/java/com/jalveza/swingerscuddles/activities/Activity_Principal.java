@@ -261,7 +261,7 @@ public class Activity_Principal extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Every menu item is handed to IronSource.b and reported as handled.
+        // Every menu item is handed to IronSource.openLegalPage and reported as handled.
         IronSource.openLegalPage(item.getItemId(), this);
         return true;
     }
@@ -384,7 +384,7 @@ public class Activity_Principal extends AppCompatActivity {
                 double roundedCurrentLon = IronSource.roundTo(currentLocation.getLongitude(), 2);
                 double roundedUserPrefLat = IronSource.roundTo(userPrefs.getFloat(getResources().getString(R.string.alojar_latitud), 0.0f), 2);
                 double roundedUserPrefLon = IronSource.roundTo(userPrefs.getFloat(getResources().getString(R.string.alojar_longitud), 0.0f), 2);
-                // Both sides of the comparison pass through IronSource.a(..., 2). An update
+                // Both sides of the comparison pass through IronSource.roundTo(..., 2). An update
                 // happens only when the stored and current positions differ after that call.
                 if (roundedUserPrefLat != roundedCurrentLat || roundedUserPrefLon != roundedCurrentLon) {
                     Location temp = new Location("dummyprovider");
