@@ -1035,8 +1035,6 @@ public class Activity_Configura_Radar extends AppCompatActivity {
             this.personasSubtitleLabel = (TextView) this.findViewById(2131296441);
             this.personasDistanceLabel = (TextView) this.findViewById(2131296442);
             this.personasDistanceTitle = (TextView) this.findViewById(2131296450);
-            this.personasDistanceTitle = (TextView) this.findViewById(2131296450);
-            this.personasDistanceTitle = (TextView) this.findViewById(2131296450);
             this.parejasPremiumTitle = (TextView) this.findViewById(2131296423);
             this.personasPremiumTitle = (TextView) this.findViewById(2131296451);
             this.parejasPremiumSubtitle = (TextView) this.findViewById(2131296424);
