@@ -49,15 +49,15 @@ import com.jalveza.swingerscuddles.Classes.MultiSpinner;
 
 import app.adapters.DrawerItemAdapter;
 import app.callbacks.ItemClickCallback;
-import app.listeners.RadarCarClickListener;
-import app.listeners.RadarCarClickListener2;
+import app.listeners.RadarPersonasCarClickListener;
+import app.listeners.RadarParejasCarClickListener;
 import app.listeners.RadarDrawerListener;
-import app.listeners.RadarHomeClickListener;
-import app.listeners.RadarLocationClickListener;
-import app.listeners.RadarLocationSaveClickListener;
-import app.listeners.RadarMarkerClickListener;
-import app.listeners.RadarMotorcycleOneClickListener;
-import app.listeners.RadarMotorcycleTwoClickListener;
+import app.listeners.RadarParejasHomeClickListener;
+import app.listeners.RadarPersonasLocationClickListener;
+import app.listeners.RadarParejasLocationClickListener;
+import app.listeners.RadarPersonasHomeClickListener;
+import app.listeners.RadarPersonasMotoClickListener;
+import app.listeners.RadarParejasMotoClickListener;
 import app.listeners.RadarRangeLabelListener;
 import app.listeners.RadarRangeListener;
 import app.listeners.RadarTipoBusquedaListener;
@@ -88,7 +88,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
 
     public RadioGroup modeRadioGroup;
     public RadioButton radioPersonas;
-    public RadioButton comunesRadioSolo;
+    public RadioButton radioParejas;
     public CardView cardParejas;
     public CardView cardPersonas;
 
@@ -208,14 +208,14 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                 this.cardParejas.setVisibility(View.INVISIBLE);
                 this.cardPersonas.setVisibility(View.VISIBLE);
                 this.radioPersonas.setChecked(true);
-                this.comunesRadioSolo.setChecked(false);
+                this.radioParejas.setChecked(false);
                 break;
             case 3:
 
                 this.cardPersonas.setVisibility(View.INVISIBLE);
                 this.cardParejas.setVisibility(View.VISIBLE);
                 this.radioPersonas.setChecked(false);
-                this.comunesRadioSolo.setChecked(true);
+                this.radioParejas.setChecked(true);
                 break;
             default:
                 break;
@@ -407,7 +407,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                     switch (campoBuscaEn) {
                         case 0:
                             // Branch 0 formats the right pin value directly. Branches 1 and 2
-                            // first pass it through IronSource.a as a float.
+                            // first pass it through IronSource.kmToMiles as a float.
                             Activity_Configura_Radar.this.personasDistanceValue.setText(
                                     String.format(
                                             Activity_Configura_Radar.this.getResources().getString(2131689486),
@@ -422,7 +422,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                             Activity_Configura_Radar.this.personasDistanceValue.setText(
                                     String.format(
                                             Activity_Configura_Radar.this.getResources().getString(2131689487),
-                                            IronSource.kmToMiles((float) Integer.valueOf(Activity_Configura_Radar.this.personasDistanceBar.getRightPinValue()).intValue())
+                                            IronSource.kmToMiles(Integer.valueOf(Activity_Configura_Radar.this.personasDistanceBar.getRightPinValue()).intValue())
                                     )
 
                             );
@@ -432,7 +432,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                             Activity_Configura_Radar.this.personasDistanceValue.setText(
                                     String.format(
                                             Activity_Configura_Radar.this.getResources().getString(2131689487),
-                                            IronSource.kmToMiles((float) Integer.valueOf(Activity_Configura_Radar.this.personasDistanceBar.getRightPinValue()).intValue())
+                                            IronSource.kmToMiles(Integer.valueOf(Activity_Configura_Radar.this.personasDistanceBar.getRightPinValue()).intValue())
                                     )
 
                             );
@@ -488,7 +488,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                             break;
                         case 1:
                             // Branch 1 shows height as two parts, taken from the Pair returned by
-                            // IronSource.e and filled into one formatted resource string.
+                            // IronSource.kgToStonesAndPounds and filled into one formatted resource string.
                             Pair<Integer, Float> izquierda = IronSource.kgToStonesAndPounds(Integer.valueOf(Activity_Configura_Radar.this.personasHeightBar.getLeftPinValue()).intValue());
                             Activity_Configura_Radar.this.personasHeightMinValue.setText(
                                     Activity_Configura_Radar.this.getResources()
@@ -503,7 +503,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                             );
                             break;
                         case 2:
-                            // Branch 2 formats both pins through IronSource.d, while branch 1 uses
+                            // Branch 2 formats both pins through IronSource.kgToPounds, while branch 1 uses
                             // the two-part string above.
                             Activity_Configura_Radar.this.personasHeightMinValue.setText(IronSource.kgToPounds(Integer.valueOf(Activity_Configura_Radar.this.personasHeightBar.getLeftPinValue()).intValue()));
                             Activity_Configura_Radar.this.personasHeightMaxValue.setText(IronSource.kgToPounds(Integer.valueOf(Activity_Configura_Radar.this.personasHeightBar.getRightPinValue()).intValue()));
@@ -560,7 +560,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                             );
                             break;
                         case 1:
-                            // Branches 1 and 2 both pass the raw pin value to IronSource.b.
+                            // Branches 1 and 2 both pass the raw pin value to IronSource.cmToFeetInches.
                             Activity_Configura_Radar.this.personasWeightMinValue.setText(IronSource.cmToFeetInches(Integer.valueOf(Activity_Configura_Radar.this.personasWeightBar.getLeftPinValue()).intValue()));
                             Activity_Configura_Radar.this.personasWeightMaxValue.setText(IronSource.cmToFeetInches(Integer.valueOf(Activity_Configura_Radar.this.personasWeightBar.getRightPinValue()).intValue()));
                             break;
@@ -647,7 +647,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
             Typeface typeLight = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
 
             this.radioPersonas.setTypeface(typeLight);
-            this.comunesRadioSolo.setTypeface(typeLight);
+            this.radioParejas.setTypeface(typeLight);
         } catch (Exception error) {
             new ErrorReportTask().execute(new Pair<>(error.toString(), "setup_Typeface_comunes de configura_radar"));
         }
@@ -718,7 +718,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
             this.radioPersonas.setText(this.getResources().getString(2131689484));
 
 
-            this.comunesRadioSolo.setText(this.getResources().getString(2131689483));
+            this.radioParejas.setText(this.getResources().getString(2131689483));
 
 
         } catch (Exception error) {
@@ -758,7 +758,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                             String.format(
                                     this.getResources().getString(2131689487),
 
-                                    IronSource.kmToMiles((float) (int) this.settingsPrefs.getLong(
+                                    IronSource.kmToMiles((int) this.settingsPrefs.getLong(
                                             this.getResources().getString(2131689604),
                                             this.maxDistance)
                                     )
@@ -771,7 +771,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                             String.format(
                                     this.getResources().getString(2131689487),
 
-                                    IronSource.kmToMiles((float) (int) this.settingsPrefs.getLong(
+                                    IronSource.kmToMiles((int) this.settingsPrefs.getLong(
                                             this.getResources().getString(2131689604),
                                             this.maxDistance)
                                     )
@@ -850,7 +850,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                     );
                     // Same scaling as in the weight bar listener: a stored 7550 is passed to the
                     // format as 75.5. The other branches pass the raw stored integer to
-                    // IronSource.b.
+                    // IronSource.cmToFeetInches.
                     Float izquierda = this.settingsPrefs.getLong(this.getResources().getString(2131689594), this.getResources().getInteger(2131361796)) / 100.0F;
                     Float derecha = this.settingsPrefs.getLong(this.getResources().getString(2131689593), this.getResources().getInteger(2131361795)) / 100.0F;
                     this.personasWeightMinValue.setText(
@@ -873,7 +873,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                             String.format(
                                     this.getResources().getString(2131689487),
 
-                                    IronSource.kmToMiles((float) (int) this.settingsPrefs.getLong(
+                                    IronSource.kmToMiles((int) this.settingsPrefs.getLong(
                                             this.getResources().getString(2131689604),
                                             this.maxDistance)
                                     )
@@ -898,7 +898,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                             String.format(
                                     this.getResources().getString(2131689487),
 
-                                    IronSource.kmToMiles((float) (int) this.settingsPrefs.getLong(
+                                    IronSource.kmToMiles((int) this.settingsPrefs.getLong(
                                             this.getResources().getString(2131689604),
                                             this.maxDistance)
                                     )
@@ -952,7 +952,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
         try {
             this.modeRadioGroup = (RadioGroup) this.findViewById(2131296407);
             this.radioPersonas = (RadioButton) this.findViewById(2131296406);
-            this.comunesRadioSolo = (RadioButton) this.findViewById(2131296405);
+            this.radioParejas = (RadioButton) this.findViewById(2131296405);
 
             this.cardParejas = (CardView) this.findViewById(2131296403);
             this.cardPersonas = (CardView) this.findViewById(2131296404);
@@ -1034,8 +1034,6 @@ public class Activity_Configura_Radar extends AppCompatActivity {
             this.personasSummaryLabel = (TextView) this.findViewById(2131296457);
             this.personasSubtitleLabel = (TextView) this.findViewById(2131296441);
             this.personasDistanceLabel = (TextView) this.findViewById(2131296442);
-            this.personasDistanceTitle = (TextView) this.findViewById(2131296450);
-            this.personasDistanceTitle = (TextView) this.findViewById(2131296450);
             this.personasDistanceTitle = (TextView) this.findViewById(2131296450);
             this.parejasPremiumTitle = (TextView) this.findViewById(2131296423);
             this.personasPremiumTitle = (TextView) this.findViewById(2131296451);
@@ -1301,7 +1299,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
 
             this.getSupportActionBar().setTitle(this.getResources().getString(2131689804));
 
-            // The toolbar call receives the negation of IronSource.g(this).
+            // The toolbar call receives the negation of IronSource.isTablet(this).
             this.getSupportActionBar().setDisplayHomeAsUpEnabled(!IronSource.isTablet(this));
 
             this.getSupportActionBar().setHomeButtonEnabled(true);
@@ -1588,7 +1586,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
             // consent.
             boolean consent = this.getSharedPreferences(this.getResources().getString(2131689763), Context.MODE_PRIVATE)
                     .getBoolean(this.getString(2131689754), false);
-            Appodeal.initialize(this, this.getResources().getString(2131689588), 4, consent);
+            Appodeal.initialize(this, this.getResources().getString(2131689588), Appodeal.BANNER, consent);
         } catch (Exception error) {
             new ErrorReportTask().execute(new Pair<>(error.toString(), "inicializa_anuncios de Activity_Ayuda"));
         }
@@ -1616,12 +1614,12 @@ public class Activity_Configura_Radar extends AppCompatActivity {
             this.setupDrawerMenu();
             this.profilePicture = (ImageView) this.findViewById(2131296738);
             TextView navigationDraweTextUser = (TextView) this.findViewById(2131296299);
-            TextView navigationDraweTextUserMail = (TextView) this.findViewById(2131296300);
+            TextView starsText = (TextView) this.findViewById(2131296300);
             TextView subscriptionBadge = (TextView) this.findViewById(2131296301);
 
             Typeface typeLight = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
             navigationDraweTextUser.setTypeface(typeLight);
-            navigationDraweTextUserMail.setTypeface(typeLight);
+            starsText.setTypeface(typeLight);
             new ProfilePictureLoader().execute();
 
             navigationDraweTextUser.setText(this.sessionPrefs.getString(this.getResources().getString(2131689724), ""));
@@ -1630,10 +1628,10 @@ public class Activity_Configura_Radar extends AppCompatActivity {
 
             // The second line shows a long from the session preferences through a format string,
             // and 0 when it is missing.
-            navigationDraweTextUserMail.setText(String.format(this.getResources().getString(2131689916),
+            starsText.setText(String.format(this.getResources().getString(2131689916),
                     this.sessionPrefs.getLong(this.getResources().getString(2131689707), 0)));
 
-            navigationDraweTextUserMail.setTextColor(ContextCompat.getColor(this, 2131099822));
+            starsText.setTextColor(ContextCompat.getColor(this, 2131099822));
 
             // Only subscribers get the badge text; others keep whatever the layout defines.
             if (!sessionPrefs.getBoolean(this.getResources().getString(2131689708), false)) {
@@ -1671,54 +1669,54 @@ public class Activity_Configura_Radar extends AppCompatActivity {
             home.color(ContextCompat.getColor(this, 2131099822));
             // The eleven drawer entries use indices 0 to 10 of one string array. A shorter array
             // throws, and the catch below swallows it without a report.
-            String albums = this.getResources().getStringArray(2130903046)[0];
-            listItem.add(new DrawerItem(home, albums));
+            String homeString = this.getResources().getStringArray(2130903046)[0];
+            listItem.add(new DrawerItem(home, homeString));
 
             IconicsDrawable filtros = new IconicsDrawable(this);
             filtros.icon(GoogleMaterial.Icon.gmd_tune);
             filtros.color(ContextCompat.getColor(this, 2131099822));
-            String song = this.getResources().getStringArray(2130903046)[1];
-            listItem.add(new DrawerItem(filtros, song));
+            String filtrosString = this.getResources().getStringArray(2130903046)[1];
+            listItem.add(new DrawerItem(filtros, filtrosString));
 
             IconicsDrawable mensajes = new IconicsDrawable(this);
             mensajes.icon(GoogleMaterial.Icon.gmd_email);
             mensajes.color(ContextCompat.getColor(this, 2131099822));
-            String artist = this.getResources().getStringArray(2130903046)[2];
-            listItem.add(new DrawerItem(mensajes, artist));
+            String mensajesString = this.getResources().getStringArray(2130903046)[2];
+            listItem.add(new DrawerItem(mensajes, mensajesString));
 
             IconicsDrawable perfil = new IconicsDrawable(this);
             perfil.icon(GoogleMaterial.Icon.gmd_perm_identity);
             perfil.color(ContextCompat.getColor(this, 2131099822));
-            String artworks = this.getResources().getStringArray(2130903046)[3];
-            listItem.add(new DrawerItem(perfil, artworks));
+            String perfilString = this.getResources().getStringArray(2130903046)[3];
+            listItem.add(new DrawerItem(perfil, perfilString));
 
             IconicsDrawable suscripcion = new IconicsDrawable(this);
             suscripcion.icon(GoogleMaterial.Icon.gmd_star_border);
             suscripcion.color(ContextCompat.getColor(this, 2131099822));
-            String upcoming = this.getResources().getStringArray(2130903046)[4];
-            listItem.add(new DrawerItem(suscripcion, upcoming));
+            String suscripcionString = this.getResources().getStringArray(2130903046)[4];
+            listItem.add(new DrawerItem(suscripcion, suscripcionString));
             IconicsDrawable comprar = new IconicsDrawable(this);
             comprar.icon(GoogleMaterial.Icon.gmd_attach_money);
             comprar.color(ContextCompat.getColor(this, 2131099822));
-            String prices = this.getResources().getStringArray(2130903046)[5];
-            listItem.add(new DrawerItem(comprar, prices));
+            String comprarString = this.getResources().getStringArray(2130903046)[5];
+            listItem.add(new DrawerItem(comprar, comprarString));
             IconicsDrawable foro = new IconicsDrawable(this);
             foro.icon(GoogleMaterial.Icon.gmd_forum);
             foro.color(ContextCompat.getColor(this, 2131099822));
-            String party = this.getResources().getStringArray(2130903046)[6];
-            listItem.add(new DrawerItem(foro, party));
+            String foroString = this.getResources().getStringArray(2130903046)[6];
+            listItem.add(new DrawerItem(foro, foroString));
 
             IconicsDrawable ayuda = new IconicsDrawable(this);
             ayuda.icon(GoogleMaterial.Icon.gmd_help_outline);
             ayuda.color(ContextCompat.getColor(this, 2131099822));
-            String calendar = this.getResources().getStringArray(2130903046)[7];
-            listItem.add(new DrawerItem(ayuda, calendar));
+            String ayudaString = this.getResources().getStringArray(2130903046)[7];
+            listItem.add(new DrawerItem(ayuda, ayudaString));
 
             IconicsDrawable configuracion = new IconicsDrawable(this);
             configuracion.icon(GoogleMaterial.Icon.gmd_settings);
             configuracion.color(ContextCompat.getColor(this, 2131099822));
-            String configuration = this.getResources().getStringArray(2130903046)[8];
-            listItem.add(new DrawerItem(configuracion, configuration));
+            String configuracionString = this.getResources().getStringArray(2130903046)[8];
+            listItem.add(new DrawerItem(configuracion, configuracionString));
 
             IconicsDrawable feedback = new IconicsDrawable(this);
             feedback.icon(GoogleMaterial.Icon.gmd_thumbs_up_down);
@@ -1732,7 +1730,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
             listItem.add(new DrawerItem(exit, exitString));
             DrawerItemAdapter drawerItemAdapter = new DrawerItemAdapter(listItem);
             this.navigationRecycler.setAdapter(drawerItemAdapter);
-            // The minimum height comes from IronSource.a applied to 144.
+            // The minimum height comes from IronSource.dpToPx applied to 144.
             this.navigationRecycler.setMinimumHeight(IronSource.dpToPx(144, this));
             this.navigationRecycler.setHasFixedSize(true);
             //Add OnTouchListener so we can be notified when pressed
@@ -1788,7 +1786,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
 
         try {
             ConnectivityManager cm = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
-            // When IronSource.a(cm) reports no connectivity, the user is sent to
+            // When IronSource.isNetworkConnected(cm) reports no connectivity, the user is sent to
             // Activity_Sin_Conexion and none of the views below are set up.
             if (!IronSource.isNetworkConnected(cm)) {
                 // Sin conexion: se deriva al usuario a la pantalla correspondiente
@@ -1856,9 +1854,9 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                     this.personasIconAction.setImageDrawable(radarButton);
                     this.parejasIconAction.setImageDrawable(radarButton);
 
-                    this.personasIconAction.setOnClickListener(new RadarLocationClickListener(this));
+                    this.personasIconAction.setOnClickListener(new RadarPersonasLocationClickListener(this));
 
-                    this.parejasIconAction.setOnClickListener(new RadarLocationSaveClickListener(this));
+                    this.parejasIconAction.setOnClickListener(new RadarParejasLocationClickListener(this));
 
                     // Listeners are attached only after the bars and labels have been filled from
                     // preferences. Until then the labels show the stored values set by
@@ -1869,13 +1867,13 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                     this.parejasAgeBar.setOnRangeBarChangeListener(new RadarRangeLabelListener(this));
 
                     this.parejasDistanceBar.setOnRangeBarChangeListener(new RadarRangeListener(this));
-                    this.parejasIconHome.setOnClickListener(new RadarHomeClickListener(this));
-                    this.parejasIconCar.setOnClickListener(new RadarCarClickListener2(this));
-                    this.parejasIconMoto.setOnClickListener(new RadarMotorcycleTwoClickListener(this));
+                    this.parejasIconHome.setOnClickListener(new RadarParejasHomeClickListener(this));
+                    this.parejasIconCar.setOnClickListener(new RadarParejasCarClickListener(this));
+                    this.parejasIconMoto.setOnClickListener(new RadarParejasMotoClickListener(this));
 
-                    this.personasIconHome.setOnClickListener(new RadarMarkerClickListener(this));
-                    this.personasIconCar.setOnClickListener(new RadarCarClickListener(this));
-                    this.personasIconMoto.setOnClickListener(new RadarMotorcycleOneClickListener(this));
+                    this.personasIconHome.setOnClickListener(new RadarPersonasHomeClickListener(this));
+                    this.personasIconCar.setOnClickListener(new RadarPersonasCarClickListener(this));
+                    this.personasIconMoto.setOnClickListener(new RadarPersonasMotoClickListener(this));
 
 
                     this.setupPersonasFab();
@@ -1885,7 +1883,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
                     try {
                         // Solo mostramos el banner si no se tiene suscripcion activa
                         if (!sessionPrefs.getBoolean(this.getString(2131689708), false)) {
-                            Appodeal.show(this, 16);
+                            Appodeal.show(this, Appodeal.BANNER_TOP);
                         }
 
 
@@ -1918,7 +1916,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Every menu item is handed to IronSource.b and reported as handled.
+        // Every menu item is handed to IronSource.openLegalPage and reported as handled.
         IronSource.openLegalPage(item.getItemId(), this);
         return true;
     }
@@ -1948,7 +1946,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
         try {
 
 
-            Appodeal.onResume(this, 4);
+            Appodeal.onResume(this, Appodeal.BANNER);
 
             //Carga la foto de usuario en el Navigation Drawer
             this.setupNavigationDrawer();
@@ -2172,7 +2170,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
             Bitmap bImagen = null;
 
             try {
-                // The file name comes from IronSource.b applied to the session string. A missing
+                // The file name comes from IronSource.getThumbFileName applied to the session string. A missing
                 // file or any exception yields null, and onPostExecute then shows the placeholder.
                 archivo = IronSource.getThumbFileName(sessionPrefs.getString(
                         getResources().getString(2131689737), ""
@@ -2225,7 +2223,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
 
                 } else {
 
-                    // Without a stored picture, the placeholder drawable from IronSource.a is
+                    // Without a stored picture, the placeholder drawable from IronSource.getNoPicDrawable is
                     // shown in the given colour.
                     Drawable userDrawable = IronSource.getNoPicDrawable(getApplicationContext(), ContextCompat.getColor(getApplicationContext(), 2131099797));
                     img.setImageDrawable(userDrawable);

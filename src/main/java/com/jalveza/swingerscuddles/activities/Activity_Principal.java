@@ -82,7 +82,6 @@ import app.reporting.ErrorReportTask;
 import app.perfil.api.PerfilApi;
 import app.match.model.SearchFilter;
 import app.match.model.UserProfile;
-import app.match.model.UserProfileList;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
@@ -262,7 +261,7 @@ public class Activity_Principal extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Every menu item is handed to IronSource.b and reported as handled.
+        // Every menu item is handed to IronSource.openLegalPage and reported as handled.
         IronSource.openLegalPage(item.getItemId(), this);
         return true;
     }
@@ -279,8 +278,8 @@ public class Activity_Principal extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         try {
-            // The value passed here is the same 7 that initAds passes to Appodeal.initialize.
-            Appodeal.onResume(this, 7);
+            // The ad types passed here are the same that initAds passes to Appodeal.initialize.
+            Appodeal.onResume(this, Appodeal.INTERSTITIAL | Appodeal.BANNER);
             setupNavigationDrawer();
             IntentFilter filterSounds = new IntentFilter(getResources().getString(R.string.message_received));
             // Priority matters for ordered broadcasts. These receivers abort the broadcast, so
@@ -305,7 +304,7 @@ public class Activity_Principal extends AppCompatActivity {
     private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         // From API 33 the export flag can be given. RECEIVER_NOT_EXPORTED limits the receiver to
         // broadcasts from this app; before it, the app's signature permission does the same.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, filter, getString(R.string.permission_chat_messages), null);
@@ -385,7 +384,7 @@ public class Activity_Principal extends AppCompatActivity {
                 double roundedCurrentLon = IronSource.roundTo(currentLocation.getLongitude(), 2);
                 double roundedUserPrefLat = IronSource.roundTo(userPrefs.getFloat(getResources().getString(R.string.alojar_latitud), 0.0f), 2);
                 double roundedUserPrefLon = IronSource.roundTo(userPrefs.getFloat(getResources().getString(R.string.alojar_longitud), 0.0f), 2);
-                // Both sides of the comparison pass through IronSource.a(..., 2). An update
+                // Both sides of the comparison pass through IronSource.roundTo(..., 2). An update
                 // happens only when the stored and current positions differ after that call.
                 if (roundedUserPrefLat != roundedCurrentLat || roundedUserPrefLon != roundedCurrentLon) {
                     Location temp = new Location("dummyprovider");
@@ -495,8 +494,8 @@ public class Activity_Principal extends AppCompatActivity {
             if (!compro_quitar_anuncios) {
                 // The counter counts main-screen opens for non-premium users. An ad is shown when
                 // it is 0, 4, 8 and so on: the first open and every fourth after it.
-                int foo = prefs.getInt("veces_visto_el_anuncio", 0);
-                if (foo % 4 == 0) {
+                int vecesVisto = prefs.getInt("veces_visto_el_anuncio", 0);
+                if (vecesVisto % 4 == 0) {
                     Appodeal.setInterstitialCallbacks(new InterstitialCallbacks() {
                         @Override
                         public void onInterstitialLoaded(boolean isPrecache) {
@@ -528,13 +527,13 @@ public class Activity_Principal extends AppCompatActivity {
                             Log.d("Appodeal", "onInterstitialExpired");
                         }
                     });
-                    Appodeal.show(Activity_Principal.this, 3);
+                    Appodeal.show(Activity_Principal.this, Appodeal.INTERSTITIAL);
                 }
                 // The counter is raised whether or not an ad was shown this time, which keeps the
                 // every-fourth rhythm.
-                foo++;
+                vecesVisto++;
                 SharedPreferences.Editor prefsEditor = prefs.edit();
-                prefsEditor.putInt("veces_visto_el_anuncio", foo);
+                prefsEditor.putInt("veces_visto_el_anuncio", vecesVisto);
                 prefsEditor.apply();
             }
         } catch (Exception e) {
@@ -707,11 +706,11 @@ public class Activity_Principal extends AppCompatActivity {
             // The row is only added when an adapter exists, and the image download is started only
             // for rows that were added.
             if (getApplicationContext() != null) {
-                final ProfileCardData artist = IronSource.buildUserData(getApplicationContext(), bean, new ProfileCardData());
+                final ProfileCardData cardData = IronSource.buildUserData(getApplicationContext(), bean, new ProfileCardData());
                 if (profileAdapter != null) {
-                    profileAdapter.items.add(position, artist);
+                    profileAdapter.items.add(position, cardData);
                     profileAdapter.notifyItemInserted(position);
-                    downloadProfileImage(bean.getTokenSocialauth(), artist, position);
+                    downloadProfileImage(bean.getTokenSocialauth(), cardData, position);
                 }
             }
         } catch (Exception e) {
@@ -951,7 +950,7 @@ public class Activity_Principal extends AppCompatActivity {
                         Log.d("Appodeal", "onBannerExpired");
                     }
                 });
-                Appodeal.show(Activity_Principal.this, 16);
+                Appodeal.show(Activity_Principal.this, Appodeal.BANNER_TOP);
             }
         } catch (Exception e) {
             new ErrorReportTask().execute(new Pair<>(e.toString(), "setup_banner de Activity_Principal"));
@@ -963,7 +962,7 @@ public class Activity_Principal extends AppCompatActivity {
             SharedPreferences settings = getSharedPreferences(getResources().getString(R.string.alojar_datos_usuario_offline), Context.MODE_PRIVATE);
             boolean consent = settings.getBoolean(getString(R.string.consent), false);
 
-            Appodeal.initialize(this, getResources().getString(R.string.key_appodeal), 7, consent);
+            Appodeal.initialize(this, getResources().getString(R.string.key_appodeal), Appodeal.INTERSTITIAL | Appodeal.BANNER, consent);
         } catch (Exception e) {
             new ErrorReportTask().execute(new Pair<>(e.toString(), "inicializa_anuncios de Activity_Principal"));
         }
@@ -1024,7 +1023,7 @@ public class Activity_Principal extends AppCompatActivity {
                             .setRootUrl("https://backend.example/_ah/api/");
                     perfilApi = builder.build();
                 }
-                parejas = (ArrayList<UserProfile>) ((UserProfileList) perfilApi.buscarParejas(buildCoupleSearch()).execute()).getItems();
+                parejas = (ArrayList<UserProfile>) perfilApi.buscarParejas(buildCoupleSearch()).execute().getItems();
 
             } catch (Exception e) {
                 fallo = true;
@@ -1080,9 +1079,9 @@ public class Activity_Principal extends AppCompatActivity {
         public boolean fallo = false;
         public final String cachePath = getApplicationContext().getCacheDir() + "/" + CACHED_SEARCH;
 
-        public final void JSON_to_File(List<UserProfile> books) {
+        public final void JSON_to_File(List<UserProfile> perfiles) {
             try {
-                String json = new Gson().toJson(books);
+                String json = new Gson().toJson(perfiles);
                 File file = new File(cachePath);
                 FileWriter fileWriter = new FileWriter(file, true);
                 BufferedWriter bufferWritter = new BufferedWriter(fileWriter);
@@ -1121,8 +1120,8 @@ public class Activity_Principal extends AppCompatActivity {
                 if (new File(cachePath).exists()) {
                     String stringfromfile = File_To_JSON();
                     ObjectMapper mapper = new ObjectMapper();
-                    PrincipalListTypeToken tr = new PrincipalListTypeToken(this);
-                    JavaType valueType = mapper.getTypeFactory().constructType(tr.getType());
+                    PrincipalListTypeToken typeToken = new PrincipalListTypeToken(this);
+                    JavaType valueType = mapper.getTypeFactory().constructType(typeToken.getType());
                     ObjectReader reader = mapper.readerFor(valueType);
                     // whole numbers in the cached JSON are read as Long
                     DeserializationFeature feature = DeserializationFeature.USE_LONG_FOR_INTS;
@@ -1137,12 +1136,12 @@ public class Activity_Principal extends AppCompatActivity {
                     }
                     // The existing reader is reused when its config already had the feature, and
                     // is wrapped with the new config otherwise.
-                    personas = (List<UserProfile>) (readerConfig == reader.getConfig() ? reader : reader.with(readerConfig)).readValue(stringfromfile);
+                    personas = (readerConfig == reader.getConfig() ? reader : reader.with(readerConfig)).readValue(stringfromfile);
                 } else {
                     PerfilApi.Builder builder = new PerfilApi.Builder(ApiServices.getTransport(), new AndroidJsonFactory(), null)
                             .setRootUrl("https://backend.example/_ah/api/");
                     perfilApi = builder.build();
-                    personas = ((UserProfileList) perfilApi.buscarPersonas(buildPeopleSearch()).execute()).getItems();
+                    personas = perfilApi.buscarPersonas(buildPeopleSearch()).execute().getItems();
                     JSON_to_File(personas);
                 }
             } catch (Exception e) {
