@@ -368,33 +368,33 @@ public abstract class IronSource {
     public static d.i.c.e0.a_2.a_3 getCappingStatus(Context context, String adUnit, String placementName) {
         long currentTimeMillis = System.currentTimeMillis();
         String deliveryKey = buildCappingKey(adUnit, "CappingManager.IS_DELIVERY_ENABLED", placementName);
-        if (!context.getSharedPreferences("Mediation_Shared_Preferences", 0).getBoolean(deliveryKey, true)) {
+        if (!context.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getBoolean(deliveryKey, true)) {
             return d.i.c.e0.a_2.a_3.CAPPED_PER_DELIVERY;
         }
         String pacingKey = buildCappingKey(adUnit, "CappingManager.IS_PACING_ENABLED", placementName);
-        if (context.getSharedPreferences("Mediation_Shared_Preferences", 0).getBoolean(pacingKey, false)) {
+        if (context.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getBoolean(pacingKey, false)) {
             String previousShowKey = buildCappingKey(adUnit, "CappingManager.TIME_OF_THE_PREVIOUS_SHOW", placementName);
-            long previousShow = context.getSharedPreferences("Mediation_Shared_Preferences", 0).getLong(previousShowKey, 0L);
+            long previousShow = context.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getLong(previousShowKey, 0L);
             String secondsKey = buildCappingKey(adUnit, "CappingManager.SECONDS_BETWEEN_SHOWS", placementName);
             // Pacing example: with SECONDS_BETWEEN_SHOWS 30 and the previous show at 1 000 000 ms,
             // a check at 1 020 000 ms gives 20 000 < 30 000, so the result is CAPPED_PER_PACE. If
             // no show was ever recorded, the stored time defaults to 0 and pacing never caps.
             if (currentTimeMillis - previousShow
-                    < context.getSharedPreferences("Mediation_Shared_Preferences", 0).getInt(secondsKey, 0) * 1000) {
+                    < context.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getInt(secondsKey, 0) * 1000) {
                 return d.i.c.e0.a_2.a_3.CAPPED_PER_PACE;
             }
         }
         String cappingKey = buildCappingKey(adUnit, "CappingManager.IS_CAPPING_ENABLED", placementName);
-        if (context.getSharedPreferences("Mediation_Shared_Preferences", 0).getBoolean(cappingKey, false)) {
+        if (context.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getBoolean(cappingKey, false)) {
             String maxShowsKey = buildCappingKey(adUnit, "CappingManager.MAX_NUMBER_OF_SHOWS", placementName);
-            int maxShows = context.getSharedPreferences("Mediation_Shared_Preferences", 0).getInt(maxShowsKey, 0);
+            int maxShows = context.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getInt(maxShowsKey, 0);
             String currentShowsKey = buildCappingKey(adUnit, "CappingManager.CURRENT_NUMBER_OF_SHOWS", placementName);
-            int currentShows = context.getSharedPreferences("Mediation_Shared_Preferences", 0).getInt(currentShowsKey, 0);
+            int currentShows = context.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getInt(currentShowsKey, 0);
             String thresholdKey = buildCappingKey(adUnit, "CappingManager.CAPPING_TIME_THRESHOLD", placementName);
             // Once the stored threshold has passed, or was never set (default 0), this status read
             // resets the count and the threshold and reports not capped. Reading the status can
             // therefore write preferences.
-            if (currentTimeMillis >= context.getSharedPreferences("Mediation_Shared_Preferences", 0).getLong(thresholdKey, 0L)) {
+            if (currentTimeMillis >= context.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getLong(thresholdKey, 0L)) {
                 d.i.c.e0.f_2.b(context, currentShowsKey, 0);
                 d.i.c.e0.f_2.a(context, thresholdKey, 0L);
             } else if (currentShows >= maxShows) {
@@ -411,23 +411,23 @@ public abstract class IronSource {
      */
     public static void incrementShowCount(Context context, String adUnit, String placementName) {
         String pacingKey = buildCappingKey(adUnit, "CappingManager.IS_PACING_ENABLED", placementName);
-        if (context.getSharedPreferences("Mediation_Shared_Preferences", 0).getBoolean(pacingKey, false)) {
+        if (context.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getBoolean(pacingKey, false)) {
             long currentTimeMillis = System.currentTimeMillis();
             d.i.c.e0.f_2.a(context, buildCappingKey(adUnit, "CappingManager.TIME_OF_THE_PREVIOUS_SHOW", placementName), currentTimeMillis);
         }
         String cappingKey = buildCappingKey(adUnit, "CappingManager.IS_CAPPING_ENABLED", placementName);
-        if (context.getSharedPreferences("Mediation_Shared_Preferences", 0).getBoolean(cappingKey, false)) {
+        if (context.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getBoolean(cappingKey, false)) {
             String maxShowsKey = buildCappingKey(adUnit, "CappingManager.MAX_NUMBER_OF_SHOWS", placementName);
-            context.getSharedPreferences("Mediation_Shared_Preferences", 0).getInt(maxShowsKey, 0);
+            context.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getInt(maxShowsKey, 0);
             String currentShowsKey = buildCappingKey(adUnit, "CappingManager.CURRENT_NUMBER_OF_SHOWS", placementName);
-            int currentShows = context.getSharedPreferences("Mediation_Shared_Preferences", 0).getInt(currentShowsKey, 0);
+            int currentShows = context.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getInt(currentShowsKey, 0);
             // The count window starts at the first counted show. Only then is the reset threshold
             // computed and stored, and later shows in the same window just increment.
             if (currentShows == 0) {
                 String cappingTypeKey = buildCappingKey(adUnit, "CappingManager.CAPPING_TYPE", placementName);
                 // If no capping type was stored, PER_DAY is used.
                 String defaultType = m.PER_DAY.a;
-                String storedType = context.getSharedPreferences("Mediation_Shared_Preferences", 0).getString(cappingTypeKey, defaultType);
+                String storedType = context.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getString(cappingTypeKey, defaultType);
                 m cappingType = null;
                 for (m candidate : m.values()) {
                     if (candidate.a.equals(storedType)) {
@@ -471,10 +471,10 @@ public abstract class IronSource {
 
     public static void initDefaultSettings(Context context) {
         // Getting shared preferences
-        final SharedPreferences SPSettings = context.getSharedPreferences(context.getResources().getString(2131689762), 0);
+        final SharedPreferences SPSettings = context.getSharedPreferences(context.getResources().getString(2131689762), Context.MODE_PRIVATE);
         // The session preferences are read only for the premium flag that decides the default
         // distance.
-        final SharedPreferences SPSession = context.getSharedPreferences(context.getResources().getString(2131689763), 0);
+        final SharedPreferences SPSession = context.getSharedPreferences(context.getResources().getString(2131689763), Context.MODE_PRIVATE);
 
         // Getting SharedPreferences Editor
         SharedPreferences.Editor editor = SPSettings.edit();
@@ -519,7 +519,7 @@ public abstract class IronSource {
     public static void saveCountryCode(Context context, String country_code) {
 
         // Getting shared preferences
-        SharedPreferences sPref = context.getSharedPreferences(context.getResources().getString(2131689764), 0);
+        SharedPreferences sPref = context.getSharedPreferences(context.getResources().getString(2131689764), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sPref.edit();
 
         // measurement system chosen from the country code
@@ -1162,8 +1162,8 @@ public abstract class IronSource {
                 // sign out
                 try {
                     FirebaseAuth.getInstance().b();
-                    SharedPreferences appGlobalPreferences = activity.getSharedPreferences(activity.getResources().getString(2131689763), 0);
-                    SharedPreferences settingsPref = activity.getSharedPreferences(activity.getString(2131689765), 0);
+                    SharedPreferences appGlobalPreferences = activity.getSharedPreferences(activity.getResources().getString(2131689763), Context.MODE_PRIVATE);
+                    SharedPreferences settingsPref = activity.getSharedPreferences(activity.getString(2131689765), Context.MODE_PRIVATE);
 
                     // clear shared preferences
                     SharedPreferences.Editor editorGlobal = appGlobalPreferences.edit();
@@ -1466,7 +1466,7 @@ public abstract class IronSource {
     public static ProfileCardData buildUserData(Context context, UserProfile userProfile, ProfileCardData profileCardData) {
         if (context != null) {
             try {
-                SharedPreferences sPreferences = context.getSharedPreferences(context.getString(2131689764), 0);
+                SharedPreferences sPreferences = context.getSharedPreferences(context.getString(2131689764), Context.MODE_PRIVATE);
                 int profileType = userProfile.getTipoPerfil().intValue();
                 // Type 1 builds person data and type 3 builds couple data. Any other type keeps
                 // the card passed in, and the fields below are set on it.
@@ -1738,7 +1738,7 @@ public abstract class IronSource {
 
             Integer contador = 0;
 
-            SharedPreferences SP = context.getSharedPreferences(context.getResources().getString(2131689765), 0);
+            SharedPreferences SP = context.getSharedPreferences(context.getResources().getString(2131689765), Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = SP.edit();
             // buscamos cuántas conversaciones hay almacenadas en el sharedpref
             while (SP.getString(context.getString(2131689610) + String.valueOf(contador), null) != null) {
