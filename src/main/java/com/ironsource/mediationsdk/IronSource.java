@@ -119,7 +119,7 @@ public abstract class IronSource {
     public static boolean loggingEnabled;
     public static boolean diagnosticsEnabled;
     /** Whether a screen of the app is in the foreground: set in onResume, cleared in onPause. */
-    public static boolean b;
+    public static boolean appInForeground;
 
     /******************************
      * General						*

@@ -728,7 +728,7 @@ public class Activity_Chat extends AppCompatActivity {
         try {
             unregisterReceiver(newMessageReceiver);
             unregisterReceiver(chatGeneralReceiver);
-            IronSource.b = false;
+            IronSource.appInForeground = false;
 
         } catch (Exception ignore) {
         }
@@ -774,7 +774,7 @@ public class Activity_Chat extends AppCompatActivity {
             // Register the broadcast receiver
             intentFilter2.setPriority(2);
             registerReceiver(chatGeneralReceiver, intentFilter2, getString(R.string.permission_chat_messages), null);
-            IronSource.b = true;
+            IronSource.appInForeground = true;
         } catch (Exception e) {
             ErrorReportTask task = new ErrorReportTask();
             task.execute(new Pair<>(e.toString(), "onResume de Activity chat"));

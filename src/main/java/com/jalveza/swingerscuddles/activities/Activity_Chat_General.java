@@ -261,7 +261,7 @@ public class Activity_Chat_General extends AppCompatActivity {
             IntentFilter chatFilter = new IntentFilter(getResources().getString(R.string.intent_filter_chat_general));
             chatFilter.setPriority(2);
             registerReceiver(chatReceiver, chatFilter, getString(R.string.permission_chat_messages), null);
-            IronSource.b = true;
+            IronSource.appInForeground = true;
         } catch (Exception e) {
             new ErrorReportTask().execute(new Pair<>(e.toString(), "onResume de chat_general"));
         }
@@ -273,7 +273,7 @@ public class Activity_Chat_General extends AppCompatActivity {
         try {
             unregisterReceiver(mensajeReceiver);
             unregisterReceiver(chatReceiver);
-            IronSource.b = false;
+            IronSource.appInForeground = false;
         } catch (Exception ignored) {
         }
     }

@@ -695,7 +695,7 @@ public class Activity_Compras extends AppCompatActivity {
         try {
             unregisterReceiver(mensajeReceiver);
             unregisterReceiver(chatReceiver);
-            IronSource.b = false;
+            IronSource.appInForeground = false;
         } catch (Exception ignored) {
         }
     }
@@ -719,7 +719,7 @@ public class Activity_Compras extends AppCompatActivity {
             IntentFilter newChatMsgFilter = new IntentFilter(getResources().getString(R.string.chat_general));
             newChatMsgFilter.setPriority(2);
             registerReceiver(chatReceiver, newChatMsgFilter, getString(R.string.permission_chat_messages), null);
-            IronSource.b = true;
+            IronSource.appInForeground = true;
         } catch (Exception exc) {
             new ErrorReportTask().execute(new Pair<>(exc.toString(), "onResume de compras"));
         }

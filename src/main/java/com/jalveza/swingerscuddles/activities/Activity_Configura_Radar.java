@@ -1933,7 +1933,7 @@ public class Activity_Configura_Radar extends AppCompatActivity {
             this.unregisterReceiver(this.soundReceiver);
             this.unregisterReceiver(this.chatReceiver);
 
-            IronSource.b = false;
+            IronSource.appInForeground = false;
 
 
         } catch (Exception error) {
@@ -1961,8 +1961,8 @@ public class Activity_Configura_Radar extends AppCompatActivity {
             IntentFilter filter2 = new IntentFilter(this.getResources().getString(2131689685));
             filter2.setPriority(2);
             this.registerReceiver(this.chatReceiver, filter2, getString(R.string.permission_chat_messages), null);
-            // IronSource.b stays true from here until onPause sets it back to false.
-            IronSource.b = true;
+            // IronSource.appInForeground stays true from here until onPause sets it back to false.
+            IronSource.appInForeground = true;
 
 
         } catch (Exception error) {

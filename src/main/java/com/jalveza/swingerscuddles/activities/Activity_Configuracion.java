@@ -469,7 +469,7 @@ public class Activity_Configuracion extends AppCompatActivity {
         try {
             unregisterReceiver(newMessageReceiver);
             unregisterReceiver(messageReceiver);
-            IronSource.b = false;
+            IronSource.appInForeground = false;
         } catch (Exception e) {
             //sin errores
         }
@@ -489,7 +489,7 @@ public class Activity_Configuracion extends AppCompatActivity {
             final IntentFilter messagesIntent = new IntentFilter(getResources().getString(R.string.intent_message_received));
             messagesIntent.setPriority(2);
             registerReceiver(messageReceiver, messagesIntent, getString(R.string.permission_chat_messages), null);
-            IronSource.b = true;
+            IronSource.appInForeground = true;
         } catch (Exception e) {
             // Enviar informe de error
             new ErrorReportTask().execute(new Pair<>(e.toString(), "onResume de Activity_Configuracion"));

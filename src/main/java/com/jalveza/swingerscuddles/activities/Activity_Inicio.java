@@ -147,7 +147,7 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
                     new ErrorReportTask().execute(new android.support.v4.util.Pair<>(e.toString(), "setup_analytics"));
                 }
 
-                IronSource.b = false;
+                IronSource.appInForeground = false;
             } else {
                 Intent intent = new Intent(this, Activity_Sin_Conexion.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -205,7 +205,7 @@ public class Activity_Mensajes extends AppCompatActivity {
             IntentFilter chatFilter = new IntentFilter(getResources().getString(R.string.intent_filter_chat_general));
             chatFilter.setPriority(2);
             registerReceiver(chatReceiver, chatFilter, getString(R.string.permission_chat_messages), null);
-            IronSource.b = true;
+            IronSource.appInForeground = true;
         } catch (Exception e) {
             new ErrorReportTask().execute(new Pair<>(e.toString(), "onResume de Activity_Mensajes"));
         }
@@ -217,7 +217,7 @@ public class Activity_Mensajes extends AppCompatActivity {
         try {
             unregisterReceiver(mensajeReceiver);
             unregisterReceiver(chatReceiver);
-            IronSource.b = false;
+            IronSource.appInForeground = false;
         } catch (Exception ignored) {
         }
     }

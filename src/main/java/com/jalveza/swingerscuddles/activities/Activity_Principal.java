@@ -290,7 +290,7 @@ public class Activity_Principal extends AppCompatActivity {
             IntentFilter filterChat = new IntentFilter(getResources().getString(R.string.chat_msg_received));
             filterChat.setPriority(2);
             registerAppReceiver(chatReceiver, filterChat);
-            IronSource.b = true;
+            IronSource.appInForeground = true;
             String token = userPrefs.getString(getResources().getString(R.string.alojar_token_social_auth), "");
             // This is checked again on every resume, so the screen closes once the token is
             // removed while it is in the background.
@@ -315,7 +315,7 @@ public class Activity_Principal extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        IronSource.b = false;
+        IronSource.appInForeground = false;
         try {
             // This is paired with the registration in onResume. If onResume failed before
             // registering, unregisterReceiver throws and the error is reported.

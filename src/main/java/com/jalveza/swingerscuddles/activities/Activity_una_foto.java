@@ -72,7 +72,7 @@ public class Activity_una_foto extends AppCompatActivity {
             unregisterReceiver(soundReceiver);
             unregisterReceiver(messageReceiver);
 
-            IronSource.b = false;
+            IronSource.appInForeground = false;
 
         } catch (Exception e) {
         }
@@ -94,7 +94,7 @@ public class Activity_una_foto extends AppCompatActivity {
             localFilter2.setPriority(2);
             registerReceiver(messageReceiver, localFilter2, getString(R.string.permission_chat_messages), null);
 
-            IronSource.b = true;
+            IronSource.appInForeground = true;
 
         } catch (Exception e) {
             new ErrorReportTask().execute(new Pair(e.toString(), "onResume de Activity_una_foto"));

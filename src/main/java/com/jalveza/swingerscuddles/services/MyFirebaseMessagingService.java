@@ -111,7 +111,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
                         // The chat broadcast goes out whether or not the notification below is
                         // shown.
                         broadcastChatMessage(queDijo, cuandoLoDijo, quienLoDijo, nickDeQuienLoDijo);
-                        if(!IronSource.b)
+                        if(!IronSource.appInForeground)
                         {
                             showNewMessageNotification(nickDeQuienLoDijo, quienLoDijo);
                         }
@@ -124,7 +124,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
 
                         // Unlike case "2", a general message is either notified or broadcast,
                         // never both. Its time comes from the device clock, not from the payload.
-                        if(!IronSource.b)
+                        if(!IronSource.appInForeground)
                         {
                             Long cuandoLoDijoGeneral = Calendar.getInstance().getTimeInMillis();
                             IronSource.storeConversation(getApplicationContext(), quienLoDijo, queDijo, cuandoLoDijoGeneral, nickDeQuienLoDijo);

@@ -52,7 +52,7 @@ public class PushServiceTest {
     public void privateMessageInTheBackgroundNotifiesAndOpensTheChat() throws Exception {
         String ana = ChatFixture.user("Ana", 0), luis = ChatFixture.user("Luis", 0);
         ChatFixture.signIn(ana, "Ana", 0, false);
-        IronSource.b = false; // no screen of the app in the foreground
+        IronSource.appInForeground = false; // no screen of the app in the foreground
         push(new Intent().putExtra("tipo", "2").putExtra("token_socialauth_remitente", luis).putExtra("nick", "Luis")
                 .putExtra("que_dijo", "hola").putExtra("cuando_lo_dijo", "1577960400000"));
 
@@ -66,7 +66,7 @@ public class PushServiceTest {
 
         // another sender's message, the first one still untapped: its notification opens the new sender's chat
         String eva = ChatFixture.user("Eva", 0);
-        IronSource.b = false;
+        IronSource.appInForeground = false;
         push(new Intent().putExtra("tipo", "2").putExtra("token_socialauth_remitente", eva).putExtra("nick", "Eva")
                 .putExtra("que_dijo", "hola").putExtra("cuando_lo_dijo", "1577960400000"));
         opens = shadowOf(shadowOf(notifications()).getAllNotifications().get(0).contentIntent).getSavedIntent();
@@ -77,7 +77,7 @@ public class PushServiceTest {
     public void generalChatMessageIsStoredAndNotifiedOrBroadcast() throws Exception {
         String ana = ChatFixture.user("Ana", 0), eva = ChatFixture.user("Eva", 0);
         ChatFixture.signIn(ana, "Ana", 0, false);
-        IronSource.b = false;
+        IronSource.appInForeground = false;
         push(new Intent().putExtra("tipo", "3").putExtra("token_socialauth_remitente", eva).putExtra("nick", "Eva")
                 .putExtra("que_dijo", "hola a todos"));
 
