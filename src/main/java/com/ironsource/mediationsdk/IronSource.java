@@ -689,27 +689,27 @@ public abstract class IronSource {
     }
 
     public static void ensureFileExists(String path) throws IOException, NullPointerException {
-        boolean created1, created2;
+        boolean folderCreated, fileCreated;
 
         // A path with no parent directory throws NullPointerException, as the signature declares.
         String filePath = new File(path).getParentFile().getAbsolutePath();
 
         File folder = new File(filePath);
         if (!folder.exists()) {
-            created1 = folder.mkdirs();
+            folderCreated = folder.mkdirs();
         } else {
-            created1 = true;
+            folderCreated = true;
         }
 
         File file = new File(new File(path).getAbsolutePath());
         if (!file.exists()) {
-            created2 = file.createNewFile();
+            fileCreated = file.createNewFile();
         } else {
-            created2 = true;
+            fileCreated = true;
         }
 
         // A folder or file that already exists counts as created.
-        if (!created1 || !created2) {
+        if (!folderCreated || !fileCreated) {
             throw new IOException("File could not be created for the filePath:" + path);
         }
     }
@@ -1275,8 +1275,7 @@ public abstract class IronSource {
     public static Drawable getNoPicDrawable(Context context, int filter) {
         Drawable drawable = null;
         try {
-            Drawable d1 = ContextCompat.getDrawable(context, 2131230962);
-            drawable = DrawableCompat.wrap(d1);
+            drawable = DrawableCompat.wrap(ContextCompat.getDrawable(context, 2131230962));
             // The tint is applied to the wrapped drawable. Null is returned if loading fails.
             DrawableCompat.setTint(drawable, filter);
         } catch (Exception e) {
@@ -1803,24 +1802,24 @@ public abstract class IronSource {
      * Opens the privacy policy or the terms of use page for the pressed item.
      *
      * @param context
-     * @param t
+     * @param itemId
      */
-    public static void openLegalPage(int t, Activity context) {
+    public static void openLegalPage(int itemId, Activity context) {
         // The value is a view id. Ids other than the two handled are ignored.
-        switch (t) {
+        switch (itemId) {
 
             // abrir aquí Política de privacidad
             case 2131296761:
-                Intent intent_2 = new Intent(context, Activity_Politica_Privacidad.class);
-                intent_2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                context.startActivity(intent_2);
+                Intent privacyIntent = new Intent(context, Activity_Politica_Privacidad.class);
+                privacyIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                context.startActivity(privacyIntent);
                 break;
 
             // abrir aquí Condiciones de uso
             case 2131296760:
-                Intent intent_3 = new Intent(context, Activity_Condiciones_Uso.class);
-                intent_3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                context.startActivity(intent_3);
+                Intent termsIntent = new Intent(context, Activity_Condiciones_Uso.class);
+                termsIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                context.startActivity(termsIntent);
                 break;
         }
     }
@@ -2304,8 +2303,7 @@ public abstract class IronSource {
 
         try {
 
-            String version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            return version;
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
 
         } catch (Exception e) {
 
