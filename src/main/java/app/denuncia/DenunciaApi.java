@@ -110,7 +110,7 @@ public class DenunciaApi extends com.google.api.client.googleapis.services.json.
 			super(DenunciaApi.this, "POST", REST_PATH, null, Void.class);
 			// The token check comes after super() because Java requires the super call to be the
 			// first statement.
-			b.a.a.ApiServices.checkNotNull((Object) token, (Object) "Required parameter token must be specified.");
+			b.a.a.ApiServices.checkNotNull(token, "Required parameter token must be specified.");
 			this.token = token;
 		}
 

@@ -119,7 +119,7 @@ public class LogrosApi extends com.google.api.client.googleapis.services.json.Ab
             super(LogrosApi.this, "GET", REST_PATH, null, LogroList.class);
             // The message marks the token as required. The field stays public, so it can still be
             // set to null after construction.
-            b.a.a.ApiServices.checkNotNull((Object) tokenSocialAuth, (Object) "Required parameter tokenSocialAuth must be specified.");
+            b.a.a.ApiServices.checkNotNull(tokenSocialAuth, "Required parameter tokenSocialAuth must be specified.");
             this.tokenSocialAuth = tokenSocialAuth;
         }
 
@@ -161,7 +161,7 @@ public class LogrosApi extends com.google.api.client.googleapis.services.json.Ab
         public BorrarLogrosRequest(String tokenSocialAuth) {
             // POST with no body; the token is the only input.
             super(LogrosApi.this, "POST", REST_PATH, null, Void.class);
-            b.a.a.ApiServices.checkNotNull((Object) tokenSocialAuth, (Object) "Required parameter tokenSocialAuth must be specified.");
+            b.a.a.ApiServices.checkNotNull(tokenSocialAuth, "Required parameter tokenSocialAuth must be specified.");
             this.tokenSocialAuth = tokenSocialAuth;
         }
 

@@ -52,7 +52,7 @@ public class PerfilApi extends com.google.api.client.googleapis.services.json.Ab
         public UpdateStarsRequest(String token, java.lang.Integer estrellas) {
             // POST with no body; token and estrellas travel only as annotated fields.
             super(PerfilApi.this, "POST", REST_PATH, null, Void.class);
-            b.a.a.ApiServices.checkNotNull((Object) token, (Object) "Required parameter token must be specified.");
+            b.a.a.ApiServices.checkNotNull(token, "Required parameter token must be specified.");
             this.token = token;
             // Only null is covered, so zero or negative star counts pass through unchanged.
             b.a.a.ApiServices.checkNotNull(estrellas, "Required parameter estrellas must be specified.");
@@ -131,7 +131,7 @@ public class PerfilApi extends com.google.api.client.googleapis.services.json.Ab
         public DeleteAccountRequest(String token) {
             // POST with no body; the token is the only input sent.
             super(PerfilApi.this, "POST", REST_PATH, null, Void.class);
-            b.a.a.ApiServices.checkNotNull((Object) token, (Object) "Required parameter token must be specified.");
+            b.a.a.ApiServices.checkNotNull(token, "Required parameter token must be specified.");
             this.token = token;
         }
 
@@ -168,7 +168,7 @@ public class PerfilApi extends com.google.api.client.googleapis.services.json.Ab
         public CheckDeviceIdRequest(String deviceId) {
             // The lookup is by device id alone, with no token parameter.
             super(PerfilApi.this, "POST", REST_PATH, null, UserProfile.class);
-            b.a.a.ApiServices.checkNotNull((Object) deviceId, (Object) "Required parameter deviceId must be specified.");
+            b.a.a.ApiServices.checkNotNull(deviceId, "Required parameter deviceId must be specified.");
             this.deviceId = deviceId;
         }
 
@@ -202,7 +202,7 @@ public class PerfilApi extends com.google.api.client.googleapis.services.json.Ab
         public CheckSocialTokenRequest(String token) {
             // Returns a UserProfile and, like the other lookups, is sent as a POST.
             super(PerfilApi.this, "POST", REST_PATH, null, UserProfile.class);
-            b.a.a.ApiServices.checkNotNull((Object) token, (Object) "Required parameter token must be specified.");
+            b.a.a.ApiServices.checkNotNull(token, "Required parameter token must be specified.");
             this.token = token;
         }
 
@@ -237,7 +237,7 @@ public class PerfilApi extends com.google.api.client.googleapis.services.json.Ab
             // POST despite the "Get" in the path; the method string must stay in step with the
             // server.
             super(PerfilApi.this, "POST", REST_PATH, null, UserProfile.class);
-            b.a.a.ApiServices.checkNotNull((Object) token, (Object) "Required parameter token must be specified.");
+            b.a.a.ApiServices.checkNotNull(token, "Required parameter token must be specified.");
             this.token = token;
         }
 
@@ -271,7 +271,7 @@ public class PerfilApi extends com.google.api.client.googleapis.services.json.Ab
         public GetProfileRequest(String token) {
             // Same shape as the private-photos request: POST, no body, token only.
             super(PerfilApi.this, "POST", REST_PATH, null, UserProfile.class);
-            b.a.a.ApiServices.checkNotNull((Object) token, (Object) "Required parameter token must be specified.");
+            b.a.a.ApiServices.checkNotNull(token, "Required parameter token must be specified.");
             this.token = token;
         }
 
@@ -305,7 +305,7 @@ public class PerfilApi extends com.google.api.client.googleapis.services.json.Ab
         public GetMainProfileRequest(String token) {
             // Differs from Get_Perfil only in its path; parameters and response type are the same.
             super(PerfilApi.this, "POST", REST_PATH, null, UserProfile.class);
-            b.a.a.ApiServices.checkNotNull((Object) token, (Object) "Required parameter token must be specified.");
+            b.a.a.ApiServices.checkNotNull(token, "Required parameter token must be specified.");
             this.token = token;
         }
 
@@ -342,7 +342,7 @@ public class PerfilApi extends com.google.api.client.googleapis.services.json.Ab
         public GetMessageRelationsRequest(String tokenSocialAuth) {
             // Parsed into RelationRequestList, unlike every other call in this service.
             super(PerfilApi.this, "POST", REST_PATH, null, RelationRequestList.class);
-            b.a.a.ApiServices.checkNotNull((Object) tokenSocialAuth, (Object) "Required parameter tokenSocialAuth must be specified.");
+            b.a.a.ApiServices.checkNotNull(tokenSocialAuth, "Required parameter tokenSocialAuth must be specified.");
             this.tokenSocialAuth = tokenSocialAuth;
         }
 
@@ -412,7 +412,7 @@ public class PerfilApi extends com.google.api.client.googleapis.services.json.Ab
          */
         public GetSafeProfileRequest(String token, java.lang.Double latitudUsuario, java.lang.Double longitudUsuario) {
             super(PerfilApi.this, "POST", REST_PATH, null, UserProfile.class);
-            b.a.a.ApiServices.checkNotNull((Object) token, (Object) "Required parameter token must be specified.");
+            b.a.a.ApiServices.checkNotNull(token, "Required parameter token must be specified.");
             this.token = token;
             // Only null is covered, so NaN or out-of-range coordinates pass through unchanged.
             b.a.a.ApiServices.checkNotNull(latitudUsuario, "Required parameter latitudUsuario must be specified.");
@@ -462,7 +462,7 @@ public class PerfilApi extends com.google.api.client.googleapis.services.json.Ab
          */
         public SaveLocationRequest(String token, java.lang.Double latitud, java.lang.Double longitud) {
             super(PerfilApi.this, "POST", REST_PATH, null, Void.class);
-            b.a.a.ApiServices.checkNotNull((Object) token, (Object) "Required parameter token must be specified.");
+            b.a.a.ApiServices.checkNotNull(token, "Required parameter token must be specified.");
             this.token = token;
             // Only null is covered, so NaN or out-of-range coordinates pass through unchanged.
             b.a.a.ApiServices.checkNotNull(latitud, "Required parameter latitud must be specified.");
@@ -599,7 +599,7 @@ public class PerfilApi extends com.google.api.client.googleapis.services.json.Ab
          */
         public GetProfileInfoRequest(String token, java.lang.Double latitud, java.lang.Double longitud) {
             super(PerfilApi.this, "POST", REST_PATH, null, UserProfile.class);
-            b.a.a.ApiServices.checkNotNull((Object) token, (Object) "Required parameter token must be specified.");
+            b.a.a.ApiServices.checkNotNull(token, "Required parameter token must be specified.");
             this.token = token;
             // Only null is covered; no range check is made on the coordinates.
             b.a.a.ApiServices.checkNotNull(latitud, "Required parameter latitud must be specified.");
