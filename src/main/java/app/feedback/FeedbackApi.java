@@ -114,8 +114,8 @@ public class FeedbackApi extends com.google.api.client.googleapis.services.json.
 		}
 
 		@Override
-		public com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient.Builder setApplicationName(String servicePath) {
-			return (Builder) super.setApplicationName(servicePath);
+		public com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient.Builder setApplicationName(String applicationName) {
+			return (Builder) super.setApplicationName(applicationName);
 		}
 
 	}

@@ -97,8 +97,8 @@ public class LogrosApi extends com.google.api.client.googleapis.services.json.Ab
         }
 
         @Override
-        public com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient.Builder setApplicationName(String rootUrl) {
-            return (Builder) super.setApplicationName(rootUrl);
+        public com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient.Builder setApplicationName(String applicationName) {
+            return (Builder) super.setApplicationName(applicationName);
         }
     }
 

@@ -663,10 +663,10 @@ public class PerfilApi extends com.google.api.client.googleapis.services.json.Ab
         }
 
         @Override
-        public com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient.Builder setApplicationName(String rootUrl) {
+        public com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient.Builder setApplicationName(String applicationName) {
             // The declared return type is the superclass builder, so callers chaining from here
             // lose the Builder type without a cast.
-            return (Builder) super.setApplicationName(rootUrl);
+            return (Builder) super.setApplicationName(applicationName);
         }
     }
 }
