@@ -64,8 +64,8 @@ public final class RelationRequest extends GenericJson {
   }
 
   @Override
-  public RelationRequest set(String string, Object object) {
-    return (RelationRequest) super.set(string, object);
+  public RelationRequest set(String fieldName, Object value) {
+    return (RelationRequest) super.set(fieldName, value);
   }
 
   @Override

@@ -18,8 +18,8 @@ public final class RelationRequestList extends GenericJson {
   }
 
   @Override
-  public RelationRequestList set(String string, Object object) {
-    return (RelationRequestList) super.set(string, object);
+  public RelationRequestList set(String fieldName, Object value) {
+    return (RelationRequestList) super.set(fieldName, value);
   }
 
   @Override

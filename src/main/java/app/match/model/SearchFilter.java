@@ -217,7 +217,7 @@ public final class SearchFilter extends GenericJson {
   }
 
   @Override
-  public SearchFilter set(String string, Object object) {
-    return (SearchFilter) super.set(string, object);
+  public SearchFilter set(String fieldName, Object value) {
+    return (SearchFilter) super.set(fieldName, value);
   }
 }

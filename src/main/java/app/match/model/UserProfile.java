@@ -525,7 +525,7 @@ public final class UserProfile extends GenericJson {
   }
 
   @Override
-  public UserProfile set(String string, Object object) {
-    return (UserProfile) super.set(string, object);
+  public UserProfile set(String fieldName, Object value) {
+    return (UserProfile) super.set(fieldName, value);
   }
 }

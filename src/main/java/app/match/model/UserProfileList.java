@@ -28,8 +28,8 @@ public final class UserProfileList extends GenericJson {
   }
 
   @Override
-  public UserProfileList set(String string, Object object) {
-    return (UserProfileList) super.set(string, object);
+  public UserProfileList set(String fieldName, Object value) {
+    return (UserProfileList) super.set(fieldName, value);
   }
 
   @Override
