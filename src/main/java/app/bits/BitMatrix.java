@@ -1,7 +1,5 @@
 package app.bits;
 
-import java.lang.reflect.Array;
-
 /**
  * Cells are stored row-major: cells[y][x], so the outer array has height rows of width bytes.
  */
@@ -12,11 +10,7 @@ public final class BitMatrix {
     public final byte[][] cells;
     
     public BitMatrix(int width, int height) {
-        int[] dims = new int[2];
-        dims[0] = height;
-        dims[1] = width;
-        
-        this.cells = (byte[][]) Array.newInstance(byte.class, dims);
+        this.cells = new byte[height][width];
         this.width = width;
         this.height = height;
     }
@@ -45,8 +39,7 @@ public final class BitMatrix {
             scan = this.cells[y];
             x = 0;
             while (x < this.width) {
-                byte byte0 = scan[x];
-                switch (byte0) {
+                switch (scan[x]) {
                 case 0:
                     res.append(" 0");
                     break;
