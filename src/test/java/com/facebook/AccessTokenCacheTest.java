@@ -1,10 +1,8 @@
-package d.e;
+package com.facebook;
 
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-
-import com.facebook.AccessToken;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -13,14 +11,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class TokenCacheTest {
+public class AccessTokenCacheTest {
 
     @Test
     public void aStoredTokenIsReadBackFromThePreferencesFile() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         com.facebook.appevents.l_2.a(app);
 
-        new a_2().a(new AccessToken("EAAtoken", "1234"));
+        new AccessTokenCache().save(new AccessToken("EAAtoken", "1234"));
 
         JSONObject cached = new JSONObject(app.getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", 0)
                 .getString("com.facebook.AccessTokenManager.CachedAccessToken", null));

@@ -1,28 +1,29 @@
-package d.e;
+package com.facebook;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.facebook.AccessToken;
 import com.facebook.internal.l0;
+
+import d.e.l_2;
+import d.e.s;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class a_2 {
+public class AccessTokenCache {
 
-	public final SharedPreferences a;
+	public final SharedPreferences preferences;
 
-	public final a_3 b;
+	public final StoreFactory storeFactory;
 
-	public s c;
+	public s store;
 
-	public a_2() {
-		// Mode 0 is the private mode, so only this app can read the stored token.
-		SharedPreferences preferences = l_2.b()
-				.getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", 0);
-		a_3 storeFactory = new a_3();
-		this.a = preferences;
-		this.b = storeFactory;
+	public AccessTokenCache() {
+		// The private mode lets only this app read the stored token.
+		this.preferences = l_2.b()
+				.getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", Context.MODE_PRIVATE);
+		this.storeFactory = new StoreFactory();
 	}
 
 	/**
@@ -31,12 +32,12 @@ public class a_2 {
 	 * @param accessToken
 	 *            The access token to store.
 	 */
-	public void a(AccessToken accessToken) {
+	public void save(AccessToken accessToken) {
 		l0.a(accessToken, "accessToken");
 		try {
 			JSONObject jsonObject = accessToken.d();
 			// apply() writes to disk asynchronously, so a failed write is never reported here.
-			a.edit()
+			preferences.edit()
 					.putString("com.facebook.AccessTokenManager.CachedAccessToken", jsonObject.toString())
 					.apply();
 		} catch (JSONException e) {
@@ -44,27 +45,27 @@ public class a_2 {
 		}
 	}
 
-	public final boolean b() {
+	public final boolean shouldCheckLegacyToken() {
 		return l_2.j;
 	}
 
 	// Lazily creates the store on first use.
-	public final s a() {
-		if (c == null) {
+	public final s getStore() {
+		if (store == null) {
 			synchronized (this) {
 				// Checked again under the lock so that two threads racing past the first check
 				// create only one store.
-				if (c == null) {
-					c = b.a();
+				if (store == null) {
+					store = storeFactory.create();
 				}
 			}
 		}
-		return c;
+		return store;
 	}
 
-	public static class a_3 {
+	public static class StoreFactory {
 
-		public s a() {
+		public s create() {
 			return new s(l_2.b());
 		}
 	}
