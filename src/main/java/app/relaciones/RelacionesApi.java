@@ -52,7 +52,7 @@ public class RelacionesApi extends com.google.api.client.googleapis.services.jso
                     httpRequestInitializer,
                     false);
             // This is assigned after the super call, so it replaces whatever the superclass
-            // constructor left in g.
+            // constructor left as the batch path.
             setBatchPath("batch");
         }
 
@@ -62,7 +62,7 @@ public class RelacionesApi extends com.google.api.client.googleapis.services.jso
         }
 
         /**
-         * Returning Builder keeps chained calls typed as Builder. The cast assumes super.a returns
+         * Returning Builder keeps chained calls typed as Builder. The cast assumes super.setRootUrl returns
          * this same builder.
          */
         public Builder setRootUrl(String rootUrl) {
@@ -78,7 +78,7 @@ public class RelacionesApi extends com.google.api.client.googleapis.services.jso
     
     /**
      * The argument order is (solicitada, solicitante), the reverse of getRelacion. Both are
-     * Strings, so swapped arguments still compile. The request goes to a() only when a() is
+     * Strings, so swapped arguments still compile. The request goes to the request initializer only when it is
      * non-null, and the same object is returned either way.
      */
     public AceptarSolicitudRequest aceptarSolicitud(String personaSolicitada, String personaSolicitante)
@@ -119,7 +119,7 @@ public class RelacionesApi extends com.google.api.client.googleapis.services.jso
         public String personaSolicitante;
 
         /**
-         * The cast assumes super.b returns this request, so chained calls keep the concrete
+         * The cast assumes super.set returns this request, so chained calls keep the concrete
          * request type.
          */
         @Override

@@ -21,7 +21,7 @@ public abstract class RelacionesRequest<T> extends com.google.api.client.googlea
 	}
 
 	/**
-	 * These fields are shared by every request of this service. Only oauthToken has an l_2 string
+	 * These fields are shared by every request of this service. Only oauthToken has a @Key string
 	 * that differs from its field name.
 	 */
 	@Key public String key;
@@ -41,7 +41,7 @@ public abstract class RelacionesRequest<T> extends com.google.api.client.googlea
 
 	/**
 	 * This is final, so subclasses cannot change the client type. The constructor accepts only a
-	 * RelacionesApi, so the cast expects c to be that object.
+	 * RelacionesApi, so the cast expects the client to be that object.
 	 */
 	@Override
 	public final RelacionesApi getAbstractGoogleClient() {

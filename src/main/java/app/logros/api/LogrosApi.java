@@ -22,13 +22,13 @@ public class LogrosApi extends com.google.api.client.googleapis.services.json.Ab
      * @param builder builder
      */
     public LogrosApi(Builder builder) {
-        // Every setting comes from the builder. Builder.a() is the shown way to reach this
+        // Every setting comes from the builder. Builder.build() is the shown way to reach this
         // constructor.
         super(builder);
     }
 
     /**
-     * The content is not null-checked, so a null Logro gives a POST with no body. When a() is
+     * The content is not null-checked, so a null Logro gives a POST with no body. When the request initializer is
      * non-null, the new request is handed to it before being returned.
      */
     public SetLogroRequest setLogro(Logro content) throws IOException {
@@ -83,7 +83,7 @@ public class LogrosApi extends com.google.api.client.googleapis.services.json.Ab
                     httpRequestInitializer,
                     false);
             // Set after super(...) returns, so this value replaces anything the superclass
-            // constructor put in g.
+            // constructor set as the batch path.
             setBatchPath("batch");
         }
 
@@ -138,7 +138,7 @@ public class LogrosApi extends com.google.api.client.googleapis.services.json.Ab
     }
 
     /**
-     * Same pattern as setLogro: a() is checked on every call, and that step is skipped when it is
+     * Same pattern as setLogro: the initializer is checked on every call, and that step is skipped when it is
      * null.
      */
     public BorrarLogrosRequest borrarLogros(String tokenSocialAuth) throws IOException {

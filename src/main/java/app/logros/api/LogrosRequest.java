@@ -48,7 +48,7 @@ public abstract class LogrosRequest<T> extends com.google.api.client.googleapis.
     /** Returns the service that created this request. */
     @Override
     public final LogrosApi getAbstractGoogleClient() {
-        // Final, so subclasses keep this return type. The cast throws ClassCastException if c
+        // Final, so subclasses keep this return type. The cast throws ClassCastException if the client
         // holds anything other than a LogrosApi.
         return (LogrosApi) super.getAbstractGoogleClient();
     }

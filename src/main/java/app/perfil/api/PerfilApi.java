@@ -23,7 +23,7 @@ public class PerfilApi extends com.google.api.client.googleapis.services.json.Ab
      * @param builder builder
      */
     public PerfilApi(Builder builder) {
-        // Builder.a() passes the configured builder here, and every setting comes from it.
+        // Builder.build() passes the configured builder here, and every setting comes from it.
         super(builder);
     }
 
@@ -32,7 +32,7 @@ public class PerfilApi extends com.google.api.client.googleapis.services.json.Ab
      */
     public UpdateStarsRequest actualizarEstrellas(String token, Integer estrellas) throws IOException {
         UpdateStarsRequest result = new UpdateStarsRequest(token, estrellas);
-        // Runs only when a() is non-null. The request is returned either way.
+        // Runs only when a request initializer is set. The request is returned either way.
         if (getGoogleClientRequestInitializer() != null) {
             getGoogleClientRequestInitializer().initialize(result);
         }
@@ -649,7 +649,7 @@ public class PerfilApi extends com.google.api.client.googleapis.services.json.Ab
                     httpRequestInitializer,
                     false);
             // Set after super(...) returns, so this value replaces anything the superclass
-            // constructor put in g.
+            // constructor set as the batch path.
             setBatchPath("batch");
         }
 

@@ -54,7 +54,7 @@ public final class Relacion extends com.google.api.client.json.GenericJson {
   public String relacionTerminadaPor;
 
   /**
-   * These l_2 strings use mixed case ("SocialAuth"), unlike the snake_case strings elsewhere in
+   * These @Key strings use mixed case ("SocialAuth"), unlike the snake_case strings elsewhere in
    * this class. Keep the exact case when editing.
    */
   @Key("token_SocialAuth_Solicitante")

@@ -2384,7 +2384,7 @@ public abstract class IronSource {
     }
 
     /**
-     * An EOFException before reader.g() completes means the document was empty. An EOFException
+     * An EOFException before reader.peek() completes means the document was empty. An EOFException
      * after it means the input was cut short.
      */
     public static JsonElement parseJsonElement(JsonReader reader) throws JsonParseException {
@@ -2399,11 +2399,11 @@ public abstract class IronSource {
                 throw new JsonSyntaxException(eofException);
             }
             // EOFException is caught before IOException because it is a subclass. Swapping the
-            // order would send empty documents to GoroDaimon.
+            // order would send empty documents to JsonIOException.
             return JsonNull.INSTANCE;
         } catch (MalformedJsonException malformedException) {
-            // Malformed input and bad numbers are rethrown as BrianBattler. Other I/O failures are
-            // rethrown as GoroDaimon.
+            // Malformed input and bad numbers are rethrown as JsonSyntaxException. Other I/O failures are
+            // rethrown as JsonIOException.
             throw new JsonSyntaxException(malformedException);
         } catch (IOException ioException) {
             throw new JsonIOException(ioException);
