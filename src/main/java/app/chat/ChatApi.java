@@ -2,7 +2,7 @@ package app.chat;
 
 import app.chat.model.ChatMessage;
 import app.chat.model.ChatMessageList;
-import b.a.a.ApiServices;
+import app.api.ApiServices;
 import com.google.api.client.http.HttpTransport;
 import com.google.api.client.util.Key;
 

@@ -15,7 +15,7 @@ public class DenunciaApi extends com.google.api.client.googleapis.services.json.
 	static {
 		// Runs once, when the class is first loaded, so the check comes before any client or
 		// request of this API can be created.
-		b.a.a.ApiServices.checkState(
+		app.api.ApiServices.checkState(
 				com.google.api.client.googleapis.GoogleUtils.MAJOR_VERSION == 1 && com.google.api.client.googleapis.GoogleUtils.MINOR_VERSION >= 15,
 				"You are currently running with version %s of google-api-client. " +
 				"You need at least version 1.15 of google-api-client to run version " +
@@ -110,7 +110,7 @@ public class DenunciaApi extends com.google.api.client.googleapis.services.json.
 			super(DenunciaApi.this, "POST", REST_PATH, null, Void.class);
 			// The token check comes after super() because Java requires the super call to be the
 			// first statement.
-			b.a.a.ApiServices.checkNotNull(token, "Required parameter token must be specified.");
+			app.api.ApiServices.checkNotNull(token, "Required parameter token must be specified.");
 			this.token = token;
 		}
 

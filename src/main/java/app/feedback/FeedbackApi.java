@@ -13,7 +13,7 @@ public class FeedbackApi extends com.google.api.client.googleapis.services.json.
 	// Fails when the bundled google-api-client is older than 1.15.
 	static {
 		// Runs once, when the class is first loaded, before any FeedbackApi client can be built.
-		b.a.a.ApiServices.checkState(
+		app.api.ApiServices.checkState(
 				com.google.api.client.googleapis.GoogleUtils.MAJOR_VERSION == 1 && com.google.api.client.googleapis.GoogleUtils.MINOR_VERSION >= 15,
 				"You are currently running with version %s of google-api-client. " +
 				"You need at least version 1.15 of google-api-client to run version " +

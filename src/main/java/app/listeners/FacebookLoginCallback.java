@@ -43,7 +43,7 @@ public class FacebookLoginCallback implements FacebookCallback
 			if (!activity.isFinishing() && !activity.isDestroyed())
 			{
 				activity.userId = "facebook_" + loginResult.a.i;
-				activity.credential = b.a.a.ApiServices.buildFacebookCredential(loginResult.a.e);
+				activity.credential = app.api.ApiServices.buildFacebookCredential(loginResult.a.e);
 				LoginManager.getInstance().a();
 				// Called last, after the user id and credential have been stored.
 				activity.signInWithGoogleCredential();

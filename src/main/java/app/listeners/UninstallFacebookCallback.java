@@ -4,7 +4,7 @@ import android.support.v4.util.Pair;
 import android.widget.Toast;
 
 import app.reporting.ErrorReportTask;
-import b.a.a.ApiServices;
+import app.api.ApiServices;
 import com.facebook.FacebookException;
 import com.facebook.login.k_2;
 import com.facebook.login.m;

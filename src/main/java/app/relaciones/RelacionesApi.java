@@ -1,7 +1,7 @@
 package app.relaciones;
 
 import app.relaciones.model.Relacion;
-import b.a.a.ApiServices;
+import app.api.ApiServices;
 import com.google.api.client.http.HttpTransport;
 import com.google.api.client.util.Key;
 

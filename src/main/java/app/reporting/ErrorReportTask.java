@@ -6,7 +6,7 @@ import android.support.v4.util.Pair;
 
 import app.error.ErrorApi;
 import app.error.model.ErrorInfo;
-import b.a.a.ApiServices;
+import app.api.ApiServices;
 
 // Sends an error report to the backend; any failure is ignored
 public class ErrorReportTask extends AsyncTask<Pair<String,String>, Void, Void>

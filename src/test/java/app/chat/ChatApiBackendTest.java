@@ -10,7 +10,7 @@ import app.logros.api.LogrosApi;
 import app.logros.model.Logro;
 import app.relaciones.RelacionesApi;
 import app.relaciones.model.Relacion;
-import b.a.a.ApiServices;
+import app.api.ApiServices;
 import backend.Backend;
 import com.jalveza.swingerscuddles.TestBackend;
 import com.google.api.client.extensions.android.json.AndroidJsonFactory;

@@ -18,7 +18,7 @@ import app.match.model.UserProfileList;
 import app.perfil.api.PerfilApi;
 import app.relaciones.RelacionesApi;
 import app.relaciones.model.Relacion;
-import b.a.a.ApiServices;
+import app.api.ApiServices;
 import backend.Backend;
 import com.jalveza.swingerscuddles.TestBackend;
 import com.google.api.client.extensions.android.json.AndroidJsonFactory;

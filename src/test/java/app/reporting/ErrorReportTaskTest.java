@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.support.v4.util.Pair;
 import app.purchase.api.PurchaseApi;
 import app.purchase.model.PurchaseData;
-import b.a.a.ApiServices;
+import app.api.ApiServices;
 import backend.Backend;
 import com.jalveza.swingerscuddles.TestBackend;
 import com.google.api.client.extensions.android.json.AndroidJsonFactory;

@@ -14,7 +14,7 @@ public class LogrosApi extends com.google.api.client.googleapis.services.json.Ab
 
     static {
         // Ensure that the google-api-client library is compatible with this version.
-        b.a.a.ApiServices.checkState(com.google.api.client.googleapis.GoogleUtils.MAJOR_VERSION==1 && com.google.api.client.googleapis.GoogleUtils.MINOR_VERSION>=15,
+        app.api.ApiServices.checkState(com.google.api.client.googleapis.GoogleUtils.MAJOR_VERSION==1 && com.google.api.client.googleapis.GoogleUtils.MINOR_VERSION>=15,
                 "You are currently running with version %s of google-api-client. You need at least version 1.15 of google-api-client to run version 1.25.0 of the endpointLogrosApi library.", new Object[]{com.google.api.client.googleapis.GoogleUtils.VERSION});
     }
 
@@ -119,7 +119,7 @@ public class LogrosApi extends com.google.api.client.googleapis.services.json.Ab
             super(LogrosApi.this, "GET", REST_PATH, null, LogroList.class);
             // The message marks the token as required. The field stays public, so it can still be
             // set to null after construction.
-            b.a.a.ApiServices.checkNotNull(tokenSocialAuth, "Required parameter tokenSocialAuth must be specified.");
+            app.api.ApiServices.checkNotNull(tokenSocialAuth, "Required parameter tokenSocialAuth must be specified.");
             this.tokenSocialAuth = tokenSocialAuth;
         }
 
@@ -161,7 +161,7 @@ public class LogrosApi extends com.google.api.client.googleapis.services.json.Ab
         public BorrarLogrosRequest(String tokenSocialAuth) {
             // POST with no body; the token is the only input.
             super(LogrosApi.this, "POST", REST_PATH, null, Void.class);
-            b.a.a.ApiServices.checkNotNull(tokenSocialAuth, "Required parameter tokenSocialAuth must be specified.");
+            app.api.ApiServices.checkNotNull(tokenSocialAuth, "Required parameter tokenSocialAuth must be specified.");
             this.tokenSocialAuth = tokenSocialAuth;
         }
 

@@ -15,7 +15,7 @@ public class PerfilApi extends com.google.api.client.googleapis.services.json.Ab
 
     static {
         // Ensure that the google-api-client library is compatible with this version.
-        b.a.a.ApiServices.checkState(com.google.api.client.googleapis.GoogleUtils.MAJOR_VERSION==1 && com.google.api.client.googleapis.GoogleUtils.MINOR_VERSION>=15,
+        app.api.ApiServices.checkState(com.google.api.client.googleapis.GoogleUtils.MAJOR_VERSION==1 && com.google.api.client.googleapis.GoogleUtils.MINOR_VERSION>=15,
                 "You are currently running with version %s of google-api-client. You need at least version 1.15 of google-api-client to run version 1.25.0 of the endpointPerfilApi library.", new Object[]{com.google.api.client.googleapis.GoogleUtils.VERSION});
     }
 
@@ -52,10 +52,10 @@ public class PerfilApi extends com.google.api.client.googleapis.services.json.Ab
         public UpdateStarsRequest(String token, java.lang.Integer estrellas) {
             // POST with no body; token and estrellas travel only as annotated fields.
             super(PerfilApi.this, "POST", REST_PATH, null, Void.class);
-            b.a.a.ApiServices.checkNotNull(token, "Required parameter token must be specified.");
+            app.api.ApiServices.checkNotNull(token, "Required parameter token must be specified.");
             this.token = token;
             // Only null is covered, so zero or negative star counts pass through unchanged.
-            b.a.a.ApiServices.checkNotNull(estrellas, "Required parameter estrellas must be specified.");
+            app.api.ApiServices.checkNotNull(estrellas, "Required parameter estrellas must be specified.");
             this.estrellas = estrellas;
         }
 
@@ -131,7 +131,7 @@ public class PerfilApi extends com.google.api.client.googleapis.services.json.Ab
         public DeleteAccountRequest(String token) {
             // POST with no body; the token is the only input sent.
             super(PerfilApi.this, "POST", REST_PATH, null, Void.class);
-            b.a.a.ApiServices.checkNotNull(token, "Required parameter token must be specified.");
+            app.api.ApiServices.checkNotNull(token, "Required parameter token must be specified.");
             this.token = token;
         }
 
@@ -168,7 +168,7 @@ public class PerfilApi extends com.google.api.client.googleapis.services.json.Ab
         public CheckDeviceIdRequest(String deviceId) {
             // The lookup is by device id alone, with no token parameter.
             super(PerfilApi.this, "POST", REST_PATH, null, UserProfile.class);
-            b.a.a.ApiServices.checkNotNull(deviceId, "Required parameter deviceId must be specified.");
+            app.api.ApiServices.checkNotNull(deviceId, "Required parameter deviceId must be specified.");
             this.deviceId = deviceId;
         }
 
@@ -202,7 +202,7 @@ public class PerfilApi extends com.google.api.client.googleapis.services.json.Ab
         public CheckSocialTokenRequest(String token) {
             // Returns a UserProfile and, like the other lookups, is sent as a POST.
             super(PerfilApi.this, "POST", REST_PATH, null, UserProfile.class);
-            b.a.a.ApiServices.checkNotNull(token, "Required parameter token must be specified.");
+            app.api.ApiServices.checkNotNull(token, "Required parameter token must be specified.");
             this.token = token;
         }
 
@@ -237,7 +237,7 @@ public class PerfilApi extends com.google.api.client.googleapis.services.json.Ab
             // POST despite the "Get" in the path; the method string must stay in step with the
             // server.
             super(PerfilApi.this, "POST", REST_PATH, null, UserProfile.class);
-            b.a.a.ApiServices.checkNotNull(token, "Required parameter token must be specified.");
+            app.api.ApiServices.checkNotNull(token, "Required parameter token must be specified.");
             this.token = token;
         }
 
@@ -271,7 +271,7 @@ public class PerfilApi extends com.google.api.client.googleapis.services.json.Ab
         public GetProfileRequest(String token) {
             // Same shape as the private-photos request: POST, no body, token only.
             super(PerfilApi.this, "POST", REST_PATH, null, UserProfile.class);
-            b.a.a.ApiServices.checkNotNull(token, "Required parameter token must be specified.");
+            app.api.ApiServices.checkNotNull(token, "Required parameter token must be specified.");
             this.token = token;
         }
 
@@ -305,7 +305,7 @@ public class PerfilApi extends com.google.api.client.googleapis.services.json.Ab
         public GetMainProfileRequest(String token) {
             // Differs from Get_Perfil only in its path; parameters and response type are the same.
             super(PerfilApi.this, "POST", REST_PATH, null, UserProfile.class);
-            b.a.a.ApiServices.checkNotNull(token, "Required parameter token must be specified.");
+            app.api.ApiServices.checkNotNull(token, "Required parameter token must be specified.");
             this.token = token;
         }
 
@@ -342,7 +342,7 @@ public class PerfilApi extends com.google.api.client.googleapis.services.json.Ab
         public GetMessageRelationsRequest(String tokenSocialAuth) {
             // Parsed into RelationRequestList, unlike every other call in this service.
             super(PerfilApi.this, "POST", REST_PATH, null, RelationRequestList.class);
-            b.a.a.ApiServices.checkNotNull(tokenSocialAuth, "Required parameter tokenSocialAuth must be specified.");
+            app.api.ApiServices.checkNotNull(tokenSocialAuth, "Required parameter tokenSocialAuth must be specified.");
             this.tokenSocialAuth = tokenSocialAuth;
         }
 
@@ -412,12 +412,12 @@ public class PerfilApi extends com.google.api.client.googleapis.services.json.Ab
          */
         public GetSafeProfileRequest(String token, java.lang.Double latitudUsuario, java.lang.Double longitudUsuario) {
             super(PerfilApi.this, "POST", REST_PATH, null, UserProfile.class);
-            b.a.a.ApiServices.checkNotNull(token, "Required parameter token must be specified.");
+            app.api.ApiServices.checkNotNull(token, "Required parameter token must be specified.");
             this.token = token;
             // Only null is covered, so NaN or out-of-range coordinates pass through unchanged.
-            b.a.a.ApiServices.checkNotNull(latitudUsuario, "Required parameter latitudUsuario must be specified.");
+            app.api.ApiServices.checkNotNull(latitudUsuario, "Required parameter latitudUsuario must be specified.");
             this.latitudUsuario = latitudUsuario;
-            b.a.a.ApiServices.checkNotNull(longitudUsuario, "Required parameter longitudUsuario must be specified.");
+            app.api.ApiServices.checkNotNull(longitudUsuario, "Required parameter longitudUsuario must be specified.");
             this.longitudUsuario = longitudUsuario;
         }
 
@@ -462,12 +462,12 @@ public class PerfilApi extends com.google.api.client.googleapis.services.json.Ab
          */
         public SaveLocationRequest(String token, java.lang.Double latitud, java.lang.Double longitud) {
             super(PerfilApi.this, "POST", REST_PATH, null, Void.class);
-            b.a.a.ApiServices.checkNotNull(token, "Required parameter token must be specified.");
+            app.api.ApiServices.checkNotNull(token, "Required parameter token must be specified.");
             this.token = token;
             // Only null is covered, so NaN or out-of-range coordinates pass through unchanged.
-            b.a.a.ApiServices.checkNotNull(latitud, "Required parameter latitud must be specified.");
+            app.api.ApiServices.checkNotNull(latitud, "Required parameter latitud must be specified.");
             this.latitud = latitud;
-            b.a.a.ApiServices.checkNotNull(longitud, "Required parameter longitud must be specified.");
+            app.api.ApiServices.checkNotNull(longitud, "Required parameter longitud must be specified.");
             this.longitud = longitud;
         }
 
@@ -599,12 +599,12 @@ public class PerfilApi extends com.google.api.client.googleapis.services.json.Ab
          */
         public GetProfileInfoRequest(String token, java.lang.Double latitud, java.lang.Double longitud) {
             super(PerfilApi.this, "POST", REST_PATH, null, UserProfile.class);
-            b.a.a.ApiServices.checkNotNull(token, "Required parameter token must be specified.");
+            app.api.ApiServices.checkNotNull(token, "Required parameter token must be specified.");
             this.token = token;
             // Only null is covered; no range check is made on the coordinates.
-            b.a.a.ApiServices.checkNotNull(latitud, "Required parameter latitud must be specified.");
+            app.api.ApiServices.checkNotNull(latitud, "Required parameter latitud must be specified.");
             this.latitud = latitud;
-            b.a.a.ApiServices.checkNotNull(longitud, "Required parameter longitud must be specified.");
+            app.api.ApiServices.checkNotNull(longitud, "Required parameter longitud must be specified.");
             this.longitud = longitud;
         }
 

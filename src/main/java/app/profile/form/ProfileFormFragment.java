@@ -27,7 +27,7 @@ import app.match.model.UserProfile;
 import app.reporting.ErrorReportTask;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.google.api.client.extensions.android.json.AndroidJsonFactory;
-import b.a.a.ApiServices;
+import app.api.ApiServices;
 
 /**
  * A simple {@link Fragment} subclass.

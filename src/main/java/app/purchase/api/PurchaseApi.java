@@ -15,7 +15,7 @@ public class PurchaseApi extends com.google.api.client.googleapis.services.json.
 	static {
 		// Runs once when the class loads. The first version number must be exactly 1, so a newer
 		// major version is rejected as well.
-		b.a.a.ApiServices.checkState(
+		app.api.ApiServices.checkState(
 				com.google.api.client.googleapis.GoogleUtils.MAJOR_VERSION.intValue() == 1 && com.google.api.client.googleapis.GoogleUtils.MINOR_VERSION.intValue() >= 15,
 				"You are currently running with version %s of google-api-client. "
 						+ "You need at least version 1.15 of google-api-client to run version "

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.match.model.UserProfile;
 import app.perfil.api.PerfilApi;
-import b.a.a.ApiServices;
+import app.api.ApiServices;
 
 /** What the registration, search, drawer and radar tests share: waiting for the app's tasks, a location, a signed-in user. */
 public final class SearchTestSupport {

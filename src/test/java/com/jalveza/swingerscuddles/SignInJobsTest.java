@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.match.model.UserProfile;
 import app.perfil.api.PerfilApi;
-import b.a.a.ApiServices;
+import app.api.ApiServices;
 import backend.Backend;
 
 /** The sign-in jobs of the login screen, run as a new or returning user would, through the stand-ins. */

@@ -82,7 +82,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
 import d.g.e.m.f_2;
 
-import b.a.a.ApiServices;
+import app.api.ApiServices;
 import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 import com.google.api.client.googleapis.services.AbstractGoogleClientRequest;
 import com.mikepenz.iconics.IconicsDrawable;

@@ -63,7 +63,7 @@ import app.listeners.SoundCompletionListener;
 import app.match.model.UserProfile;
 import app.perfil.api.PerfilApi;
 import app.reporting.ErrorReportTask;
-import b.a.a.ApiServices;
+import app.api.ApiServices;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**

@@ -38,7 +38,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.ApiServices;
+import app.api.ApiServices;
 import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 
 import android.support.v7.app.ActionBarDrawerToggle;

@@ -53,7 +53,7 @@ import com.jalveza.swingerscuddles.R;
 
 import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 import com.mikepenz.iconics.IconicsDrawable;
-import b.a.a.ApiServices;
+import app.api.ApiServices;
 
 import java.io.File;
 import java.util.ArrayList;

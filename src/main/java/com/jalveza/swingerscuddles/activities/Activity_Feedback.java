@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 import com.jalveza.swingerscuddles.R;
 
-import b.a.a.ApiServices;
+import app.api.ApiServices;
 
 import app.feedback.FeedbackApi;
 import app.feedback.model.FeedbackInfo;

@@ -20,7 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.ApiServices;
+import app.api.ApiServices;
 
 import android.support.v7.app.AppCompatActivity;
 

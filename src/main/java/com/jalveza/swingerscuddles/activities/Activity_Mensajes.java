@@ -53,7 +53,7 @@ import app.listeners.SoundCompletionListener;
 import app.match.model.RelationRequest;
 import app.perfil.api.PerfilApi;
 import app.reporting.ErrorReportTask;
-import b.a.a.ApiServices;
+import app.api.ApiServices;
 
 /**
  * Mensajes: las conversaciones del usuario, las relaciones que devuelve el backend y las que guarda

@@ -96,7 +96,7 @@ import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 import com.google.gson.Gson;
 import com.mikepenz.iconics.IconicsDrawable;
 
-import b.a.a.ApiServices;
+import app.api.ApiServices;
 
 import io.huq.sourcekit.HISourceKit;
 

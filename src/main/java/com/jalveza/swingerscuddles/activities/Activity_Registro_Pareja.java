@@ -352,14 +352,14 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
             try {
 
                 if(registrationApi == null){
-                    PerfilApi.Builder builder = new PerfilApi.Builder(b.a.a.ApiServices.getTransport(),
+                    PerfilApi.Builder builder = new PerfilApi.Builder(app.api.ApiServices.getTransport(),
                             new AndroidJsonFactory(), null)
                             .setRootUrl("https://backend.example/_ah/api/");
                     registrationApi = builder.build();
                 }
 
                 if(profileApi == null){
-                    LogrosApi.Builder builder = new LogrosApi.Builder(b.a.a.ApiServices.getTransport(),
+                    LogrosApi.Builder builder = new LogrosApi.Builder(app.api.ApiServices.getTransport(),
                             new AndroidJsonFactory(), null)
                             .setRootUrl("https://backend.example/_ah/api/");
                     profileApi = builder.build();

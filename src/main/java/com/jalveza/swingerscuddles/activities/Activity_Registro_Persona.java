@@ -46,7 +46,7 @@ import app.logros.model.Logro;
 import app.match.model.UserProfile;
 import app.perfil.api.PerfilApi;
 import app.reporting.ErrorReportTask;
-import b.a.a.ApiServices;
+import app.api.ApiServices;
 import d.g.e.i.w0;
 
 import java.util.Calendar;

@@ -13,7 +13,7 @@ import com.appodeal.ads.Appodeal;
 import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 import com.jalveza.swingerscuddles.R;
 
-import b.a.a.ApiServices;
+import app.api.ApiServices;
 
 import app.listeners.EstrellasDrawerListener;
 import app.listeners.RewardedVideoProgressListener;

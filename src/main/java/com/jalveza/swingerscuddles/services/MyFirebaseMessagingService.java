@@ -29,7 +29,7 @@ import com.jalveza.swingerscuddles.activities.Activity_Chat;
 import com.jalveza.swingerscuddles.activities.Activity_Chat_General;
 import com.jalveza.swingerscuddles.activities.Activity_Inicio;
 
-import b.a.a.ApiServices;
+import app.api.ApiServices;
 import app.perfil.api.PerfilApi;
 import app.match.model.UserProfile;
 import app.reporting.ErrorReportTask;

@@ -11,7 +11,7 @@ import android.view.View;
 
 import app.match.model.UserProfile;
 import app.perfil.api.PerfilApi;
-import b.a.a.ApiServices;
+import app.api.ApiServices;
 import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 import com.jalveza.swingerscuddles.R;
 import com.jalveza.swingerscuddles.TestBackend;

@@ -27,7 +27,7 @@ import app.chat.ChatApi;
 import app.chat.model.ChatMessage;
 import app.relaciones.RelacionesApi;
 import app.relaciones.model.Relacion;
-import b.a.a.ApiServices;
+import app.api.ApiServices;
 import backend.Backend;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;

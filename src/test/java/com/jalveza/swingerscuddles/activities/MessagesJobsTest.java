@@ -13,7 +13,7 @@ import app.chat.ChatApi;
 import app.chat.model.ChatMessage;
 import app.relaciones.RelacionesApi;
 import app.relaciones.model.Relacion;
-import b.a.a.ApiServices;
+import app.api.ApiServices;
 import backend.Backend;
 import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 import com.ironsource.mediationsdk.IronSource;

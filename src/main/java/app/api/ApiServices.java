@@ -1,4 +1,4 @@
-package b.a.a;
+package app.api;
 
 import com.google.api.client.extensions.android.http.AndroidHttp;
 import com.google.api.client.http.HttpTransport;
