@@ -1447,19 +1447,19 @@ public abstract class IronSource {
         }
     }
 
-    public static int calculatePercent(long created_date, long expires_date) {
-        if (expires_date < 1 || created_date < 1) {
+    public static int calculatePercent(long downloadedBytes, long fileSize) {
+        if (fileSize < 1 || downloadedBytes < 1) {
             // Zero or negative values on either side give 0, which also avoids dividing by zero.
             return 0;
         }
 
-        if (created_date >= expires_date) {
+        if (downloadedBytes >= fileSize) {
             // A value at or beyond the total is reported as 100.
             return 100;
         }
         // Used as downloaded bytes over file size. Example: 250 of 1000 gives 25. The result
         // truncates, so 999 of 1000 gives 99.
-        return (int) (((double) created_date / expires_date) * 100);
+        return (int) (((double) downloadedBytes / fileSize) * 100);
     }
 
     public static ProfileCardData buildUserData(Context context, UserProfile userProfile, ProfileCardData profileCardData) {
