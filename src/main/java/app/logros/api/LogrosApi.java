@@ -14,7 +14,7 @@ public class LogrosApi extends com.google.api.client.googleapis.services.json.Ab
 
     static {
         // Ensure that the google-api-client library is compatible with this version.
-        b.a.a.ApiServices.checkState(com.google.api.client.googleapis.GoogleUtils.MAJOR_VERSION==1 && com.google.api.client.googleapis.GoogleUtils.MINOR_VERSION>=15,
+        app.api.ApiServices.checkState(com.google.api.client.googleapis.GoogleUtils.MAJOR_VERSION==1 && com.google.api.client.googleapis.GoogleUtils.MINOR_VERSION>=15,
                 "You are currently running with version %s of google-api-client. You need at least version 1.15 of google-api-client to run version 1.25.0 of the endpointLogrosApi library.", new Object[]{com.google.api.client.googleapis.GoogleUtils.VERSION});
     }
 
@@ -22,13 +22,13 @@ public class LogrosApi extends com.google.api.client.googleapis.services.json.Ab
      * @param builder builder
      */
     public LogrosApi(Builder builder) {
-        // Every setting comes from the builder. Builder.a() is the shown way to reach this
+        // Every setting comes from the builder. Builder.build() is the shown way to reach this
         // constructor.
         super(builder);
     }
 
     /**
-     * The content is not null-checked, so a null Logro gives a POST with no body. When a() is
+     * The content is not null-checked, so a null Logro gives a POST with no body. When the request initializer is
      * non-null, the new request is handed to it before being returned.
      */
     public SetLogroRequest setLogro(Logro content) throws IOException {
@@ -83,7 +83,7 @@ public class LogrosApi extends com.google.api.client.googleapis.services.json.Ab
                     httpRequestInitializer,
                     false);
             // Set after super(...) returns, so this value replaces anything the superclass
-            // constructor put in g.
+            // constructor set as the batch path.
             setBatchPath("batch");
         }
 
@@ -97,8 +97,8 @@ public class LogrosApi extends com.google.api.client.googleapis.services.json.Ab
         }
 
         @Override
-        public com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient.Builder setApplicationName(String rootUrl) {
-            return (Builder) super.setApplicationName(rootUrl);
+        public com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient.Builder setApplicationName(String applicationName) {
+            return (Builder) super.setApplicationName(applicationName);
         }
     }
 
@@ -119,7 +119,7 @@ public class LogrosApi extends com.google.api.client.googleapis.services.json.Ab
             super(LogrosApi.this, "GET", REST_PATH, null, LogroList.class);
             // The message marks the token as required. The field stays public, so it can still be
             // set to null after construction.
-            b.a.a.ApiServices.checkNotNull((Object) tokenSocialAuth, (Object) "Required parameter tokenSocialAuth must be specified.");
+            app.api.ApiServices.checkNotNull(tokenSocialAuth, "Required parameter tokenSocialAuth must be specified.");
             this.tokenSocialAuth = tokenSocialAuth;
         }
 
@@ -138,7 +138,7 @@ public class LogrosApi extends com.google.api.client.googleapis.services.json.Ab
     }
 
     /**
-     * Same pattern as setLogro: a() is checked on every call, and that step is skipped when it is
+     * Same pattern as setLogro: the initializer is checked on every call, and that step is skipped when it is
      * null.
      */
     public BorrarLogrosRequest borrarLogros(String tokenSocialAuth) throws IOException {
@@ -161,7 +161,7 @@ public class LogrosApi extends com.google.api.client.googleapis.services.json.Ab
         public BorrarLogrosRequest(String tokenSocialAuth) {
             // POST with no body; the token is the only input.
             super(LogrosApi.this, "POST", REST_PATH, null, Void.class);
-            b.a.a.ApiServices.checkNotNull((Object) tokenSocialAuth, (Object) "Required parameter tokenSocialAuth must be specified.");
+            app.api.ApiServices.checkNotNull(tokenSocialAuth, "Required parameter tokenSocialAuth must be specified.");
             this.tokenSocialAuth = tokenSocialAuth;
         }
 

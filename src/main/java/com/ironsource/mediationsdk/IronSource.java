@@ -119,7 +119,7 @@ public abstract class IronSource {
     public static boolean loggingEnabled;
     public static boolean diagnosticsEnabled;
     /** Whether a screen of the app is in the foreground: set in onResume, cleared in onPause. */
-    public static boolean b;
+    public static boolean appInForeground;
 
     /******************************
      * General						*
@@ -368,33 +368,33 @@ public abstract class IronSource {
     public static d.i.c.e0.a_2.a_3 getCappingStatus(Context context, String adUnit, String placementName) {
         long currentTimeMillis = System.currentTimeMillis();
         String deliveryKey = buildCappingKey(adUnit, "CappingManager.IS_DELIVERY_ENABLED", placementName);
-        if (!context.getSharedPreferences("Mediation_Shared_Preferences", 0).getBoolean(deliveryKey, true)) {
+        if (!context.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getBoolean(deliveryKey, true)) {
             return d.i.c.e0.a_2.a_3.CAPPED_PER_DELIVERY;
         }
         String pacingKey = buildCappingKey(adUnit, "CappingManager.IS_PACING_ENABLED", placementName);
-        if (context.getSharedPreferences("Mediation_Shared_Preferences", 0).getBoolean(pacingKey, false)) {
+        if (context.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getBoolean(pacingKey, false)) {
             String previousShowKey = buildCappingKey(adUnit, "CappingManager.TIME_OF_THE_PREVIOUS_SHOW", placementName);
-            long previousShow = context.getSharedPreferences("Mediation_Shared_Preferences", 0).getLong(previousShowKey, 0L);
+            long previousShow = context.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getLong(previousShowKey, 0L);
             String secondsKey = buildCappingKey(adUnit, "CappingManager.SECONDS_BETWEEN_SHOWS", placementName);
             // Pacing example: with SECONDS_BETWEEN_SHOWS 30 and the previous show at 1 000 000 ms,
             // a check at 1 020 000 ms gives 20 000 < 30 000, so the result is CAPPED_PER_PACE. If
             // no show was ever recorded, the stored time defaults to 0 and pacing never caps.
             if (currentTimeMillis - previousShow
-                    < context.getSharedPreferences("Mediation_Shared_Preferences", 0).getInt(secondsKey, 0) * 1000) {
+                    < context.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getInt(secondsKey, 0) * 1000) {
                 return d.i.c.e0.a_2.a_3.CAPPED_PER_PACE;
             }
         }
         String cappingKey = buildCappingKey(adUnit, "CappingManager.IS_CAPPING_ENABLED", placementName);
-        if (context.getSharedPreferences("Mediation_Shared_Preferences", 0).getBoolean(cappingKey, false)) {
+        if (context.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getBoolean(cappingKey, false)) {
             String maxShowsKey = buildCappingKey(adUnit, "CappingManager.MAX_NUMBER_OF_SHOWS", placementName);
-            int maxShows = context.getSharedPreferences("Mediation_Shared_Preferences", 0).getInt(maxShowsKey, 0);
+            int maxShows = context.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getInt(maxShowsKey, 0);
             String currentShowsKey = buildCappingKey(adUnit, "CappingManager.CURRENT_NUMBER_OF_SHOWS", placementName);
-            int currentShows = context.getSharedPreferences("Mediation_Shared_Preferences", 0).getInt(currentShowsKey, 0);
+            int currentShows = context.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getInt(currentShowsKey, 0);
             String thresholdKey = buildCappingKey(adUnit, "CappingManager.CAPPING_TIME_THRESHOLD", placementName);
             // Once the stored threshold has passed, or was never set (default 0), this status read
             // resets the count and the threshold and reports not capped. Reading the status can
             // therefore write preferences.
-            if (currentTimeMillis >= context.getSharedPreferences("Mediation_Shared_Preferences", 0).getLong(thresholdKey, 0L)) {
+            if (currentTimeMillis >= context.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getLong(thresholdKey, 0L)) {
                 d.i.c.e0.f_2.b(context, currentShowsKey, 0);
                 d.i.c.e0.f_2.a(context, thresholdKey, 0L);
             } else if (currentShows >= maxShows) {
@@ -411,23 +411,23 @@ public abstract class IronSource {
      */
     public static void incrementShowCount(Context context, String adUnit, String placementName) {
         String pacingKey = buildCappingKey(adUnit, "CappingManager.IS_PACING_ENABLED", placementName);
-        if (context.getSharedPreferences("Mediation_Shared_Preferences", 0).getBoolean(pacingKey, false)) {
+        if (context.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getBoolean(pacingKey, false)) {
             long currentTimeMillis = System.currentTimeMillis();
             d.i.c.e0.f_2.a(context, buildCappingKey(adUnit, "CappingManager.TIME_OF_THE_PREVIOUS_SHOW", placementName), currentTimeMillis);
         }
         String cappingKey = buildCappingKey(adUnit, "CappingManager.IS_CAPPING_ENABLED", placementName);
-        if (context.getSharedPreferences("Mediation_Shared_Preferences", 0).getBoolean(cappingKey, false)) {
+        if (context.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getBoolean(cappingKey, false)) {
             String maxShowsKey = buildCappingKey(adUnit, "CappingManager.MAX_NUMBER_OF_SHOWS", placementName);
-            context.getSharedPreferences("Mediation_Shared_Preferences", 0).getInt(maxShowsKey, 0);
+            context.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getInt(maxShowsKey, 0);
             String currentShowsKey = buildCappingKey(adUnit, "CappingManager.CURRENT_NUMBER_OF_SHOWS", placementName);
-            int currentShows = context.getSharedPreferences("Mediation_Shared_Preferences", 0).getInt(currentShowsKey, 0);
+            int currentShows = context.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getInt(currentShowsKey, 0);
             // The count window starts at the first counted show. Only then is the reset threshold
             // computed and stored, and later shows in the same window just increment.
             if (currentShows == 0) {
                 String cappingTypeKey = buildCappingKey(adUnit, "CappingManager.CAPPING_TYPE", placementName);
                 // If no capping type was stored, PER_DAY is used.
                 String defaultType = m.PER_DAY.a;
-                String storedType = context.getSharedPreferences("Mediation_Shared_Preferences", 0).getString(cappingTypeKey, defaultType);
+                String storedType = context.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getString(cappingTypeKey, defaultType);
                 m cappingType = null;
                 for (m candidate : m.values()) {
                     if (candidate.a.equals(storedType)) {
@@ -471,10 +471,10 @@ public abstract class IronSource {
 
     public static void initDefaultSettings(Context context) {
         // Getting shared preferences
-        final SharedPreferences SPSettings = context.getSharedPreferences(context.getResources().getString(2131689762), 0);
+        final SharedPreferences SPSettings = context.getSharedPreferences(context.getResources().getString(2131689762), Context.MODE_PRIVATE);
         // The session preferences are read only for the premium flag that decides the default
         // distance.
-        final SharedPreferences SPSession = context.getSharedPreferences(context.getResources().getString(2131689763), 0);
+        final SharedPreferences SPSession = context.getSharedPreferences(context.getResources().getString(2131689763), Context.MODE_PRIVATE);
 
         // Getting SharedPreferences Editor
         SharedPreferences.Editor editor = SPSettings.edit();
@@ -519,7 +519,7 @@ public abstract class IronSource {
     public static void saveCountryCode(Context context, String country_code) {
 
         // Getting shared preferences
-        SharedPreferences sPref = context.getSharedPreferences(context.getResources().getString(2131689764), 0);
+        SharedPreferences sPref = context.getSharedPreferences(context.getResources().getString(2131689764), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sPref.edit();
 
         // measurement system chosen from the country code
@@ -689,27 +689,27 @@ public abstract class IronSource {
     }
 
     public static void ensureFileExists(String path) throws IOException, NullPointerException {
-        boolean created1, created2;
+        boolean folderCreated, fileCreated;
 
         // A path with no parent directory throws NullPointerException, as the signature declares.
         String filePath = new File(path).getParentFile().getAbsolutePath();
 
         File folder = new File(filePath);
         if (!folder.exists()) {
-            created1 = folder.mkdirs();
+            folderCreated = folder.mkdirs();
         } else {
-            created1 = true;
+            folderCreated = true;
         }
 
         File file = new File(new File(path).getAbsolutePath());
         if (!file.exists()) {
-            created2 = file.createNewFile();
+            fileCreated = file.createNewFile();
         } else {
-            created2 = true;
+            fileCreated = true;
         }
 
         // A folder or file that already exists counts as created.
-        if (!created1 || !created2) {
+        if (!folderCreated || !fileCreated) {
             throw new IOException("File could not be created for the filePath:" + path);
         }
     }
@@ -1162,8 +1162,8 @@ public abstract class IronSource {
                 // sign out
                 try {
                     FirebaseAuth.getInstance().b();
-                    SharedPreferences appGlobalPreferences = activity.getSharedPreferences(activity.getResources().getString(2131689763), 0);
-                    SharedPreferences settingsPref = activity.getSharedPreferences(activity.getString(2131689765), 0);
+                    SharedPreferences appGlobalPreferences = activity.getSharedPreferences(activity.getResources().getString(2131689763), Context.MODE_PRIVATE);
+                    SharedPreferences settingsPref = activity.getSharedPreferences(activity.getString(2131689765), Context.MODE_PRIVATE);
 
                     // clear shared preferences
                     SharedPreferences.Editor editorGlobal = appGlobalPreferences.edit();
@@ -1275,8 +1275,7 @@ public abstract class IronSource {
     public static Drawable getNoPicDrawable(Context context, int filter) {
         Drawable drawable = null;
         try {
-            Drawable d1 = ContextCompat.getDrawable(context, 2131230962);
-            drawable = DrawableCompat.wrap(d1);
+            drawable = DrawableCompat.wrap(ContextCompat.getDrawable(context, 2131230962));
             // The tint is applied to the wrapped drawable. Null is returned if loading fails.
             DrawableCompat.setTint(drawable, filter);
         } catch (Exception e) {
@@ -1448,25 +1447,25 @@ public abstract class IronSource {
         }
     }
 
-    public static int calculatePercent(long created_date, long expires_date) {
-        if (expires_date < 1 || created_date < 1) {
+    public static int calculatePercent(long downloadedBytes, long fileSize) {
+        if (fileSize < 1 || downloadedBytes < 1) {
             // Zero or negative values on either side give 0, which also avoids dividing by zero.
             return 0;
         }
 
-        if (created_date >= expires_date) {
+        if (downloadedBytes >= fileSize) {
             // A value at or beyond the total is reported as 100.
             return 100;
         }
         // Used as downloaded bytes over file size. Example: 250 of 1000 gives 25. The result
         // truncates, so 999 of 1000 gives 99.
-        return (int) (((double) created_date / expires_date) * 100);
+        return (int) (((double) downloadedBytes / fileSize) * 100);
     }
 
     public static ProfileCardData buildUserData(Context context, UserProfile userProfile, ProfileCardData profileCardData) {
         if (context != null) {
             try {
-                SharedPreferences sPreferences = context.getSharedPreferences(context.getString(2131689764), 0);
+                SharedPreferences sPreferences = context.getSharedPreferences(context.getString(2131689764), Context.MODE_PRIVATE);
                 int profileType = userProfile.getTipoPerfil().intValue();
                 // Type 1 builds person data and type 3 builds couple data. Any other type keeps
                 // the card passed in, and the fields below are set on it.
@@ -1738,7 +1737,7 @@ public abstract class IronSource {
 
             Integer contador = 0;
 
-            SharedPreferences SP = context.getSharedPreferences(context.getResources().getString(2131689765), 0);
+            SharedPreferences SP = context.getSharedPreferences(context.getResources().getString(2131689765), Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = SP.edit();
             // buscamos cuántas conversaciones hay almacenadas en el sharedpref
             while (SP.getString(context.getString(2131689610) + String.valueOf(contador), null) != null) {
@@ -1803,24 +1802,24 @@ public abstract class IronSource {
      * Opens the privacy policy or the terms of use page for the pressed item.
      *
      * @param context
-     * @param t
+     * @param itemId
      */
-    public static void openLegalPage(int t, Activity context) {
+    public static void openLegalPage(int itemId, Activity context) {
         // The value is a view id. Ids other than the two handled are ignored.
-        switch (t) {
+        switch (itemId) {
 
             // abrir aquí Política de privacidad
             case 2131296761:
-                Intent intent_2 = new Intent(context, Activity_Politica_Privacidad.class);
-                intent_2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                context.startActivity(intent_2);
+                Intent privacyIntent = new Intent(context, Activity_Politica_Privacidad.class);
+                privacyIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                context.startActivity(privacyIntent);
                 break;
 
             // abrir aquí Condiciones de uso
             case 2131296760:
-                Intent intent_3 = new Intent(context, Activity_Condiciones_Uso.class);
-                intent_3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                context.startActivity(intent_3);
+                Intent termsIntent = new Intent(context, Activity_Condiciones_Uso.class);
+                termsIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                context.startActivity(termsIntent);
                 break;
         }
     }
@@ -2304,8 +2303,7 @@ public abstract class IronSource {
 
         try {
 
-            String version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            return version;
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
 
         } catch (Exception e) {
 
@@ -2386,7 +2384,7 @@ public abstract class IronSource {
     }
 
     /**
-     * An EOFException before reader.g() completes means the document was empty. An EOFException
+     * An EOFException before reader.peek() completes means the document was empty. An EOFException
      * after it means the input was cut short.
      */
     public static JsonElement parseJsonElement(JsonReader reader) throws JsonParseException {
@@ -2401,11 +2399,11 @@ public abstract class IronSource {
                 throw new JsonSyntaxException(eofException);
             }
             // EOFException is caught before IOException because it is a subclass. Swapping the
-            // order would send empty documents to GoroDaimon.
+            // order would send empty documents to JsonIOException.
             return JsonNull.INSTANCE;
         } catch (MalformedJsonException malformedException) {
-            // Malformed input and bad numbers are rethrown as BrianBattler. Other I/O failures are
-            // rethrown as GoroDaimon.
+            // Malformed input and bad numbers are rethrown as JsonSyntaxException. Other I/O failures are
+            // rethrown as JsonIOException.
             throw new JsonSyntaxException(malformedException);
         } catch (IOException ioException) {
             throw new JsonIOException(ioException);

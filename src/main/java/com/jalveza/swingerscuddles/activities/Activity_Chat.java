@@ -82,7 +82,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
 import d.g.e.m.f_2;
 
-import b.a.a.ApiServices;
+import app.api.ApiServices;
 import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 import com.google.api.client.googleapis.services.AbstractGoogleClientRequest;
 import com.mikepenz.iconics.IconicsDrawable;
@@ -728,7 +728,7 @@ public class Activity_Chat extends AppCompatActivity {
         try {
             unregisterReceiver(newMessageReceiver);
             unregisterReceiver(chatGeneralReceiver);
-            IronSource.b = false;
+            IronSource.appInForeground = false;
 
         } catch (Exception ignore) {
         }
@@ -774,7 +774,7 @@ public class Activity_Chat extends AppCompatActivity {
             // Register the broadcast receiver
             intentFilter2.setPriority(2);
             registerReceiver(chatGeneralReceiver, intentFilter2, getString(R.string.permission_chat_messages), null);
-            IronSource.b = true;
+            IronSource.appInForeground = true;
         } catch (Exception e) {
             ErrorReportTask task = new ErrorReportTask();
             task.execute(new Pair<>(e.toString(), "onResume de Activity chat"));

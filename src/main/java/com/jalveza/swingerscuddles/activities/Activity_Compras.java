@@ -38,7 +38,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.ApiServices;
+import app.api.ApiServices;
 import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -695,7 +695,7 @@ public class Activity_Compras extends AppCompatActivity {
         try {
             unregisterReceiver(mensajeReceiver);
             unregisterReceiver(chatReceiver);
-            IronSource.b = false;
+            IronSource.appInForeground = false;
         } catch (Exception ignored) {
         }
     }
@@ -719,7 +719,7 @@ public class Activity_Compras extends AppCompatActivity {
             IntentFilter newChatMsgFilter = new IntentFilter(getResources().getString(R.string.chat_general));
             newChatMsgFilter.setPriority(2);
             registerReceiver(chatReceiver, newChatMsgFilter, getString(R.string.permission_chat_messages), null);
-            IronSource.b = true;
+            IronSource.appInForeground = true;
         } catch (Exception exc) {
             new ErrorReportTask().execute(new Pair<>(exc.toString(), "onResume de compras"));
         }

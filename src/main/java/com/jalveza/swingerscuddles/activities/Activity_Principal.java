@@ -95,7 +95,7 @@ import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 import com.google.gson.Gson;
 import com.mikepenz.iconics.IconicsDrawable;
 
-import b.a.a.ApiServices;
+import app.api.ApiServices;
 
 import io.huq.sourcekit.HISourceKit;
 
@@ -289,7 +289,7 @@ public class Activity_Principal extends AppCompatActivity {
             IntentFilter filterChat = new IntentFilter(getResources().getString(R.string.chat_msg_received));
             filterChat.setPriority(2);
             registerAppReceiver(chatReceiver, filterChat);
-            IronSource.b = true;
+            IronSource.appInForeground = true;
             String token = userPrefs.getString(getResources().getString(R.string.alojar_token_social_auth), "");
             // This is checked again on every resume, so the screen closes once the token is
             // removed while it is in the background.
@@ -314,7 +314,7 @@ public class Activity_Principal extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        IronSource.b = false;
+        IronSource.appInForeground = false;
         try {
             // This is paired with the registration in onResume. If onResume failed before
             // registering, unregisterReceiver throws and the error is reported.

@@ -350,14 +350,14 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
             try {
 
                 if(registrationApi == null){
-                    PerfilApi.Builder builder = new PerfilApi.Builder(b.a.a.ApiServices.getTransport(),
+                    PerfilApi.Builder builder = new PerfilApi.Builder(app.api.ApiServices.getTransport(),
                             new AndroidJsonFactory(), null)
                             .setRootUrl("https://backend.example/_ah/api/");
                     registrationApi = builder.build();
                 }
 
                 if(logrosApi == null){
-                    LogrosApi.Builder builder = new LogrosApi.Builder(b.a.a.ApiServices.getTransport(),
+                    LogrosApi.Builder builder = new LogrosApi.Builder(app.api.ApiServices.getTransport(),
                             new AndroidJsonFactory(), null)
                             .setRootUrl("https://backend.example/_ah/api/");
                     logrosApi = builder.build();
