@@ -74,7 +74,13 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonIOException;
 import com.google.gson.stream.MalformedJsonException;
 
-import g.e0;
+import kotlin.ExceptionsKt;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.reflect.KClass;
+
+import okhttp3.HttpUrl;
 
 import org.joda.time.Years;
 import org.joda.time.DateTimeUtils;
@@ -2378,9 +2384,9 @@ public abstract class IronSource {
         }
     }
 
-    public static String requestPath(e0 url) {
-        String path = url.d();
-        String query = url.f();
+    public static String requestPath(HttpUrl url) {
+        String path = url.encodedPath();
+        String query = url.encodedQuery();
         // The two parts are joined with '?' only when the second one is non-null.
         return query != null ? path + "?" + query : path;
     }
@@ -2426,9 +2432,9 @@ public abstract class IronSource {
                 try {
                     closeable.close();
                 } catch (Throwable closeException) {
-                    // With a pending cause, a close failure is handed to e.k.b_2.a.a together with
+                    // With a pending cause, a close failure is handed to ExceptionsKt.addSuppressed together with
                     // that cause and is not thrown from here.
-                    e.k.b_2.a.a(cause, closeException);
+                    ExceptionsKt.addSuppressed(cause, closeException);
                 }
             }
         } catch (Throwable thrown) {
@@ -2436,8 +2442,8 @@ public abstract class IronSource {
         }
     }
 
-    public static final <T> Class<T> getJavaObjectType(e.f.e_2<T> type) {
-        Class javaClass = ((e.l.c.l_2) type).a();
+    public static final <T> Class<T> getJavaObjectType(KClass<T> type) {
+        Class javaClass = ((ClassBasedDeclarationContainer) type).getJClass();
         // Non-primitive classes are returned unchanged. Primitives map to their wrapper, for
         // example int to Integer.
         if (!javaClass.isPrimitive()) {
@@ -2530,12 +2536,12 @@ public abstract class IronSource {
         int startIndex = nonNegative(0);
         int length = text.length();
         // The search starts at 0, and the end index is clamped to the text length.
-        e.m.a_2 indices = new e.m.c_2(startIndex, endIndex > length ? length : endIndex);
+        IntProgression indices = new IntRange(startIndex, endIndex > length ? length : endIndex);
         int index;
         if (text instanceof String && other instanceof String) {
-            index = indices.a;
-            int last = indices.b;
-            int step = indices.a();
+            index = indices.getFirst();
+            int last = indices.getLast();
+            int step = indices.getStep();
             if (step > 0 ? index <= last : index >= last) {
                 while (true) {
                     // regionMatches returns false instead of throwing when the other string runs
@@ -2550,9 +2556,9 @@ public abstract class IronSource {
                 }
             }
         } else {
-            index = indices.a;
-            int last = indices.b;
-            int step = indices.a();
+            index = indices.getFirst();
+            int last = indices.getLast();
+            int step = indices.getStep();
             if (step > 0 ? index <= last : index >= last) {
                 while (true) {
                     int otherLength = other.length();

@@ -11,7 +11,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonReader;
 
-import g.e0;
+import okhttp3.HttpUrl;
 
 import java.io.ByteArrayInputStream;
 import java.io.Closeable;
@@ -35,8 +35,8 @@ public class HttpTextHelpersTest {
         assertFalse(IronSource.isHttpMethod("GET"));
         assertFalse(IronSource.isHttpMethod("post"));
 
-        assertEquals("/v1/ads?id=7&t=a%20b", IronSource.requestPath(new e0("https://api.example/v1/ads?id=7&t=a%20b")));
-        assertEquals("/", IronSource.requestPath(new e0("https://api.example")));
+        assertEquals("/v1/ads?id=7&t=a%20b", IronSource.requestPath(HttpUrl.get("https://api.example/v1/ads?id=7&t=a%20b")));
+        assertEquals("/", IronSource.requestPath(HttpUrl.get("https://api.example")));
     }
 
     private static JsonElement parse(String json) {
@@ -79,6 +79,8 @@ public class HttpTextHelpersTest {
     @Test
     public void numberCharacterAndIndexHelpers() {
         assertEquals(2, IronSource.positiveMod(-7, 3));
+        assertEquals(Integer.class, IronSource.getJavaObjectType(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(int.class)));
+        assertEquals(String.class, IronSource.getJavaObjectType(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(String.class)));
         assertEquals(0, IronSource.nonNegative(-4));
         assertTrue(IronSource.charsEqual('é', 'É', true));
         assertFalse(IronSource.charsEqual('a', 'A', false));
