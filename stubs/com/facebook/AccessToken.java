@@ -6,19 +6,25 @@ import org.json.JSONObject;
 
 public final class AccessToken {
 
-    /** The token. */
-    public final String e;
+    private final String token;
 
     /** The Facebook user id. */
-    public final String i;
+    private final String userId;
 
     public AccessToken(String token, String userId) {
-        e = token;
-        i = userId;
+        this.token = token;
+        this.userId = userId;
     }
 
-    /** toJSONObject. */
-    public JSONObject d() throws JSONException {
-        return new JSONObject().put("token", e).put("user_id", i);
+    public String getToken() {
+        return token;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public JSONObject toJSONObject() throws JSONException {
+        return new JSONObject().put("token", token).put("user_id", userId);
     }
 }

@@ -12,7 +12,7 @@ public class LoginManager {
         return INSTANCE;
     }
 
-    /** logOut: the stand-in keeps no Facebook session. */
-    public void a() {
+    /** The stand-in keeps no Facebook session. */
+    public void logOut() {
     }
 }

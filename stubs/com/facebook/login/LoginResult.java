@@ -5,9 +5,13 @@ import com.facebook.AccessToken;
 
 public class LoginResult {
 
-    public final AccessToken a;
+    private final AccessToken accessToken;
 
-    public LoginResult(AccessToken token) {
-        a = token;
+    public LoginResult(AccessToken accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public AccessToken getAccessToken() {
+        return accessToken;
     }
 }

@@ -42,9 +42,9 @@ public class FacebookLoginCallback implements FacebookCallback
 			// finishing or destroyed.
 			if (!activity.isFinishing() && !activity.isDestroyed())
 			{
-				activity.userId = "facebook_" + loginResult.a.i;
-				activity.credential = b.a.a.ApiServices.buildFacebookCredential(loginResult.a.e);
-				LoginManager.getInstance().a();
+				activity.userId = "facebook_" + loginResult.getAccessToken().getUserId();
+				activity.credential = b.a.a.ApiServices.buildFacebookCredential(loginResult.getAccessToken().getToken());
+				LoginManager.getInstance().logOut();
 				// Called last, after the user id and credential have been stored.
 				activity.signInWithGoogleCredential();
 			}

@@ -5,12 +5,13 @@ import android.widget.Toast;
 
 import app.reporting.ErrorReportTask;
 import b.a.a.ApiServices;
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import com.facebook.login.k_2;
-import com.facebook.login.m;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.jalveza.swingerscuddles.activities.Activity_Uninstall;
 
-public class UninstallFacebookCallback implements d.e.i_2 {
+public class UninstallFacebookCallback implements FacebookCallback {
 
     public final Activity_Uninstall activity;
 
@@ -20,12 +21,12 @@ public class UninstallFacebookCallback implements d.e.i_2 {
 
     @Override
     public void onSuccess(Object o) {
-        m loginResult = (m) o;
+        LoginResult loginResult = (LoginResult) o;
         String tokenFacebook;
         try {
-            tokenFacebook = loginResult.a.e;
+            tokenFacebook = loginResult.getAccessToken().getToken();
             activity.credential = ApiServices.buildFacebookCredential(tokenFacebook);
-            k_2.getInstance().a();
+            LoginManager.getInstance().logOut();
             activity.signInWithFirebase();
         } catch (Exception e) {
             new ErrorReportTask().execute(new Pair<>(e.toString(), "setup_facebook_sign_in"));
@@ -37,7 +38,7 @@ public class UninstallFacebookCallback implements d.e.i_2 {
     }
 
     @Override
-    public void a(FacebookException error) {
+    public void onError(FacebookException error) {
         Toast.makeText(activity, "Error  setup_facebook_sign_in" + error, Toast.LENGTH_LONG).show();
     }
 

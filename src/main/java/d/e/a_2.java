@@ -3,7 +3,9 @@ package d.e;
 import android.content.SharedPreferences;
 
 import com.facebook.AccessToken;
-import com.facebook.internal.l0;
+import com.facebook.FacebookSdk;
+import com.facebook.LegacyTokenHelper;
+import com.facebook.internal.Validate;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,11 +16,11 @@ public class a_2 {
 
 	public final a_3 b;
 
-	public s c;
+	public LegacyTokenHelper c;
 
 	public a_2() {
 		// Mode 0 is the private mode, so only this app can read the stored token.
-		SharedPreferences preferences = l_2.b()
+		SharedPreferences preferences = FacebookSdk.getApplicationContext()
 				.getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", 0);
 		a_3 storeFactory = new a_3();
 		this.a = preferences;
@@ -32,9 +34,9 @@ public class a_2 {
 	 *            The access token to store.
 	 */
 	public void a(AccessToken accessToken) {
-		l0.a(accessToken, "accessToken");
+		Validate.notNull(accessToken, "accessToken");
 		try {
-			JSONObject jsonObject = accessToken.d();
+			JSONObject jsonObject = accessToken.toJSONObject();
 			// apply() writes to disk asynchronously, so a failed write is never reported here.
 			a.edit()
 					.putString("com.facebook.AccessTokenManager.CachedAccessToken", jsonObject.toString())
@@ -45,11 +47,11 @@ public class a_2 {
 	}
 
 	public final boolean b() {
-		return l_2.j;
+		return FacebookSdk.isLegacyTokenUpgradeSupported();
 	}
 
 	// Lazily creates the store on first use.
-	public final s a() {
+	public final LegacyTokenHelper a() {
 		if (c == null) {
 			synchronized (this) {
 				// Checked again under the lock so that two threads racing past the first check
@@ -64,8 +66,8 @@ public class a_2 {
 
 	public static class a_3 {
 
-		public s a() {
-			return new s(l_2.b());
+		public LegacyTokenHelper a() {
+			return new LegacyTokenHelper(FacebookSdk.getApplicationContext());
 		}
 	}
 

@@ -18,7 +18,7 @@ public class TokenCacheTest {
     @Test
     public void aStoredTokenIsReadBackFromThePreferencesFile() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        com.facebook.appevents.l_2.a(app);
+        com.facebook.appevents.AppEventsLogger.activateApp(app);
 
         new a_2().a(new AccessToken("EAAtoken", "1234"));
 

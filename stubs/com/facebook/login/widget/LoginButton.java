@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Facebook SDK's LoginButton (the SDK can't be had): a button that starts the Facebook login for a
- * result; the result goes to the registered callback through the CallbackManager (com.facebook.internal.e_2).
+ * result; the result goes to the registered callback through the CallbackManager (com.facebook.internal.CallbackManagerImpl).
  */
 package com.facebook.login.widget;
 
@@ -16,7 +16,7 @@ import android.widget.Button;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import com.facebook.internal.e_2;
+import com.facebook.internal.CallbackManagerImpl;
 
 public class LoginButton extends Button implements View.OnClickListener {
 
@@ -24,7 +24,7 @@ public class LoginButton extends Button implements View.OnClickListener {
 
     public String[] permissions = new String[0];
 
-    public e_2 callbackManager;
+    public CallbackManagerImpl callbackManager;
 
     public LoginButton(Context context) {
         this(context, null);
@@ -42,9 +42,8 @@ public class LoginButton extends Button implements View.OnClickListener {
         this.permissions = permissions;
     }
 
-    /** registerCallback. */
-    public void a(CallbackManager manager, FacebookCallback callback) {
-        callbackManager = (e_2) manager;
+    public void registerCallback(CallbackManager manager, FacebookCallback callback) {
+        callbackManager = (CallbackManagerImpl) manager;
         callbackManager.callback = callback;
     }
 
@@ -59,7 +58,7 @@ public class LoginButton extends Button implements View.OnClickListener {
         }
         try {
             ((Activity) context).startActivityForResult(new Intent(ACTION_LOGIN).putExtra("permissions", permissions),
-                    e_2.LOGIN_REQUEST_CODE);
+                    CallbackManagerImpl.LOGIN_REQUEST_CODE);
         } catch (ActivityNotFoundException e) {
             callbackManager.callback.onError(new FacebookException("No Facebook login on this device"));
         }

@@ -32,7 +32,7 @@ public final class ApiServices {
 
     /** The Facebook CallbackManager that a screen's LoginButton reports its login to. */
     public static com.facebook.CallbackManager createFacebookCallback() {
-        return new com.facebook.internal.e_2();
+        return new com.facebook.internal.CallbackManagerImpl();
     }
 
     /**

@@ -24,8 +24,7 @@ import b.a.a.ApiServices;
 
 import android.support.v7.app.AppCompatActivity;
 
-import com.facebook.appevents.l_2;
-import com.facebook.internal.e_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.facebook.login.widget.LoginButton;
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
@@ -192,7 +191,7 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
 
             //Facebook login result
             if (callbackManager != null) {
-                ((e_2) callbackManager).a(requestCode, resultCode, data);
+                callbackManager.onActivityResult(requestCode, resultCode, data);
             }
             //If login attempt is for Google
             if (requestCode == 3 && Auth.GoogleSignInApi != null) {
@@ -271,10 +270,10 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
                 setupGoogleSignIn();
 
                 //Configuramos Login con Facebook
-                l_2.a(getApplication());
+                AppEventsLogger.activateApp(getApplication());
 
                 facebookLoginButton.setReadPermissions("email", "public_profile");
-                facebookLoginButton.a(callbackManager, new FacebookLoginCallback(this));
+                facebookLoginButton.registerCallback(callbackManager, new FacebookLoginCallback(this));
 
                 // If user hits the sign email and password button
                 try {

@@ -25,8 +25,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.appodeal.ads.Appodeal;
 import com.appodeal.ads.InterstitialCallbacks;
-import com.facebook.appevents.l_2;
-import com.facebook.internal.e_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -147,10 +146,10 @@ public class Activity_Uninstall extends AppCompatActivity implements
                     }
                     showInterstitialAd();
                     setupGoogleSignIn();
-                    l_2.a(getApplication());
+                    AppEventsLogger.activateApp(getApplication());
 
                     facebookLoginButton.setReadPermissions("email", "public_profile");
-                    facebookLoginButton.a(facebookCallbackManager,
+                    facebookLoginButton.registerCallback(facebookCallbackManager,
                             new UninstallFacebookCallback(Activity_Uninstall.this));
 
                     try {
@@ -761,7 +760,7 @@ public class Activity_Uninstall extends AppCompatActivity implements
             // checked. That manager is null when creating it in onCreate failed.
             super.onActivityResult(requestCode, resultCode, data);
             if (facebookCallbackManager != null) {
-                ((e_2) facebookCallbackManager).a(requestCode, resultCode, data);
+                facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
             }
             switch (requestCode) {
                 case RC_SIGN_IN: {

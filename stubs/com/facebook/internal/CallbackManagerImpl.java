@@ -8,9 +8,9 @@ import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import com.facebook.login.m;
+import com.facebook.login.LoginResult;
 
-public class e_2 implements CallbackManager {
+public class CallbackManagerImpl implements CallbackManager {
 
     /** Request code of the login that LoginButton starts. */
     public static final int LOGIN_REQUEST_CODE = 0xFB;
@@ -18,17 +18,18 @@ public class e_2 implements CallbackManager {
     public FacebookCallback callback;
 
     /**
-     * onActivityResult: a login result carries the extras "access_token" and "user_id". Returns whether the result
+     * A login result carries the extras "access_token" and "user_id". Returns whether the result
      * was a Facebook login's.
      */
-    public boolean a(int requestCode, int resultCode, Intent data) {
+    @Override
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode != LOGIN_REQUEST_CODE || callback == null) {
             return false;
         }
         if (resultCode == Activity.RESULT_CANCELED) {
             callback.onCancel();
         } else if (resultCode == Activity.RESULT_OK && data != null && data.getStringExtra("access_token") != null) {
-            callback.onSuccess(new m(new AccessToken(data.getStringExtra("access_token"), data.getStringExtra("user_id"))));
+            callback.onSuccess(new LoginResult(new AccessToken(data.getStringExtra("access_token"), data.getStringExtra("user_id"))));
         } else {
             callback.onError(new FacebookException("Facebook login failed"));
         }

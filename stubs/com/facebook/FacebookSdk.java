@@ -1,12 +1,12 @@
 /* Stand-in for the Facebook SDK's FacebookSdk (the SDK can't be had): the application context and the legacy-token flag. */
-package d.e;
+package com.facebook;
 
 import android.content.Context;
 
-public final class l_2 {
+public final class FacebookSdk {
 
     /** Whether tokens of the SDK's older cache are still read. */
-    public static boolean j;
+    private static boolean legacyTokenUpgradeSupported;
 
     private static Context applicationContext;
 
@@ -15,7 +15,11 @@ public final class l_2 {
     }
 
     /** The application context; null before sdkInitialize. */
-    public static Context b() {
+    public static Context getApplicationContext() {
         return applicationContext;
+    }
+
+    public static boolean isLegacyTokenUpgradeSupported() {
+        return legacyTokenUpgradeSupported;
     }
 }

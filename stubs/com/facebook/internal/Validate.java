@@ -1,10 +1,9 @@
 /* Stand-in for the Facebook SDK's Validate (the SDK can't be had): argument checks. */
 package com.facebook.internal;
 
-public final class l0 {
+public final class Validate {
 
-    /** notNull. */
-    public static void a(Object arg, String name) {
+    public static void notNull(Object arg, String name) {
         if (arg == null) {
             throw new NullPointerException("Argument '" + name + "' cannot be null");
         }

@@ -1,13 +1,13 @@
 /* Stand-in for the Facebook SDK's LegacyTokenHelper (the SDK can't be had): made from a Context; the app reads no old tokens. */
-package d.e;
+package com.facebook;
 
 import android.content.Context;
 
-public class s {
+public class LegacyTokenHelper {
 
     public final Context context;
 
-    public s(Context context) {
+    public LegacyTokenHelper(Context context) {
         this.context = context;
     }
 }

@@ -3,10 +3,11 @@ package com.facebook.appevents;
 
 import android.app.Application;
 
-public class l_2 {
+import com.facebook.FacebookSdk;
 
-    /** activateApp. */
-    public static void a(Application application) {
-        d.e.l_2.sdkInitialize(application);
+public class AppEventsLogger {
+
+    public static void activateApp(Application application) {
+        FacebookSdk.sdkInitialize(application);
     }
 }
