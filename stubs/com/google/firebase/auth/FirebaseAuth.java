@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import d.g.e.b_2;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Stand-in for Firebase Authentication (the SDK can't be had): an in-memory store of users, made
@@ -19,20 +19,20 @@ public class FirebaseAuth {
 
     private static FirebaseAuth instance;
 
-    private final b_2 app;
+    private final FirebaseApp app;
     /** Users by provider and email or token. */
     private final Map<String, zzl> users = new HashMap<>();
     private zzl currentUser;
 
-    private FirebaseAuth(b_2 app) {
+    private FirebaseAuth(FirebaseApp app) {
         this.app = app;
     }
 
     public static FirebaseAuth getInstance() {
-        return getInstance(b_2.getInstance());
+        return getInstance(FirebaseApp.getInstance());
     }
 
-    public static synchronized FirebaseAuth getInstance(b_2 app) {
+    public static synchronized FirebaseAuth getInstance(FirebaseApp app) {
         if (instance == null || instance.app != app) {
             instance = new FirebaseAuth(app);
         }

@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.Task;
 public abstract class FirebaseUser {
 
     /** The app the user belongs to. */
-    public abstract d.g.e.b_2 E();
+    public abstract com.google.firebase.FirebaseApp E();
 
     /** reauthenticate: succeeds when the credential is the one the user signs in with. */
     public abstract Task<Void> b(AuthCredential credential);

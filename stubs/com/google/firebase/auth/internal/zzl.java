@@ -9,8 +9,8 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
-import d.g.e.b_2;
-import d.g.e.f.c_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.UserInfo;
 
 /**
  * Stand-in for Firebase's internal FirebaseUser (the SDK can't be had): a user of the in-memory
@@ -19,21 +19,21 @@ import d.g.e.f.c_2;
 public class zzl extends FirebaseUser {
 
     /** The user's Firebase account, with the email of a password user. */
-    public final c_2 b;
+    public final UserInfo b;
     /** Provider data: the Firebase account, then the provider the user signed up with. */
-    public final List<c_2> e;
+    public final List<UserInfo> e;
     public final AuthCredential credential;
 
-    private final b_2 app;
+    private final FirebaseApp app;
     private final String uid;
 
-    public zzl(b_2 app, AuthCredential credential) {
+    public zzl(FirebaseApp app, AuthCredential credential) {
         this.app = app;
         this.credential = credential;
         this.uid = UUID.randomUUID().toString().replace("-", "").substring(0, 28);
         String email = "password".equals(credential.provider) ? credential.id : null;
-        this.b = new c_2("firebase", email);
-        this.e = Arrays.asList(b, new c_2(credential.provider, email));
+        this.b = new UserInfo("firebase", email);
+        this.e = Arrays.asList(b, new UserInfo(credential.provider, email));
     }
 
     /** getUid */
@@ -42,7 +42,7 @@ public class zzl extends FirebaseUser {
     }
 
     @Override
-    public b_2 E() {
+    public FirebaseApp E() {
         return app;
     }
 

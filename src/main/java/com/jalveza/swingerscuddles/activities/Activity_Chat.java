@@ -49,6 +49,8 @@ import android.support.v7.app.AppCompatActivity;
 import com.appodeal.ads.Appodeal;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.UploadTask;
 import com.ironsource.mediationsdk.IronSource;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.jalveza.swingerscuddles.R;
@@ -80,7 +82,7 @@ import app.reporting.ErrorReportTask;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
-import d.g.e.m.f_2;
+import com.google.firebase.storage.StorageReference;
 
 import b.a.a.ApiServices;
 import com.google.api.client.extensions.android.json.AndroidJsonFactory;
@@ -1024,20 +1026,20 @@ public class Activity_Chat extends AppCompatActivity {
                 int thumbSize = getResources().getDimensionPixelSize(R.dimen.profile_width);
                 String mi_id = prefs.getString(getResources().getString(R.string.clave_identificador), "");
                 // Obtiene una referencia del almacenamiento
-                f_2 imgStorage = d.g.e.m.b_2.getInstance().a(getResources().getString(R.string.archivos_fcs));
+                StorageReference imgStorage = FirebaseStorage.getInstance().getReferenceFromUrl(getResources().getString(R.string.archivos_fcs));
 
                 // Sube la foto original reducida a 520x520
                 Bitmap bm = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
-                d.g.e.m.g_2 mainUpload = imgStorage.a("fotos_usuarios/" + mi_id + "/" + mi_id + "_" + time.toString() + ".jpg")
-                        .a(toJpegBytes(ThumbnailUtils.extractThumbnail(bm, 520, 520)));
-                mainUpload.a_7(new ChatUserFailureListener(this));
-                mainUpload.a_6(new ChatUserSuccessListener(this));
+                UploadTask mainUpload = imgStorage.child("fotos_usuarios/" + mi_id + "/" + mi_id + "_" + time.toString() + ".jpg")
+                        .putBytes(toJpegBytes(ThumbnailUtils.extractThumbnail(bm, 520, 520)));
+                mainUpload.addOnFailureListener(new ChatUserFailureListener(this));
+                mainUpload.addOnSuccessListener(new ChatUserSuccessListener(this));
 
                 // Sube la miniatura
                 Bitmap thumb = ThumbnailUtils.extractThumbnail(bm, thumbSize, thumbSize);
-                d.g.e.m.g_2 thumbUpload = imgStorage.a(buildThumbPath(mi_id, time.toString())).a(toJpegBytes(thumb));
-                thumbUpload.a_7(new ChatTaskFailureListener(this));
-                thumbUpload.a_6(new ChatTaskSuccessListener(this));
+                UploadTask thumbUpload = imgStorage.child(buildThumbPath(mi_id, time.toString())).putBytes(toJpegBytes(thumb));
+                thumbUpload.addOnFailureListener(new ChatTaskFailureListener(this));
+                thumbUpload.addOnSuccessListener(new ChatTaskSuccessListener(this));
 
             } catch (Exception ignore) {
             }
@@ -1290,7 +1292,7 @@ public class Activity_Chat extends AppCompatActivity {
      */
     public final void loadAvatar(final String otroUsuario, final CircleImageView imageView) {
 
-        d.g.e.m.b_2.getInstance().a(getResources().getString(R.string.archivos_fcs)).a(IronSource.getThumbPhotoPath(otroUsuario, 0)).b()
+        FirebaseStorage.getInstance().getReferenceFromUrl(getResources().getString(R.string.archivos_fcs)).child(IronSource.getThumbPhotoPath(otroUsuario, 0)).getDownloadUrl()
                 .a(new OnSuccessListener() {
             @Override
             public void onSuccess(Object downloadUrlResult) {
@@ -1348,7 +1350,7 @@ public class Activity_Chat extends AppCompatActivity {
                     }
                 }
             });
-            d.g.e.m.b_2.getInstance().a(photoPath).b().a(new OnSuccessListener() {
+            FirebaseStorage.getInstance().getReferenceFromUrl(photoPath).getDownloadUrl().a(new OnSuccessListener() {
                 @Override
                 public void onSuccess(Object downloadUrlResult) {
                     Uri uri = (Uri) downloadUrlResult;

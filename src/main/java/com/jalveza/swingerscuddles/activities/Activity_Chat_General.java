@@ -37,6 +37,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.FirebaseStorage;
 import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 import com.ironsource.mediationsdk.IronSource;
 import com.jalveza.swingerscuddles.R;
@@ -105,7 +106,7 @@ public class Activity_Chat_General extends AppCompatActivity {
         builder.cancelable(cancelable);
         builder.show();
 
-        d.g.e.m.b_2.getInstance().a(url).b().a(new OnSuccessListener<Uri>() {
+        FirebaseStorage.getInstance().getReferenceFromUrl(url).getDownloadUrl().a(new OnSuccessListener<Uri>() {
             @Override
             public void onSuccess(Uri uri) {
                 Picasso.with(activity.getApplicationContext()).load(uri).resize(size, size).centerCrop().into(picture);
@@ -386,7 +387,7 @@ public class Activity_Chat_General extends AppCompatActivity {
         public Void doInBackground(Void... params) {
             try {
                 String url = getResources().getString(R.string.archivos_fcs) + "/" + IronSource.getThumbPhotoPath(id, 0);
-                d.g.e.m.b_2.getInstance().a(url).b()
+                FirebaseStorage.getInstance().getReferenceFromUrl(url).getDownloadUrl()
                         .a(new ThumbSuccessListener(this, thumb, url, nick))
                         .a(new ThumbFailureListener(this, thumb, url, nick));
             } catch (Exception ignore) {

@@ -39,11 +39,13 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthCredential;
+import com.google.firebase.auth.UserInfo;
 import com.google.firebase.auth.internal.zzf;
 import com.google.firebase.auth.internal.zzl;
 import com.ironsource.mediationsdk.IronSource;
@@ -59,7 +61,6 @@ import app.reporting.ErrorReportTask;
 
 import com.facebook.CallbackManager;
 import com.google.api.client.extensions.android.json.AndroidJsonFactory;
-import d.g.e.f.c_2;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -109,7 +110,7 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
                     new ErrorReportTask().execute(new android.support.v4.util.Pair<>(e.toString(), "configura_facebook_login de Activity_Inicio"));
                 }
 
-                d.g.e.b_2.a(this);
+                FirebaseApp.initializeApp(this);
 
                 // Obtains the Firebase auth instance
                 firebaseAuth = FirebaseAuth.getInstance();
@@ -442,7 +443,7 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
 
                                         if (task.e()) {
 
-                                            String provider = ((c_2) ((zzl) FirebaseAuth.getInstance().getCurrentUser()).e.get(1)).getProviderId();
+                                            String provider = ((UserInfo) ((zzl) FirebaseAuth.getInstance().getCurrentUser()).e.get(1)).getProviderId();
 
                                             SharedPreferences.Editor edit = prefs.edit();
                                             edit.putString(getResources().getString(R.string.ID_Provider), provider);
@@ -474,7 +475,7 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
         } else {
             try {
                 Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
-                d.g.e.b_2.a(this);
+                FirebaseApp.initializeApp(this);
                 firebaseAuth = FirebaseAuth.getInstance();
             } catch (Exception e) {
                 new ErrorReportTask().execute(new android.support.v4.util.Pair<>(e.toString(), "signInWithCredential 2"));
@@ -513,7 +514,7 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
 
                                     //In case of successful sign in get the provider of Firebase
                                     if (task.e()) {
-                                        String provider = ((c_2) ((zzl) FirebaseAuth.getInstance().getCurrentUser()).e.get(1)).getProviderId();
+                                        String provider = ((UserInfo) ((zzl) FirebaseAuth.getInstance().getCurrentUser()).e.get(1)).getProviderId();
                                         SharedPreferences.Editor edit = prefs.edit();
                                         edit.putString(getResources().getString(R.string.ID_Provider), provider);
                                         edit.apply();
@@ -551,7 +552,7 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
             } else {
 
                 Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
-                d.g.e.b_2.a(this);
+                FirebaseApp.initializeApp(this);
                 firebaseAuth = FirebaseAuth.getInstance();
 
             }
@@ -608,7 +609,7 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
                         });
             } else {
                 Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
-                d.g.e.b_2.a(this);
+                FirebaseApp.initializeApp(this);
                 firebaseAuth = FirebaseAuth.getInstance();
             }
         } catch (Exception e) {

@@ -21,6 +21,8 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.UploadTask;
 import com.ironsource.mediationsdk.IronSource;
 import com.jalveza.swingerscuddles.R;
 
@@ -109,9 +111,9 @@ public class Activity_Primeras_fotos extends AppCompatActivity {
                 return;
             }
             photoView.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
-            d.g.e.m.g_2 upload = d.g.e.m.b_2.getInstance().a(getResources().getString(R.string.carpeta_compartida))
-                    .a(IronSource.getThumbPhotoPath(token, 0)).a(bytes);
-            upload.a_6(new OnSuccessListener<Object>() {
+            UploadTask upload = FirebaseStorage.getInstance().getReferenceFromUrl(getResources().getString(R.string.carpeta_compartida))
+                    .child(IronSource.getThumbPhotoPath(token, 0)).putBytes(bytes);
+            upload.addOnSuccessListener(new OnSuccessListener<Object>() {
                 @Override
                 public void onSuccess(Object snapshot) {
                     Intent intent = new Intent(Activity_Primeras_fotos.this, Activity_Principal.class);
@@ -120,7 +122,7 @@ public class Activity_Primeras_fotos extends AppCompatActivity {
                     finish();
                 }
             });
-            upload.a_7(new OnFailureListener() {
+            upload.addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
                     progressBar.setVisibility(View.INVISIBLE);

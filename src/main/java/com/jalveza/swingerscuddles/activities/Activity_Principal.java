@@ -56,6 +56,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.FirebaseStorage;
 import com.ironsource.mediationsdk.IronSource;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.jalveza.swingerscuddles.R;
@@ -148,7 +149,7 @@ public class Activity_Principal extends AppCompatActivity {
      * Zero-based index of the page shown. Each page holds 12 entries of profiles.
      */
     public int currentPage;
-    public d.g.e.m.b_2 userManager;
+    public FirebaseStorage userManager;
     public final BroadcastReceiver messageReceiver = new MessageSoundReceiver();
     public final BroadcastReceiver chatReceiver = new ChatGeneralReceiver();
 
@@ -189,7 +190,7 @@ public class Activity_Principal extends AppCompatActivity {
                     // The page is restored from the launching intent so returning from another
                     // screen keeps the same page. getInt yields 0 when the key is absent.
                     currentPage = (extras == null) ? 0 : extras.getInt(getResources().getString(R.string.llave_pagina));
-                    userManager = d.g.e.m.b_2.getInstance();
+                    userManager = FirebaseStorage.getInstance();
                     new UpdateStarsTask().execute();
                     IconicsDrawable right, left;
                     // In right-to-left layouts the icons are swapped so each arrow's glyph matches
@@ -721,7 +722,7 @@ public class Activity_Principal extends AppCompatActivity {
 
     public final void downloadProfileImage(final String token, final ProfileCardData item, final int position) {
         try {
-            userManager.a(getResources().getString(R.string.carpeta_compartida)).a(IronSource.getThumbPhotoPath(token, 0)).b().a(new OnSuccessListener<Uri>() {
+            userManager.getReferenceFromUrl(getResources().getString(R.string.carpeta_compartida)).child(IronSource.getThumbPhotoPath(token, 0)).getDownloadUrl().a(new OnSuccessListener<Uri>() {
                 @Override
                 public void onSuccess(Uri uriOfFile) {
                     try {
@@ -1450,7 +1451,7 @@ public class Activity_Principal extends AppCompatActivity {
                 final String token = tokens[0];
                 // This only starts the request. The listeners handle the result after
                 // doInBackground has returned.
-                userManager.a(getResources().getString(R.string.carpeta_compartida)).a(IronSource.getThumbPhotoPath(token, 0)).a(getResources().getInteger(R.integer.tamanio_peticion_foto)).a(new PhotoUploadSuccessListener(this, token)).a(new PrincipalFailureListener(this));
+                userManager.getReferenceFromUrl(getResources().getString(R.string.carpeta_compartida)).child(IronSource.getThumbPhotoPath(token, 0)).getBytes(getResources().getInteger(R.integer.tamanio_peticion_foto)).a(new PhotoUploadSuccessListener(this, token)).a(new PrincipalFailureListener(this));
             } catch (Exception ignored) {
             }
             return null;

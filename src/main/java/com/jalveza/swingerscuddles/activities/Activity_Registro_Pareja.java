@@ -39,6 +39,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 import com.ironsource.mediationsdk.IronSource;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
@@ -51,7 +52,6 @@ import app.perfil.api.PerfilApi;
 import app.match.model.UserProfile;
 import app.listeners.ParejaRangeChangeListener;
 import app.reporting.ErrorReportTask;
-import d.g.e.i.w0;
 
 import java.util.Calendar;
 import java.util.UUID;
@@ -235,11 +235,11 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
                                         //obtengo token
                                         final String token_social_auth = getIntent().getExtras().getString(getResources().getString(R.string.token_social_auth));
 
-                                        FirebaseInstanceId.getInstance().b().a(Activity_Registro_Pareja.this, new OnSuccessListener() {
+                                        FirebaseInstanceId.getInstance().getInstanceId().a(Activity_Registro_Pareja.this, new OnSuccessListener() {
                                             @Override
                                             public void onSuccess(Object o) {
                                                 //OBTENGO EL TOKEN
-                                                String token_fcm = ((w0) o).a;
+                                                String token_fcm = ((InstanceIdResult) o).getToken();
                                                 // The location is read at this moment, so it is
                                                 // whatever requestLastLocation delivered by then.
                                                 // With no fix yet, the coordinates are 0.0, 0.0.

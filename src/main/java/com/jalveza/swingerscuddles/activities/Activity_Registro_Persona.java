@@ -36,6 +36,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 import com.ironsource.mediationsdk.IronSource;
 import com.jalveza.swingerscuddles.R;
 
@@ -47,7 +48,6 @@ import app.match.model.UserProfile;
 import app.perfil.api.PerfilApi;
 import app.reporting.ErrorReportTask;
 import b.a.a.ApiServices;
-import d.g.e.i.w0;
 
 import java.util.Calendar;
 import java.util.UUID;
@@ -121,10 +121,10 @@ public class Activity_Registro_Persona extends AppCompatActivity {
                             nextButton.setEnabled(false);
                             final String token_social_auth = getIntent().getExtras().getString(getResources().getString(R.string.token_social_auth));
 
-                            FirebaseInstanceId.getInstance().b().a(Activity_Registro_Persona.this, new OnSuccessListener() {
+                            FirebaseInstanceId.getInstance().getInstanceId().a(Activity_Registro_Persona.this, new OnSuccessListener() {
                                 @Override
                                 public void onSuccess(Object o) {
-                                    String token_fcm = ((w0) o).a;
+                                    String token_fcm = ((InstanceIdResult) o).getToken();
                                     Location ubicacion = buildLastKnownLocation();
                                     regionCode = IronSource.detectCountryCode(getApplicationContext(), ubicacion.getLatitude(), ubicacion.getLongitude());
 

@@ -36,6 +36,7 @@ import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
@@ -60,7 +61,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 import com.facebook.CallbackManager;
-import d.g.e.b_2;
 
 import java.io.File;
 
@@ -399,7 +399,7 @@ public class Activity_Uninstall extends AppCompatActivity implements
      */
     public final void signInWithFirebase() {
         try {
-            b_2.a(this);
+            FirebaseApp.initializeApp(this);
             FirebaseAuth auth = FirebaseAuth.getInstance();
             progressBar.setVisibility(View.VISIBLE);
             progressBar.invalidate();
@@ -432,7 +432,7 @@ public class Activity_Uninstall extends AppCompatActivity implements
      */
     public final void signInWithEmailAndPassword(final String email, final String password) {
         try {
-            b_2.a(this);
+            FirebaseApp.initializeApp(this);
 
             FirebaseAuth auth = FirebaseAuth.getInstance();
             progressBar.setVisibility(View.VISIBLE);

@@ -19,8 +19,8 @@ import app.listeners.FotoPicassoTarget;
 import app.listeners.FotoSuccessListener;
 import app.listeners.SoundCompletionListener;
 import app.reporting.ErrorReportTask;
-import d.g.e.m.b_2;
-import d.g.e.m.f_2;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 
 import java.util.Calendar;
 import java.util.concurrent.RejectedExecutionException;
@@ -45,11 +45,11 @@ public class Activity_una_foto extends AppCompatActivity {
 
         try {
             urlloca = urlloca.replace("_thumb.jpg", ".jpg");
-            f_2 request = b_2.getInstance().a(urlloca);
+            StorageReference request = FirebaseStorage.getInstance().getReferenceFromUrl(urlloca);
             FotoPicassoTarget lel = new FotoPicassoTarget(this);
             photoView.setTag(lel);
 
-            request.b()
+            request.getDownloadUrl()
                     .a(new FotoSuccessListener(this, lel))
                     .a(new FotoFailureListener(this));
         } catch( RejectedExecutionException rej){

@@ -1,4 +1,4 @@
-package d.g.e.m;
+package com.google.firebase.storage;
 
 import android.net.Uri;
 
@@ -13,27 +13,25 @@ import java.io.IOException;
 import java.util.concurrent.Callable;
 
 /**
- * Stand-in for Firebase's StorageReference (obfuscated d.g.e.m.f; the SDK can't be had): a file
- * of the storage folder (see b_2); its download URL is the file's "file:" URI.
+ * Stand-in for Firebase's StorageReference (the SDK can't be had): a file of the storage folder
+ * (see FirebaseStorage); its download URL is the file's "file:" URI.
  */
-public class f_2 {
+public class StorageReference {
 
     private final File file;
 
-    f_2(File file) {
+    StorageReference(File file) {
         this.file = file;
     }
 
-    /** child */
-    public f_2 a(String path) {
-        return new f_2(new File(file, path));
+    public StorageReference child(String path) {
+        return new StorageReference(new File(file, path));
     }
 
-    /** putBytes */
-    public g_2 a(final byte[] bytes) {
-        return new g_2(new Callable<d.g.e.m.j_2.b_2>() {
+    public UploadTask putBytes(final byte[] bytes) {
+        return new UploadTask(new Callable<UploadTask.TaskSnapshot>() {
             @Override
-            public d.g.e.m.j_2.b_2 call() throws IOException {
+            public UploadTask.TaskSnapshot call() throws IOException {
                 file.getParentFile().mkdirs();
                 FileOutputStream out = new FileOutputStream(file);
                 try {
@@ -41,13 +39,12 @@ public class f_2 {
                 } finally {
                     out.close();
                 }
-                return new d.g.e.m.j_2.b_2();
+                return new UploadTask.TaskSnapshot();
             }
         });
     }
 
-    /** getDownloadUrl */
-    public Task<Uri> b() {
+    public Task<Uri> getDownloadUrl() {
         return new Task<>(new Callable<Uri>() {
             @Override
             public Uri call() throws IOException {
@@ -57,8 +54,8 @@ public class f_2 {
         });
     }
 
-    /** getBytes: fails when the file is larger than maxDownloadSizeBytes. */
-    public Task<byte[]> a(final long maxDownloadSizeBytes) {
+    /** Fails when the file is larger than maxDownloadSizeBytes. */
+    public Task<byte[]> getBytes(final long maxDownloadSizeBytes) {
         return new Task<>(new Callable<byte[]>() {
             @Override
             public byte[] call() throws IOException {

@@ -1,15 +1,14 @@
-package d.g.e.f;
+package com.google.firebase.auth;
 
 /**
- * Stand-in for Firebase's UserInfo (obfuscated d.g.e.f.c; the SDK can't be had): a user's
- * account with one provider.
+ * Stand-in for Firebase's UserInfo (the SDK can't be had): a user's account with one provider.
  */
-public class c_2 {
+public class UserInfo {
 
     private final String providerId;
     private final String email;
 
-    public c_2(String providerId, String email) {
+    public UserInfo(String providerId, String email) {
         this.providerId = providerId;
         this.email = email;
     }
