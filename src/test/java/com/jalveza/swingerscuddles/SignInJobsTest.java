@@ -310,7 +310,7 @@ public class SignInJobsTest {
         Activity_Inicio again = startInicio();
 
         assertNotSame(first.googleApiClient, again.googleApiClient);
-        assertTrue(again.googleApiClient.g());
+        assertTrue(again.googleApiClient.isConnected());
     }
 
     // ----- fixtures

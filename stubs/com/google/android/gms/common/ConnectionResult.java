@@ -16,8 +16,7 @@ public class ConnectionResult {
         this.errorCode = errorCode;
     }
 
-    /** getErrorCode */
-    public int d() {
+    public int getErrorCode() {
         return errorCode;
     }
 }

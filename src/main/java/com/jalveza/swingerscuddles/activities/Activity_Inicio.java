@@ -202,7 +202,7 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
                     if (result.isSuccess()) {
                         final GoogleSignInAccount acct = result.getSignInAccount();
                         if (acct != null) {
-                            userId = "googleplus" + "_" + acct.F();
+                            userId = "googleplus" + "_" + acct.getId();
                             String idToken = acct.getIdToken();
                             // Se usa el id token para crear las credenciales
                             credential = new GoogleAuthCredential(idToken, null);
@@ -385,9 +385,9 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
         try {
             if (googleApiClient == null) {
                 // Se configura el inicio de sesión con Google y se crea el cliente de esta activity con las opciones elegidas
-                GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.o)
-                        .a(getString(R.string.default_web_client_id))
-                        .b()
+                GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestIdToken(getString(R.string.default_web_client_id))
+                        .requestEmail()
                         .build();
 
                 //Se elige la opción de login del cliente con las opciones hechas
@@ -677,8 +677,8 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
     public void onStop() {
         super.onStop();
         try {
-            if (googleApiClient != null && googleApiClient.g()) {
-                googleApiClient.d();
+            if (googleApiClient != null && googleApiClient.isConnected()) {
+                googleApiClient.disconnect();
             }
         } catch (Exception e) {
             new ErrorReportTask().execute(new android.support.v4.util.Pair<>(e.toString(), "onStop de Acitivity_Inicio"));
@@ -689,7 +689,7 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
         try {
-            switch (connectionResult.d()) {
+            switch (connectionResult.getErrorCode()) {
                 case ConnectionResult.SERVICE_MISSING:
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.error_connection_service_missing), Toast.LENGTH_LONG).show();
                     break;

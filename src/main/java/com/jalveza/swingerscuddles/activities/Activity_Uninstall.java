@@ -370,19 +370,19 @@ public class Activity_Uninstall extends AppCompatActivity implements
         try {
             if (googleApiClient == null) {
                 GoogleSignInOptions options = new GoogleSignInOptions.
-                        Builder(GoogleSignInOptions.o)
-                        .a(getString(R.string.default_web_client_id))
-                        .b()
-                        .a();
+                        Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestIdToken(getString(R.string.default_web_client_id))
+                        .requestEmail()
+                        .build();
                 googleApiClient = new GoogleApiClient.Builder(Activity_Uninstall.this)
-                        .a(Activity_Uninstall.this, 200, Activity_Uninstall.this)
-                        .a(Auth.f, options)
-                        .a();
+                        .enableAutoManage(Activity_Uninstall.this, 200, Activity_Uninstall.this)
+                        .addApi(Auth.GOOGLE_SIGN_IN_API, options)
+                        .build();
             }
 
             googleSignInButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    Intent signIn = Auth.g.a(googleApiClient);
+                    Intent signIn = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
                     startActivityForResult(signIn, RC_SIGN_IN);
                 }
             });
@@ -729,7 +729,7 @@ public class Activity_Uninstall extends AppCompatActivity implements
     public void onConnectionFailed(ConnectionResult connectionResult) {
         // Known Google Play services failures get their own message. Every other code falls
         // through to the generic error text.
-        int servicio = connectionResult.d();
+        int servicio = connectionResult.getErrorCode();
         switch (servicio) {
             case ConnectionResult.SERVICE_DISABLED:
                 Toast.makeText(getApplicationContext(),
@@ -764,10 +764,10 @@ public class Activity_Uninstall extends AppCompatActivity implements
             }
             switch (requestCode) {
                 case RC_SIGN_IN: {
-                    GoogleSignInResult result = Auth.g.a(data);
-                    if (result.b()) {
+                    GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+                    if (result.isSuccess()) {
                         // Google Sign In was successful, authenticate with Firebase
-                        GoogleSignInAccount acct = result.a();
+                        GoogleSignInAccount acct = result.getSignInAccount();
                         //Tengo credenciales del user y me autentico en Firebase
                         credential = new GoogleAuthCredential(acct.getIdToken(), null);
                         signInWithFirebase();

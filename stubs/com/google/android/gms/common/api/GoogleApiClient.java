@@ -22,13 +22,11 @@ public class GoogleApiClient {
         this.connected = connected;
     }
 
-    /** isConnected */
-    public boolean g() {
+    public boolean isConnected() {
         return connected;
     }
 
-    /** disconnect */
-    public void d() {
+    public void disconnect() {
         connected = false;
     }
 
@@ -44,27 +42,12 @@ public class GoogleApiClient {
             return this;
         }
 
-        /** enableAutoManage */
-        public Builder a(Activity activity, int clientId, OnConnectionFailedListener listener) {
-            return enableAutoManage(activity, clientId, listener);
-        }
-
         public Builder addApi(Object api, GoogleSignInOptions options) {
             return this;
         }
 
-        /** addApi */
-        public Builder a(Object api, GoogleSignInOptions options) {
-            return addApi(api, options);
-        }
-
         public GoogleApiClient build() {
             return new GoogleApiClient(autoManage);
-        }
-
-        /** build */
-        public GoogleApiClient a() {
-            return build();
         }
     }
 }

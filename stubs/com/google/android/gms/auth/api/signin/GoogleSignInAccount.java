@@ -14,8 +14,7 @@ public class GoogleSignInAccount {
         this.idToken = idToken;
     }
 
-    /** getId */
-    public String F() {
+    public String getId() {
         return id;
     }
 

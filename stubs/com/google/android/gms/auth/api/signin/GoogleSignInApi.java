@@ -11,24 +11,14 @@ import com.google.android.gms.common.api.GoogleApiClient;
  */
 public class GoogleSignInApi {
 
-    /** getSignInIntent */
-    public Intent a(GoogleApiClient client) {
+    public Intent getSignInIntent(GoogleApiClient client) {
         return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
     }
 
-    public Intent getSignInIntent(GoogleApiClient client) {
-        return a(client);
-    }
-
-    /** getSignInResultFromIntent */
-    public GoogleSignInResult a(Intent data) {
+    public GoogleSignInResult getSignInResultFromIntent(Intent data) {
         if (data == null || data.getStringExtra("id") == null) {
             return new GoogleSignInResult(null);
         }
         return new GoogleSignInResult(new GoogleSignInAccount(data.getStringExtra("id"), data.getStringExtra("id_token")));
-    }
-
-    public GoogleSignInResult getSignInResultFromIntent(Intent data) {
-        return a(data);
     }
 }

@@ -6,8 +6,7 @@ package com.google.android.gms.auth.api.signin;
  */
 public class GoogleSignInOptions {
 
-    /** DEFAULT_SIGN_IN */
-    public static final GoogleSignInOptions o = new GoogleSignInOptions(null, false);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(null, false);
 
     public final String serverClientId;
     public final boolean requestEmail;
@@ -27,25 +26,18 @@ public class GoogleSignInOptions {
             requestEmail = options.requestEmail;
         }
 
-        /** requestIdToken */
-        public Builder a(String serverClientId) {
+        public Builder requestIdToken(String serverClientId) {
             this.serverClientId = serverClientId;
             return this;
         }
 
-        /** requestEmail */
-        public Builder b() {
+        public Builder requestEmail() {
             requestEmail = true;
             return this;
         }
 
         public GoogleSignInOptions build() {
             return new GoogleSignInOptions(serverClientId, requestEmail);
-        }
-
-        /** build */
-        public GoogleSignInOptions a() {
-            return build();
         }
     }
 }

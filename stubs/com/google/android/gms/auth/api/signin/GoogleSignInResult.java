@@ -12,18 +12,8 @@ public class GoogleSignInResult {
         this.account = account;
     }
 
-    /** isSuccess */
-    public boolean b() {
-        return account != null;
-    }
-
     public boolean isSuccess() {
-        return b();
-    }
-
-    /** getSignInAccount */
-    public GoogleSignInAccount a() {
-        return account;
+        return account != null;
     }
 
     public GoogleSignInAccount getSignInAccount() {
