@@ -20,8 +20,7 @@ public class FusedLocationProviderClient {
         this.context = context;
     }
 
-    /** getLastLocation */
-    public Task<Location> a() {
+    public Task<Location> getLastLocation() {
         return new Task<>(new Callable<Location>() {
             @Override
             public Location call() {

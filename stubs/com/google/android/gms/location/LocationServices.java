@@ -10,8 +10,7 @@ public final class LocationServices {
     private LocationServices() {
     }
 
-    /** getFusedLocationProviderClient */
-    public static FusedLocationProviderClient a(Activity activity) {
+    public static FusedLocationProviderClient getFusedLocationProviderClient(Activity activity) {
         return new FusedLocationProviderClient(activity);
     }
 }

@@ -86,20 +86,20 @@ public class Activity_Localizacion extends Activity implements OnMapReadyCallbac
             // from a separate location file.
             SharedPreferences sharedPreferences = getSharedPreferences(getResources().getString(R.string.settings), 0);
             SharedPreferences locationPreferences = getSharedPreferences(getResources().getString(R.string.ubicacion), 0);
-            googleMap.a().a(true);
+            googleMap.getUiSettings().setZoomControlsEnabled(true);
             // Without fine location the map is left unconfigured until the permission result asks
             // for the map again.
             if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
-                googleMap.a(true);
+                googleMap.setMyLocationEnabled(true);
                 // With nothing saved, both coordinates default to 0.0, so the view centres on 0,0.
                 Float latitude = locationPreferences.getFloat(getResources().getString(R.string.latitud), 0.0f);
                 Float longitude = locationPreferences.getFloat(getResources().getString(R.string.longitud), 0.0f);
                 LatLng latLng = new LatLng(latitude.floatValue(), longitude.floatValue());
                 // The circle below uses the same centre. Its radius is in metres, so a stored 50
                 // gives 50000, and the long is cut to int first.
-                googleMap.a(CameraUpdateFactory.newLatLngZoom(latLng, 5.0f));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 5.0f));
                 // Stored radius is scaled by 1000 for the circle radius
-                googleMap.addCircle(new CircleOptions().center(latLng).radius((double) ((int) sharedPreferences.getLong(getResources().getString(R.string.radio), getResources().getInteger(R.integer.default_radio)) * 1000.0f)).i(ContextCompat.getColor(this, 2131099747)).a(0.0f));
+                googleMap.addCircle(new CircleOptions().center(latLng).radius((double) ((int) sharedPreferences.getLong(getResources().getString(R.string.radio), getResources().getInteger(R.integer.default_radio)) * 1000.0f)).fillColor(ContextCompat.getColor(this, 2131099747)).strokeWidth(0.0f));
                 setupTitle();
                 return;
             }

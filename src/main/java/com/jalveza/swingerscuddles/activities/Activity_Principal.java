@@ -176,7 +176,7 @@ public class Activity_Principal extends AppCompatActivity {
                 if (token.isEmpty()) {
                     finish();
                 } else {
-                    locationClient = LocationServices.a(this);
+                    locationClient = LocationServices.getFusedLocationProviderClient(this);
                     setupRecyclerView();
                     leftArrow = (ImageView) findViewById(R.id.ImageViewPaginadorIzquierda);
                     rightArrow = (ImageView) findViewById(R.id.ImageViewPaginadorDerecha);
@@ -363,7 +363,7 @@ public class Activity_Principal extends AppCompatActivity {
                     && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 2);
             } else {
-                locationClient.a().a(this, new OnSuccessListener<Location>() {
+                locationClient.getLastLocation().a(this, new OnSuccessListener<Location>() {
                     @Override
                     public void onSuccess(Location location) {
                         currentLocation = location;

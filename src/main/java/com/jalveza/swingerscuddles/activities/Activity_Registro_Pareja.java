@@ -101,7 +101,7 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
                 // assigns.
                 bindViews();
                 advertisingId = IronSource.getCountryCode(Activity_Registro_Pareja.this);
-                fusedLocationClient = LocationServices.a(this);
+                fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
 
 
                 applyTypeface();setupTexts();
@@ -605,7 +605,7 @@ public class Activity_Registro_Pareja extends AppCompatActivity {
 
                 // The success value can be null. lastLocation then stays null and
                 // buildLastKnownLocation falls back to 0.0, 0.0.
-                fusedLocationClient.a().a(this, new OnSuccessListener() {
+                fusedLocationClient.getLastLocation().a(this, new OnSuccessListener() {
                     @Override
                     public void onSuccess(Object o) {
                         // Got last known location. In some rare situations this can be null.

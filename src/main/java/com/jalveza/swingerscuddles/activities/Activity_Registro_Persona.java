@@ -87,7 +87,7 @@ public class Activity_Registro_Persona extends AppCompatActivity {
                 bindViews();
                 country = IronSource.getCountryCode(Activity_Registro_Persona.this);
                 measurementSystem = country;
-                fusedLocationClient = LocationServices.a(this);
+                fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
 
                 // Solo mayores de edad
                 Calendar adulto = Calendar.getInstance();
@@ -242,7 +242,7 @@ public class Activity_Registro_Persona extends AppCompatActivity {
             if (ContextCompat.checkSelfPermission(Activity_Registro_Persona.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(Activity_Registro_Persona.this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 2);
             } else {
-                fusedLocationClient.a().a(this, new OnSuccessListener() {
+                fusedLocationClient.getLastLocation().a(this, new OnSuccessListener() {
                     @Override
                     public void onSuccess(Object o) {
                         lastLocation = (Location) o;

@@ -21,14 +21,12 @@ public class CircleOptions {
         return this;
     }
 
-    /** fillColor */
-    public CircleOptions i(int color) {
+    public CircleOptions fillColor(int color) {
         fillColor = color;
         return this;
     }
 
-    /** strokeWidth */
-    public CircleOptions a(float width) {
+    public CircleOptions strokeWidth(float width) {
         strokeWidth = width;
         return this;
     }
