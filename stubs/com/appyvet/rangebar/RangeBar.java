@@ -21,17 +21,6 @@ public class RangeBar extends View {
                                    String rightPinValue);
     }
 
-    /** The change listener under its short name, whose one method is a(...). */
-    public interface d_2 extends OnRangeBarChangeListener {
-        void a(RangeBar rangeBar, int leftPinIndex, int rightPinIndex, String leftPinValue, String rightPinValue);
-
-        @Override
-        default void onRangeChangeListener(RangeBar rangeBar, int leftPinIndex, int rightPinIndex,
-                                           String leftPinValue, String rightPinValue) {
-            a(rangeBar, leftPinIndex, rightPinIndex, leftPinValue, rightPinValue);
-        }
-    }
-
     private float tickStart = 0;
     private float tickEnd = 100;
     private float tickInterval = 1;

@@ -4,7 +4,7 @@ import com.appyvet.rangebar.RangeBar;
 import com.jalveza.swingerscuddles.R;
 import com.jalveza.swingerscuddles.activities.Activity_Configura_Radar;
 
-public class RadarRangeLabelListener implements RangeBar.d_2 {
+public class RadarRangeLabelListener implements RangeBar.OnRangeBarChangeListener {
 
     public final Activity_Configura_Radar radar;
 
@@ -13,7 +13,7 @@ public class RadarRangeLabelListener implements RangeBar.d_2 {
     }
 
     @Override
-    public void a(RangeBar rangeBar, int leftPinIndex, int rightPinIndex, String leftPinValue, String rightPinValue) {
+    public void onRangeChangeListener(RangeBar rangeBar, int leftPinIndex, int rightPinIndex, String leftPinValue, String rightPinValue) {
         radar.parejasAgeMinValue.setText(String.format(radar.getResources().getString(R.string.distance_indicator), Integer.valueOf(radar.parejasAgeBar.getLeftPinValue())));
         radar.parejasAgeMaxValue.setText(String.format(radar.getResources().getString(R.string.distance_indicator), Integer.valueOf(radar.parejasAgeBar.getRightPinValue())));
     }

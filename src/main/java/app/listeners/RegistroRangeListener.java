@@ -7,7 +7,7 @@ import com.ironsource.mediationsdk.IronSource;
 import com.jalveza.swingerscuddles.R;
 import com.jalveza.swingerscuddles.activities.Activity_Registro_Persona;
 
-public class RegistroRangeListener implements RangeBar.d_2 {
+public class RegistroRangeListener implements RangeBar.OnRangeBarChangeListener {
 
     public final Activity_Registro_Persona activity;
 
@@ -17,7 +17,7 @@ public class RegistroRangeListener implements RangeBar.d_2 {
     }
 
     @Override
-    public void a(RangeBar rangeBar, int leftPinIndex, int rightPinIndex, String leftPinValue, String rightPinValue) {
+    public void onRangeChangeListener(RangeBar rangeBar, int leftPinIndex, int rightPinIndex, String leftPinValue, String rightPinValue) {
         if (Boolean.valueOf(activity.country.toLowerCase().contentEquals("en"))) {
             Pair<Integer, Float> heightImperial = IronSource.kgToStonesAndPounds(Integer.valueOf(rightPinValue));
             activity.rangeLabel.setText(activity.getResources().getString(R.string.height_imperial_indicator, heightImperial.first, heightImperial.second));
