@@ -31,8 +31,7 @@ public final class ConsentInformation {
         listener.onConsentInfoUpdated(ConsentStatus.UNKNOWN);
     }
 
-    /** isRequestLocationInEeaOrUnknown. */
-    public boolean e() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         String country = context.getResources().getConfiguration().locale.getCountry();
         return country.isEmpty() || EEA.contains(country);
     }

@@ -320,7 +320,7 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
                 ConsentInformation.getInstance(this).requestConsentInfoUpdate(new String[]{getResources().getString(R.string.admob_app_id)}, new ConsentInfoUpdateListener() {
                     @Override
                     public void onConsentInfoUpdated(ConsentStatus consentStatus) {
-                        if (ConsentInformation.getInstance(Activity_Inicio.this).e()) {
+                        if (ConsentInformation.getInstance(Activity_Inicio.this).isRequestLocationInEeaOrUnknown()) {
                             startActivity(new Intent(Activity_Inicio.this, Activity_GDPR_Consent.class));
                         }
                     }
