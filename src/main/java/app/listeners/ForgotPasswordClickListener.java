@@ -67,7 +67,7 @@ public class ForgotPasswordClickListener implements View.OnClickListener
 					// request is made.
 					if (Patterns.EMAIL_ADDRESS.matcher(email).matches())
 					{
-						activity.firebaseAuth.a(email).a(new OnCompleteListener<Void>()
+						activity.firebaseAuth.sendPasswordResetEmail(email).a(new OnCompleteListener<Void>()
 						{
 							@Override
 							public void onComplete(Task<Void> task)

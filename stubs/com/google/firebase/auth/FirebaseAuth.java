@@ -39,17 +39,12 @@ public class FirebaseAuth {
         return instance;
     }
 
-    /** getCurrentUser */
-    public FirebaseUser a() {
-        return currentUser;
-    }
-
     public FirebaseUser getCurrentUser() {
         return currentUser;
     }
 
-    /** createUserWithEmailAndPassword: signs the new user in. */
-    public Task<AuthResult> a(final String email, final String password) {
+    /** Signs the new user in. */
+    public Task<AuthResult> createUserWithEmailAndPassword(final String email, final String password) {
         return new Task<>(new Callable<AuthResult>() {
             @Override
             public AuthResult call() throws Exception {
@@ -68,16 +63,15 @@ public class FirebaseAuth {
         });
     }
 
-    /** signInWithEmailAndPassword */
-    public Task<AuthResult> b(String email, String password) {
-        return a(new AuthCredential("password", email, password));
+    public Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
+        return signInWithCredential(new AuthCredential("password", email, password));
     }
 
     /**
-     * signInWithCredential: a password needs its user and must match; a Google or Facebook token
-     * signs in its user, made on first use.
+     * A password needs its user and must match; a Google or Facebook token signs in its user, made
+     * on first use.
      */
-    public Task<AuthResult> a(final AuthCredential credential) {
+    public Task<AuthResult> signInWithCredential(final AuthCredential credential) {
         return new Task<>(new Callable<AuthResult>() {
             @Override
             public AuthResult call() throws Exception {
@@ -99,12 +93,8 @@ public class FirebaseAuth {
         });
     }
 
-    public Task<AuthResult> signInWithCredential(AuthCredential credential) {
-        return a(credential);
-    }
-
-    /** sendPasswordResetEmail: only to a user's email; nothing is sent. */
-    public Task<Void> a(final String email) {
+    /** Only to a user's email; nothing is sent. */
+    public Task<Void> sendPasswordResetEmail(final String email) {
         return new Task<>(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
@@ -116,8 +106,7 @@ public class FirebaseAuth {
         });
     }
 
-    /** signOut */
-    public void b() {
+    public void signOut() {
         currentUser = null;
     }
 

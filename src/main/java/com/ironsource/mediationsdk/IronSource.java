@@ -1167,7 +1167,7 @@ public abstract class IronSource {
 
                 // sign out
                 try {
-                    FirebaseAuth.getInstance().b();
+                    FirebaseAuth.getInstance().signOut();
                     SharedPreferences appGlobalPreferences = activity.getSharedPreferences(activity.getResources().getString(2131689763), 0);
                     SharedPreferences settingsPref = activity.getSharedPreferences(activity.getString(2131689765), 0);
 

@@ -119,7 +119,7 @@ public class SignInJobsTest {
     public void signUpRefusesMismatchedPasswordsAnInvalidEmailAndATakenOne() {
         String taken = unique() + "@example.com";
         signUp(taken, "secreto1");
-        FirebaseAuth.getInstance().b();
+        FirebaseAuth.getInstance().signOut();
         Activity_Inicio inicio = startInicio();
 
         openSignUp(inicio, unique() + "@example.com", "secreto1", "secreto2").getActionButton(DialogAction.POSITIVE).performClick();
@@ -340,7 +340,7 @@ public class SignInJobsTest {
 
     /** A Firebase account made beforehand; returns its uid. */
     private static String signUp(String email, String password) {
-        return ((zzf) FirebaseAuth.getInstance().a(email, password).getResult()).a.d();
+        return ((zzf) FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, password).getResult()).a.d();
     }
 
     /** A person's profile on the backend, as the registration screens leave it. */

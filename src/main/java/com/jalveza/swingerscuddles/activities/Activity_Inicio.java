@@ -501,7 +501,7 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.invalidate();
 
-                firebaseAuth.b(email, password)
+                firebaseAuth.signInWithEmailAndPassword(email, password)
                         .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                             @Override
                             public void onComplete(Task<AuthResult> task) {
@@ -578,7 +578,7 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
                 progressBar.invalidate();
 
                 //Firebase method to create an account with email and password
-                firebaseAuth.a(email, password)
+                firebaseAuth.createUserWithEmailAndPassword(email, password)
                         .addOnFailureListener(this, new OnFailureListener() {
                             @Override
                             public void onFailure(Exception e) {

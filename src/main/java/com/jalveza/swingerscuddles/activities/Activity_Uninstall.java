@@ -186,7 +186,7 @@ public class Activity_Uninstall extends AppCompatActivity implements
     public final void setupViews() {
         try {
             FirebaseAuth auth = FirebaseAuth.getInstance();
-            currentUser = auth.a();
+            currentUser = auth.getCurrentUser();
 
             String provider = preferences.getString(getString(R.string.key_provider), "");
 
@@ -222,7 +222,7 @@ public class Activity_Uninstall extends AppCompatActivity implements
                 if (currentUser != null) {
                     emailField.setText(((zzl) currentUser).b.getEmail());
                 } else {
-                    currentUser = FirebaseAuth.getInstance().a();
+                    currentUser = FirebaseAuth.getInstance().getCurrentUser();
                 }
             }
         } catch (Exception e) {
@@ -404,7 +404,7 @@ public class Activity_Uninstall extends AppCompatActivity implements
             progressBar.setVisibility(View.VISIBLE);
             progressBar.invalidate();
 
-            auth.a(credential)
+            auth.signInWithCredential(credential)
                     .a(this, new OnCompleteListener<AuthResult>() {
                         @Override
                         public void a(Task<AuthResult> task) {
@@ -412,7 +412,7 @@ public class Activity_Uninstall extends AppCompatActivity implements
                             progressBar.invalidate();
                             if (task.e()) {
                                 // the user signed in again is the one DeleteAccountTask deletes
-                                currentUser = auth.a();
+                                currentUser = auth.getCurrentUser();
                                 showUninstallDialog();
                             } else {
                                 Toast.makeText(getApplicationContext(), "Error: " + task.a().
@@ -438,14 +438,14 @@ public class Activity_Uninstall extends AppCompatActivity implements
             progressBar.setVisibility(View.VISIBLE);
             progressBar.invalidate();
 
-            auth.b(email, password)
+            auth.signInWithEmailAndPassword(email, password)
                     .a(this, new OnCompleteListener<AuthResult>() {
                         @Override
                         public void a(Task<AuthResult> task) {
                             progressBar.setVisibility(View.INVISIBLE);
                             progressBar.invalidate();
                             if (task.e()) {
-                                currentUser = auth.a();
+                                currentUser = auth.getCurrentUser();
                                 // credential is stored only after a successful sign-in.
                                 // DeleteAccountTask uses it only when it is non-null.
                                 credential = ApiServices.createEmailCredential(email, password);

@@ -57,8 +57,8 @@ public class UninstallJobsTest {
     @Test
     public void passwordUserSignsInAgainAndDeletesEverything() throws Exception {
         String email = code + "@example.com";
-        FirebaseAuth.getInstance().a(email, "secreto1");
-        FirebaseAuth.getInstance().b();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secreto1");
+        FirebaseAuth.getInstance().signOut();
         Activity_Uninstall screen = open("password");
         assertEquals(View.INVISIBLE, screen.googleSignInButton.getVisibility());
         assertEquals(View.INVISIBLE, screen.facebookLoginButton.getVisibility());
@@ -91,7 +91,7 @@ public class UninstallJobsTest {
             assertFalse(Backend.logros.toString().contains(code));
             assertFalse(Backend.denuncias.toString().contains(code));
         }
-        assertFalse(FirebaseAuth.getInstance().b(email, "secreto1").e());
+        assertFalse(FirebaseAuth.getInstance().signInWithEmailAndPassword(email, "secreto1").e());
     }
 
     @Test
@@ -106,16 +106,16 @@ public class UninstallJobsTest {
         shadowOf(screen).receiveResult(signIn, Activity.RESULT_OK,
                 new Intent().putExtra("id", code).putExtra("id_token", "google-" + code));
         JobWait.until(() -> ShadowDialog.getLatestDialog() != null);
-        String uid = ((zzl) FirebaseAuth.getInstance().a()).d();
+        String uid = ((zzl) FirebaseAuth.getInstance().getCurrentUser()).d();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        JobWait.until(() -> FirebaseAuth.getInstance().a() == null);
+        JobWait.until(() -> FirebaseAuth.getInstance().getCurrentUser() == null);
 
-        assertNull(FirebaseAuth.getInstance().a());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
         synchronized (Backend.class) {
             assertFalse(Backend.perfiles.containsKey(code));
         }
-        FirebaseAuth.getInstance().a(new GoogleAuthCredential("google-" + code, null));
-        assertNotEquals(uid, ((zzl) FirebaseAuth.getInstance().a()).d());
+        FirebaseAuth.getInstance().signInWithCredential(new GoogleAuthCredential("google-" + code, null));
+        assertNotEquals(uid, ((zzl) FirebaseAuth.getInstance().getCurrentUser()).d());
     }
 
     @Test
