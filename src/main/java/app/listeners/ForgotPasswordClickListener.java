@@ -72,7 +72,7 @@ public class ForgotPasswordClickListener implements View.OnClickListener
 							@Override
 							public void onComplete(Task<Void> task)
 							{
-								if (task.e())
+								if (task.isSuccessful())
 								{
 									Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.dialog_contrasenia_rrestablecida), Toast.LENGTH_LONG).show();
 								}
@@ -80,7 +80,7 @@ public class ForgotPasswordClickListener implements View.OnClickListener
 								{
 									// On failure the toast shows the task's exception message as
 									// is.
-									Toast.makeText(activity.getApplicationContext(), task.a().getMessage(), Toast.LENGTH_LONG).show();
+									Toast.makeText(activity.getApplicationContext(), task.getException().getMessage(), Toast.LENGTH_LONG).show();
 								}
 							}
 						});

@@ -15,11 +15,11 @@ public class UninstallSignOutListener implements OnCompleteListener<Void> {
     }
 
     @Override
-    public void a(Task<Void> task) {
+    public void onComplete(Task<Void> task) {
         FirebaseUser deletingUser = section.activity.currentUser;
         FirebaseAuth.getInstance(deletingUser.E()).c(deletingUser).a(new OnCompleteListener<Void>() {
             @Override
-            public void a(Task<Void> task) {
+            public void onComplete(Task<Void> task) {
             }
         });
     }

@@ -24,17 +24,11 @@ public class Task<TResult> {
         }
     }
 
-    /** isSuccessful */
-    public boolean e() {
+    public boolean isSuccessful() {
         return exception == null;
     }
 
     public Exception getException() {
-        return exception;
-    }
-
-    /** getException */
-    public Exception a() {
         return exception;
     }
 
@@ -49,7 +43,7 @@ public class Task<TResult> {
         post(new Runnable() {
             @Override
             public void run() {
-                listener.a(Task.this);
+                listener.onComplete(Task.this);
             }
         });
         return this;

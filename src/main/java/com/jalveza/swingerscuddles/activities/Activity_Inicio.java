@@ -441,7 +441,7 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
                                 try {
                                     if (!isFinishing() && !isDestroyed()) {
 
-                                        if (task.e()) {
+                                        if (task.isSuccessful()) {
 
                                             String provider = ((UserInfo) ((zzl) FirebaseAuth.getInstance().getCurrentUser()).e.get(1)).getProviderId();
 
@@ -513,7 +513,7 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
                                     progressBar.invalidate();
 
                                     //In case of successful sign in get the provider of Firebase
-                                    if (task.e()) {
+                                    if (task.isSuccessful()) {
                                         String provider = ((UserInfo) ((zzl) FirebaseAuth.getInstance().getCurrentUser()).e.get(1)).getProviderId();
                                         SharedPreferences.Editor edit = prefs.edit();
                                         edit.putString(getResources().getString(R.string.ID_Provider), provider);
@@ -598,7 +598,7 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
                                 progressBar.invalidate();
 
                                 //If account creation is successull sign in
-                                if (task.e()) {
+                                if (task.isSuccessful()) {
                                     signInWithEmail(email, password);
                                 }
                                 //If sign in is not succesful tell user

@@ -407,15 +407,15 @@ public class Activity_Uninstall extends AppCompatActivity implements
             auth.signInWithCredential(credential)
                     .a(this, new OnCompleteListener<AuthResult>() {
                         @Override
-                        public void a(Task<AuthResult> task) {
+                        public void onComplete(Task<AuthResult> task) {
                             progressBar.setVisibility(View.INVISIBLE);
                             progressBar.invalidate();
-                            if (task.e()) {
+                            if (task.isSuccessful()) {
                                 // the user signed in again is the one DeleteAccountTask deletes
                                 currentUser = auth.getCurrentUser();
                                 showUninstallDialog();
                             } else {
-                                Toast.makeText(getApplicationContext(), "Error: " + task.a().
+                                Toast.makeText(getApplicationContext(), "Error: " + task.getException().
                                         getMessage(), Toast.LENGTH_LONG).show();
                             }
                         }
@@ -441,17 +441,17 @@ public class Activity_Uninstall extends AppCompatActivity implements
             auth.signInWithEmailAndPassword(email, password)
                     .a(this, new OnCompleteListener<AuthResult>() {
                         @Override
-                        public void a(Task<AuthResult> task) {
+                        public void onComplete(Task<AuthResult> task) {
                             progressBar.setVisibility(View.INVISIBLE);
                             progressBar.invalidate();
-                            if (task.e()) {
+                            if (task.isSuccessful()) {
                                 currentUser = auth.getCurrentUser();
                                 // credential is stored only after a successful sign-in.
                                 // DeleteAccountTask uses it only when it is non-null.
                                 credential = ApiServices.createEmailCredential(email, password);
                                 showUninstallDialog();
                             } else {
-                                Toast.makeText(getApplicationContext(), task.a().
+                                Toast.makeText(getApplicationContext(), task.getException().
                                         getMessage(), Toast.LENGTH_LONG).show();
                             }
                         }

@@ -91,7 +91,7 @@ public class UninstallJobsTest {
             assertFalse(Backend.logros.toString().contains(code));
             assertFalse(Backend.denuncias.toString().contains(code));
         }
-        assertFalse(FirebaseAuth.getInstance().signInWithEmailAndPassword(email, "secreto1").e());
+        assertFalse(FirebaseAuth.getInstance().signInWithEmailAndPassword(email, "secreto1").isSuccessful());
     }
 
     @Test
