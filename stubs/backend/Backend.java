@@ -293,27 +293,27 @@ public final class Backend {
     }
 
     /** Perfiles del tipo pedido (1 persona, 3 pareja), salvo el de quien busca, que cumplen el filtro. */
-    private static JsonObject buscar(JsonObject f, long tipo) {
+    private static JsonObject buscar(JsonObject filtro, long tipo) {
         JsonArray encontrados = new JsonArray();
         for (JsonObject p : perfiles.values()) {
-            JsonObject c = conDistancia(p, num(f, "mi_latitud"), num(f, "mi_longitud"));
+            JsonObject c = conDistancia(p, num(filtro, "mi_latitud"), num(filtro, "mi_longitud"));
             Long edadMenor = lngOrNull(p, "edad_menor"), edadMayor = lngOrNull(p, "edad_mayor");
             if (tipo == 1 && p.has("fecha_nacimiento")) {
                 edadMenor = edadMayor = (long) Period.between(Instant.ofEpochMilli(lng(p, "fecha_nacimiento"))
                         .atZone(ZoneOffset.UTC).toLocalDate(), LocalDate.now(ZoneOffset.UTC)).getYears();
             }
             boolean vale = lng(p, "tipo_perfil") == tipo
-                    && !str(p, "token_socialauth").equals(str(f, "token_SocialAuth"))
-                    && (tipo == 3 || igual(f, "sexo_buscado", p, "sexo"))
-                    && igual(f, "orientacion_buscada", p, "orientacion")
-                    && enRango(f, "edad_min", "edad_max", edadMenor, edadMayor)
-                    && enRango(f, "altura_min", "altura_max", lngOrNull(p, "altura"), lngOrNull(p, "altura"))
-                    && enRango(f, "peso_min", "peso_max", lngOrNull(p, "peso"), lngOrNull(p, "peso"))
-                    && (!f.has("raza") || !p.has("raza") || f.getAsJsonArray("raza").contains(p.get("raza")))
-                    && tiene(f, "que_tenga_casa", p, "tiene_casa")
-                    && tiene(f, "que_tenga_coche", p, "tiene_coche")
-                    && tiene(f, "que_tenga_moto", p, "tiene_moto")
-                    && (!f.has("radio") || num(c, "distancia") <= lng(f, "radio"));
+                    && !str(p, "token_socialauth").equals(str(filtro, "token_SocialAuth"))
+                    && (tipo == 3 || igual(filtro, "sexo_buscado", p, "sexo"))
+                    && igual(filtro, "orientacion_buscada", p, "orientacion")
+                    && enRango(filtro, "edad_min", "edad_max", edadMenor, edadMayor)
+                    && enRango(filtro, "altura_min", "altura_max", lngOrNull(p, "altura"), lngOrNull(p, "altura"))
+                    && enRango(filtro, "peso_min", "peso_max", lngOrNull(p, "peso"), lngOrNull(p, "peso"))
+                    && (!filtro.has("raza") || !p.has("raza") || filtro.getAsJsonArray("raza").contains(p.get("raza")))
+                    && tiene(filtro, "que_tenga_casa", p, "tiene_casa")
+                    && tiene(filtro, "que_tenga_coche", p, "tiene_coche")
+                    && tiene(filtro, "que_tenga_moto", p, "tiene_moto")
+                    && (!filtro.has("radio") || num(c, "distancia") <= lng(filtro, "radio"));
             if (vale) {
                 encontrados.add(c);
             }
@@ -373,17 +373,17 @@ public final class Backend {
         return uno.equals(de) && otro.equals(para) || uno.equals(para) && otro.equals(de);
     }
 
-    private static boolean igual(JsonObject f, String key, JsonObject p, String pKey) {
-        return !f.has(key) || !p.has(pKey) || lng(f, key) == lng(p, pKey);
+    private static boolean igual(JsonObject filtro, String key, JsonObject p, String pKey) {
+        return !filtro.has(key) || !p.has(pKey) || lng(filtro, key) == lng(p, pKey);
     }
 
-    private static boolean enRango(JsonObject f, String min, String max, Long desde, Long hasta) {
+    private static boolean enRango(JsonObject filtro, String min, String max, Long desde, Long hasta) {
         return desde == null || hasta == null
-                || (!f.has(max) || desde <= lng(f, max)) && (!f.has(min) || hasta >= lng(f, min));
+                || (!filtro.has(max) || desde <= lng(filtro, max)) && (!filtro.has(min) || hasta >= lng(filtro, min));
     }
 
-    private static boolean tiene(JsonObject f, String key, JsonObject p, String pKey) {
-        return !f.has(key) || !f.get(key).getAsBoolean() || p.has(pKey) && p.get(pKey).getAsBoolean();
+    private static boolean tiene(JsonObject filtro, String key, JsonObject p, String pKey) {
+        return !filtro.has(key) || !filtro.get(key).getAsBoolean() || p.has(pKey) && p.get(pKey).getAsBoolean();
     }
 
     private static JsonObject comprobacion(boolean value) {

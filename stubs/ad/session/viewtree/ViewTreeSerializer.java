@@ -34,20 +34,20 @@ public class ViewTreeSerializer implements ViewTreeWalker {
             width = view.getWidth();
             height = view.getHeight();
         }
-        JSONObject d = new JSONObject();
+        JSONObject description = new JSONObject();
         try {
-            d.put("x", (int) (location[0] / JsonUtils.density));
-            d.put("y", (int) (location[1] / JsonUtils.density));
-            d.put("width", (int) (width / JsonUtils.density));
-            d.put("height", (int) (height / JsonUtils.density));
+            description.put("x", (int) (location[0] / JsonUtils.density));
+            description.put("y", (int) (location[1] / JsonUtils.density));
+            description.put("width", (int) (width / JsonUtils.density));
+            description.put("height", (int) (height / JsonUtils.density));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return d;
+        return description;
     }
 
     @Override
-    public void walk(View view, JSONObject d, ViewTreeWalkListener listener, boolean isRoot) {
+    public void walk(View view, JSONObject description, ViewTreeWalkListener listener, boolean isRoot) {
         List<View> children = new ArrayList<>();
         if (view == null) {
             for (ActivityHolder holder : ActivityRegistry.getInstance().activityRefs) {
@@ -71,7 +71,7 @@ public class ViewTreeSerializer implements ViewTreeWalker {
             }
         }
         for (View child : children) {
-            listener.processView(child, this, d);
+            listener.processView(child, this, description);
         }
     }
 }

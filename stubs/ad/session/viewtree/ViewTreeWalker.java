@@ -10,10 +10,10 @@ import org.json.JSONObject;
 public interface ViewTreeWalker {
 
     interface ViewTreeWalkListener {
-        void processView(View view, ViewTreeWalker walker, JSONObject d);
+        void processView(View view, ViewTreeWalker walker, JSONObject parentDescription);
     }
 
     JSONObject describeView(View view);
 
-    void walk(View view, JSONObject d, ViewTreeWalkListener listener, boolean isRoot);
+    void walk(View view, JSONObject description, ViewTreeWalkListener listener, boolean isRoot);
 }

@@ -25,7 +25,7 @@ import ui.viewref.ActivityHolder;
 public class ViewWalker {
 
     public interface WalkerListener {
-        void addView(View view, ViewWalker walker, JSONObject obj);
+        void addView(View view, ViewWalker walker, JSONObject parentDescription);
     }
 
     public JSONObject describe(View view) {
@@ -37,19 +37,19 @@ public class ViewWalker {
             width = view.getWidth();
             height = view.getHeight();
         }
-        JSONObject obj = new JSONObject();
+        JSONObject description = new JSONObject();
         try {
-            obj.put("x", (int) (location[0] / JsonUtils.density));
-            obj.put("y", (int) (location[1] / JsonUtils.density));
-            obj.put("width", (int) (width / JsonUtils.density));
-            obj.put("height", (int) (height / JsonUtils.density));
+            description.put("x", (int) (location[0] / JsonUtils.density));
+            description.put("y", (int) (location[1] / JsonUtils.density));
+            description.put("width", (int) (width / JsonUtils.density));
+            description.put("height", (int) (height / JsonUtils.density));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return obj;
+        return description;
     }
 
-    public void walk(View view, JSONObject obj, WalkerListener listener, boolean isRoot) {
+    public void walk(View view, JSONObject description, WalkerListener listener, boolean isRoot) {
         List<View> children = new ArrayList<>();
         if (view == null) {
             for (ActivityHolder holder : ActivityTracker.getInstance().holders) {
@@ -73,7 +73,7 @@ public class ViewWalker {
             }
         }
         for (View child : children) {
-            listener.addView(child, this, obj);
+            listener.addView(child, this, description);
         }
     }
 }
