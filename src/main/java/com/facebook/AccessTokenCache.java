@@ -3,10 +3,7 @@ package com.facebook;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.facebook.internal.l0;
-
-import d.e.l_2;
-import d.e.s;
+import com.facebook.internal.Validate;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,11 +14,11 @@ public class AccessTokenCache {
 
 	public final StoreFactory storeFactory;
 
-	public s store;
+	public LegacyTokenHelper store;
 
 	public AccessTokenCache() {
 		// The private mode lets only this app read the stored token.
-		this.preferences = l_2.b()
+		this.preferences = FacebookSdk.getApplicationContext()
 				.getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", Context.MODE_PRIVATE);
 		this.storeFactory = new StoreFactory();
 	}
@@ -33,9 +30,9 @@ public class AccessTokenCache {
 	 *            The access token to store.
 	 */
 	public void save(AccessToken accessToken) {
-		l0.a(accessToken, "accessToken");
+		Validate.notNull(accessToken, "accessToken");
 		try {
-			JSONObject jsonObject = accessToken.d();
+			JSONObject jsonObject = accessToken.toJSONObject();
 			// apply() writes to disk asynchronously, so a failed write is never reported here.
 			preferences.edit()
 					.putString("com.facebook.AccessTokenManager.CachedAccessToken", jsonObject.toString())
@@ -46,11 +43,11 @@ public class AccessTokenCache {
 	}
 
 	public final boolean shouldCheckLegacyToken() {
-		return l_2.j;
+		return FacebookSdk.isLegacyTokenUpgradeSupported();
 	}
 
 	// Lazily creates the store on first use.
-	public final s getStore() {
+	public final LegacyTokenHelper getStore() {
 		if (store == null) {
 			synchronized (this) {
 				// Checked again under the lock so that two threads racing past the first check
@@ -65,8 +62,8 @@ public class AccessTokenCache {
 
 	public static class StoreFactory {
 
-		public s create() {
-			return new s(l_2.b());
+		public LegacyTokenHelper create() {
+			return new LegacyTokenHelper(FacebookSdk.getApplicationContext());
 		}
 	}
 

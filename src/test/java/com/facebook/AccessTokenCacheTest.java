@@ -16,7 +16,7 @@ public class AccessTokenCacheTest {
     @Test
     public void aStoredTokenIsReadBackFromThePreferencesFile() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        com.facebook.appevents.l_2.a(app);
+        com.facebook.appevents.AppEventsLogger.activateApp(app);
 
         new AccessTokenCache().save(new AccessToken("EAAtoken", "1234"));
 

@@ -74,7 +74,13 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonIOException;
 import com.google.gson.stream.MalformedJsonException;
 
-import g.e0;
+import kotlin.ExceptionsKt;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.reflect.KClass;
+
+import okhttp3.HttpUrl;
 
 import org.joda.time.Years;
 import org.joda.time.DateTimeUtils;
@@ -1161,7 +1167,7 @@ public abstract class IronSource {
 
                 // sign out
                 try {
-                    FirebaseAuth.getInstance().b();
+                    FirebaseAuth.getInstance().signOut();
                     SharedPreferences appGlobalPreferences = activity.getSharedPreferences(activity.getResources().getString(2131689763), Context.MODE_PRIVATE);
                     SharedPreferences settingsPref = activity.getSharedPreferences(activity.getString(2131689765), Context.MODE_PRIVATE);
 
@@ -2376,9 +2382,9 @@ public abstract class IronSource {
         }
     }
 
-    public static String requestPath(e0 url) {
-        String path = url.d();
-        String query = url.f();
+    public static String requestPath(HttpUrl url) {
+        String path = url.encodedPath();
+        String query = url.encodedQuery();
         // The two parts are joined with '?' only when the second one is non-null.
         return query != null ? path + "?" + query : path;
     }
@@ -2424,9 +2430,9 @@ public abstract class IronSource {
                 try {
                     closeable.close();
                 } catch (Throwable closeException) {
-                    // With a pending cause, a close failure is handed to e.k.b_2.a.a together with
+                    // With a pending cause, a close failure is handed to ExceptionsKt.addSuppressed together with
                     // that cause and is not thrown from here.
-                    e.k.b_2.a.a(cause, closeException);
+                    ExceptionsKt.addSuppressed(cause, closeException);
                 }
             }
         } catch (Throwable thrown) {
@@ -2434,8 +2440,8 @@ public abstract class IronSource {
         }
     }
 
-    public static final <T> Class<T> getJavaObjectType(e.f.e_2<T> type) {
-        Class javaClass = ((e.l.c.l_2) type).a();
+    public static final <T> Class<T> getJavaObjectType(KClass<T> type) {
+        Class javaClass = ((ClassBasedDeclarationContainer) type).getJClass();
         // Non-primitive classes are returned unchanged. Primitives map to their wrapper, for
         // example int to Integer.
         if (!javaClass.isPrimitive()) {
@@ -2528,12 +2534,12 @@ public abstract class IronSource {
         int startIndex = nonNegative(0);
         int length = text.length();
         // The search starts at 0, and the end index is clamped to the text length.
-        e.m.a_2 indices = new e.m.c_2(startIndex, endIndex > length ? length : endIndex);
+        IntProgression indices = new IntRange(startIndex, endIndex > length ? length : endIndex);
         int index;
         if (text instanceof String && other instanceof String) {
-            index = indices.a;
-            int last = indices.b;
-            int step = indices.a();
+            index = indices.getFirst();
+            int last = indices.getLast();
+            int step = indices.getStep();
             if (step > 0 ? index <= last : index >= last) {
                 while (true) {
                     // regionMatches returns false instead of throwing when the other string runs
@@ -2548,9 +2554,9 @@ public abstract class IronSource {
                 }
             }
         } else {
-            index = indices.a;
-            int last = indices.b;
-            int step = indices.a();
+            index = indices.getFirst();
+            int last = indices.getLast();
+            int step = indices.getStep();
             if (step > 0 ? index <= last : index >= last) {
                 while (true) {
                     int otherLength = other.length();

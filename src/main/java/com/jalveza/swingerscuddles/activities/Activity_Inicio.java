@@ -24,8 +24,7 @@ import app.api.ApiServices;
 
 import android.support.v7.app.AppCompatActivity;
 
-import com.facebook.appevents.l_2;
-import com.facebook.internal.e_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.facebook.login.widget.LoginButton;
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
@@ -40,11 +39,13 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthCredential;
+import com.google.firebase.auth.UserInfo;
 import com.google.firebase.auth.internal.zzf;
 import com.google.firebase.auth.internal.zzl;
 import com.ironsource.mediationsdk.IronSource;
@@ -60,7 +61,6 @@ import app.reporting.ErrorReportTask;
 
 import com.facebook.CallbackManager;
 import com.google.api.client.extensions.android.json.AndroidJsonFactory;
-import d.g.e.f.c_2;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -110,7 +110,7 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
                     new ErrorReportTask().execute(new android.support.v4.util.Pair<>(e.toString(), "configura_facebook_login de Activity_Inicio"));
                 }
 
-                d.g.e.b_2.a(this);
+                FirebaseApp.initializeApp(this);
 
                 // Obtains the Firebase auth instance
                 firebaseAuth = FirebaseAuth.getInstance();
@@ -192,7 +192,7 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
 
             //Facebook login result
             if (callbackManager != null) {
-                ((e_2) callbackManager).a(requestCode, resultCode, data);
+                callbackManager.onActivityResult(requestCode, resultCode, data);
             }
             //If login attempt is for Google
             if (requestCode == 3 && Auth.GoogleSignInApi != null) {
@@ -202,7 +202,7 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
                     if (result.isSuccess()) {
                         final GoogleSignInAccount acct = result.getSignInAccount();
                         if (acct != null) {
-                            userId = "googleplus" + "_" + acct.F();
+                            userId = "googleplus" + "_" + acct.getId();
                             String idToken = acct.getIdToken();
                             // Se usa el id token para crear las credenciales
                             credential = new GoogleAuthCredential(idToken, null);
@@ -271,10 +271,10 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
                 setupGoogleSignIn();
 
                 //Configuramos Login con Facebook
-                l_2.a(getApplication());
+                AppEventsLogger.activateApp(getApplication());
 
                 facebookLoginButton.setReadPermissions("email", "public_profile");
-                facebookLoginButton.a(callbackManager, new FacebookLoginCallback(this));
+                facebookLoginButton.registerCallback(callbackManager, new FacebookLoginCallback(this));
 
                 // If user hits the sign email and password button
                 try {
@@ -320,7 +320,7 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
                 ConsentInformation.getInstance(this).requestConsentInfoUpdate(new String[]{getResources().getString(R.string.admob_app_id)}, new ConsentInfoUpdateListener() {
                     @Override
                     public void onConsentInfoUpdated(ConsentStatus consentStatus) {
-                        if (ConsentInformation.getInstance(Activity_Inicio.this).e()) {
+                        if (ConsentInformation.getInstance(Activity_Inicio.this).isRequestLocationInEeaOrUnknown()) {
                             startActivity(new Intent(Activity_Inicio.this, Activity_GDPR_Consent.class));
                         }
                     }
@@ -385,9 +385,9 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
         try {
             if (googleApiClient == null) {
                 // Se configura el inicio de sesión con Google y se crea el cliente de esta activity con las opciones elegidas
-                GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.o)
-                        .a(getString(R.string.default_web_client_id))
-                        .b()
+                GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestIdToken(getString(R.string.default_web_client_id))
+                        .requestEmail()
                         .build();
 
                 //Se elige la opción de login del cliente con las opciones hechas
@@ -441,9 +441,9 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
                                 try {
                                     if (!isFinishing() && !isDestroyed()) {
 
-                                        if (task.e()) {
+                                        if (task.isSuccessful()) {
 
-                                            String provider = ((c_2) ((zzl) FirebaseAuth.getInstance().getCurrentUser()).e.get(1)).getProviderId();
+                                            String provider = ((UserInfo) ((zzl) FirebaseAuth.getInstance().getCurrentUser()).e.get(1)).getProviderId();
 
                                             SharedPreferences.Editor edit = prefs.edit();
                                             edit.putString(getResources().getString(R.string.ID_Provider), provider);
@@ -475,7 +475,7 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
         } else {
             try {
                 Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
-                d.g.e.b_2.a(this);
+                FirebaseApp.initializeApp(this);
                 firebaseAuth = FirebaseAuth.getInstance();
             } catch (Exception e) {
                 new ErrorReportTask().execute(new android.support.v4.util.Pair<>(e.toString(), "signInWithCredential 2"));
@@ -501,7 +501,7 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.invalidate();
 
-                firebaseAuth.b(email, password)
+                firebaseAuth.signInWithEmailAndPassword(email, password)
                         .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                             @Override
                             public void onComplete(Task<AuthResult> task) {
@@ -513,8 +513,8 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
                                     progressBar.invalidate();
 
                                     //In case of successful sign in get the provider of Firebase
-                                    if (task.e()) {
-                                        String provider = ((c_2) ((zzl) FirebaseAuth.getInstance().getCurrentUser()).e.get(1)).getProviderId();
+                                    if (task.isSuccessful()) {
+                                        String provider = ((UserInfo) ((zzl) FirebaseAuth.getInstance().getCurrentUser()).e.get(1)).getProviderId();
                                         SharedPreferences.Editor edit = prefs.edit();
                                         edit.putString(getResources().getString(R.string.ID_Provider), provider);
                                         edit.apply();
@@ -552,7 +552,7 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
             } else {
 
                 Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
-                d.g.e.b_2.a(this);
+                FirebaseApp.initializeApp(this);
                 firebaseAuth = FirebaseAuth.getInstance();
 
             }
@@ -578,7 +578,7 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
                 progressBar.invalidate();
 
                 //Firebase method to create an account with email and password
-                firebaseAuth.a(email, password)
+                firebaseAuth.createUserWithEmailAndPassword(email, password)
                         .addOnFailureListener(this, new OnFailureListener() {
                             @Override
                             public void onFailure(Exception e) {
@@ -598,7 +598,7 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
                                 progressBar.invalidate();
 
                                 //If account creation is successull sign in
-                                if (task.e()) {
+                                if (task.isSuccessful()) {
                                     signInWithEmail(email, password);
                                 }
                                 //If sign in is not succesful tell user
@@ -609,7 +609,7 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
                         });
             } else {
                 Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
-                d.g.e.b_2.a(this);
+                FirebaseApp.initializeApp(this);
                 firebaseAuth = FirebaseAuth.getInstance();
             }
         } catch (Exception e) {
@@ -677,8 +677,8 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
     public void onStop() {
         super.onStop();
         try {
-            if (googleApiClient != null && googleApiClient.g()) {
-                googleApiClient.d();
+            if (googleApiClient != null && googleApiClient.isConnected()) {
+                googleApiClient.disconnect();
             }
         } catch (Exception e) {
             new ErrorReportTask().execute(new android.support.v4.util.Pair<>(e.toString(), "onStop de Acitivity_Inicio"));
@@ -689,7 +689,7 @@ public class Activity_Inicio extends AppCompatActivity implements GoogleApiClien
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
         try {
-            switch (connectionResult.d()) {
+            switch (connectionResult.getErrorCode()) {
                 case ConnectionResult.SERVICE_MISSING:
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.error_connection_service_missing), Toast.LENGTH_LONG).show();
                     break;

@@ -25,8 +25,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.appodeal.ads.Appodeal;
 import com.appodeal.ads.InterstitialCallbacks;
-import com.facebook.appevents.l_2;
-import com.facebook.internal.e_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -37,6 +36,7 @@ import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
@@ -61,7 +61,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 import com.facebook.CallbackManager;
-import d.g.e.b_2;
 
 import java.io.File;
 
@@ -147,10 +146,10 @@ public class Activity_Uninstall extends AppCompatActivity implements
                     }
                     showInterstitialAd();
                     setupGoogleSignIn();
-                    l_2.a(getApplication());
+                    AppEventsLogger.activateApp(getApplication());
 
                     facebookLoginButton.setReadPermissions("email", "public_profile");
-                    facebookLoginButton.a(facebookCallbackManager,
+                    facebookLoginButton.registerCallback(facebookCallbackManager,
                             new UninstallFacebookCallback(Activity_Uninstall.this));
 
                     try {
@@ -187,7 +186,7 @@ public class Activity_Uninstall extends AppCompatActivity implements
     public final void setupViews() {
         try {
             FirebaseAuth auth = FirebaseAuth.getInstance();
-            currentUser = auth.a();
+            currentUser = auth.getCurrentUser();
 
             String provider = preferences.getString(getString(R.string.key_provider), "");
 
@@ -223,7 +222,7 @@ public class Activity_Uninstall extends AppCompatActivity implements
                 if (currentUser != null) {
                     emailField.setText(((zzl) currentUser).b.getEmail());
                 } else {
-                    currentUser = FirebaseAuth.getInstance().a();
+                    currentUser = FirebaseAuth.getInstance().getCurrentUser();
                 }
             }
         } catch (Exception e) {
@@ -371,19 +370,19 @@ public class Activity_Uninstall extends AppCompatActivity implements
         try {
             if (googleApiClient == null) {
                 GoogleSignInOptions options = new GoogleSignInOptions.
-                        Builder(GoogleSignInOptions.o)
-                        .a(getString(R.string.default_web_client_id))
-                        .b()
-                        .a();
+                        Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestIdToken(getString(R.string.default_web_client_id))
+                        .requestEmail()
+                        .build();
                 googleApiClient = new GoogleApiClient.Builder(Activity_Uninstall.this)
-                        .a(Activity_Uninstall.this, 200, Activity_Uninstall.this)
-                        .a(Auth.f, options)
-                        .a();
+                        .enableAutoManage(Activity_Uninstall.this, 200, Activity_Uninstall.this)
+                        .addApi(Auth.GOOGLE_SIGN_IN_API, options)
+                        .build();
             }
 
             googleSignInButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    Intent signIn = Auth.g.a(googleApiClient);
+                    Intent signIn = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
                     startActivityForResult(signIn, RC_SIGN_IN);
                 }
             });
@@ -400,23 +399,23 @@ public class Activity_Uninstall extends AppCompatActivity implements
      */
     public final void signInWithFirebase() {
         try {
-            b_2.a(this);
+            FirebaseApp.initializeApp(this);
             FirebaseAuth auth = FirebaseAuth.getInstance();
             progressBar.setVisibility(View.VISIBLE);
             progressBar.invalidate();
 
-            auth.a(credential)
+            auth.signInWithCredential(credential)
                     .a(this, new OnCompleteListener<AuthResult>() {
                         @Override
-                        public void a(Task<AuthResult> task) {
+                        public void onComplete(Task<AuthResult> task) {
                             progressBar.setVisibility(View.INVISIBLE);
                             progressBar.invalidate();
-                            if (task.e()) {
+                            if (task.isSuccessful()) {
                                 // the user signed in again is the one DeleteAccountTask deletes
-                                currentUser = auth.a();
+                                currentUser = auth.getCurrentUser();
                                 showUninstallDialog();
                             } else {
-                                Toast.makeText(getApplicationContext(), "Error: " + task.a().
+                                Toast.makeText(getApplicationContext(), "Error: " + task.getException().
                                         getMessage(), Toast.LENGTH_LONG).show();
                             }
                         }
@@ -433,26 +432,26 @@ public class Activity_Uninstall extends AppCompatActivity implements
      */
     public final void signInWithEmailAndPassword(final String email, final String password) {
         try {
-            b_2.a(this);
+            FirebaseApp.initializeApp(this);
 
             FirebaseAuth auth = FirebaseAuth.getInstance();
             progressBar.setVisibility(View.VISIBLE);
             progressBar.invalidate();
 
-            auth.b(email, password)
+            auth.signInWithEmailAndPassword(email, password)
                     .a(this, new OnCompleteListener<AuthResult>() {
                         @Override
-                        public void a(Task<AuthResult> task) {
+                        public void onComplete(Task<AuthResult> task) {
                             progressBar.setVisibility(View.INVISIBLE);
                             progressBar.invalidate();
-                            if (task.e()) {
-                                currentUser = auth.a();
+                            if (task.isSuccessful()) {
+                                currentUser = auth.getCurrentUser();
                                 // credential is stored only after a successful sign-in.
                                 // DeleteAccountTask uses it only when it is non-null.
                                 credential = ApiServices.createEmailCredential(email, password);
                                 showUninstallDialog();
                             } else {
-                                Toast.makeText(getApplicationContext(), task.a().
+                                Toast.makeText(getApplicationContext(), task.getException().
                                         getMessage(), Toast.LENGTH_LONG).show();
                             }
                         }
@@ -730,7 +729,7 @@ public class Activity_Uninstall extends AppCompatActivity implements
     public void onConnectionFailed(ConnectionResult connectionResult) {
         // Known Google Play services failures get their own message. Every other code falls
         // through to the generic error text.
-        int servicio = connectionResult.d();
+        int servicio = connectionResult.getErrorCode();
         switch (servicio) {
             case ConnectionResult.SERVICE_DISABLED:
                 Toast.makeText(getApplicationContext(),
@@ -761,14 +760,14 @@ public class Activity_Uninstall extends AppCompatActivity implements
             // checked. That manager is null when creating it in onCreate failed.
             super.onActivityResult(requestCode, resultCode, data);
             if (facebookCallbackManager != null) {
-                ((e_2) facebookCallbackManager).a(requestCode, resultCode, data);
+                facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
             }
             switch (requestCode) {
                 case RC_SIGN_IN: {
-                    GoogleSignInResult result = Auth.g.a(data);
-                    if (result.b()) {
+                    GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+                    if (result.isSuccess()) {
                         // Google Sign In was successful, authenticate with Firebase
-                        GoogleSignInAccount acct = result.a();
+                        GoogleSignInAccount acct = result.getSignInAccount();
                         //Tengo credenciales del user y me autentico en Firebase
                         credential = new GoogleAuthCredential(acct.getIdToken(), null);
                         signInWithFirebase();
