@@ -2,6 +2,7 @@ package com.my.target.core.presenters;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -45,12 +46,12 @@ public final class BannerPresenter implements BannerWebView.BannerWebViewListene
         this.closeButton.setContentDescription("Close");
         // Wrap-content size, aligned to the parent's right edge, and GONE until closing is
         // allowed.
-        RelativeLayout.LayoutParams close_params = new RelativeLayout.LayoutParams(-2, -2);
-        close_params.addRule(11);
-        this.closeButton.setVisibility(8);
+        RelativeLayout.LayoutParams close_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        close_params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        this.closeButton.setVisibility(View.GONE);
         this.closeButton.setLayoutParams(close_params);
-        FrameLayout.LayoutParams webview_params = new FrameLayout.LayoutParams(-1, -1);
-        webview_params.gravity = 1;
+        FrameLayout.LayoutParams webview_params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        webview_params.gravity = Gravity.CENTER_HORIZONTAL;
         this.webView.setLayoutParams(webview_params);
         this.container.addView(this.webView);
         // addView throws if the child already has a parent.
@@ -147,7 +148,7 @@ public final class BannerPresenter implements BannerWebView.BannerWebViewListene
                 return;
             }
             Logger.log("banner is allowed to close");
-            this.closeButton.setVisibility(0);
+            this.closeButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -199,7 +200,7 @@ public final class BannerPresenter implements BannerWebView.BannerWebViewListene
         // for 3000 ms; once closeAt has passed, the button is shown at once.
         if (this.closeAt != -1) {
             if (currentTime >= this.closeAt) {
-                this.closeButton.setVisibility(0);
+                this.closeButton.setVisibility(View.VISIBLE);
             } else {
                 scheduleClose(this.closeAt - currentTime);
             }
@@ -369,7 +370,7 @@ public final class BannerPresenter implements BannerWebView.BannerWebViewListene
         @Override
         public final void run() {
             Logger.log("banner became just closeable");
-            BannerPresenter.getCloseButton(BannerPresenter.this).setVisibility(0);
+            BannerPresenter.getCloseButton(BannerPresenter.this).setVisibility(View.VISIBLE);
         }
 
         public CloseDelayTask(byte b) {
