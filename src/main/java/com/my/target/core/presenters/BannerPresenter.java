@@ -46,13 +46,13 @@ public final class BannerPresenter implements BannerWebView.BannerWebViewListene
         this.closeButton.setContentDescription("Close");
         // Wrap-content size, aligned to the parent's right edge, and GONE until closing is
         // allowed.
-        RelativeLayout.LayoutParams close_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        close_params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         this.closeButton.setVisibility(View.GONE);
-        this.closeButton.setLayoutParams(close_params);
-        FrameLayout.LayoutParams webview_params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        webview_params.gravity = Gravity.CENTER_HORIZONTAL;
-        this.webView.setLayoutParams(webview_params);
+        this.closeButton.setLayoutParams(closeParams);
+        FrameLayout.LayoutParams webViewParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        webViewParams.gravity = Gravity.CENTER_HORIZONTAL;
+        this.webView.setLayoutParams(webViewParams);
         this.container.addView(this.webView);
         // addView throws if the child already has a parent.
         if (this.closeButton.getParent() == null) {
