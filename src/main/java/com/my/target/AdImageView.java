@@ -41,8 +41,7 @@ public final class AdImageView extends FrameLayout {
         imageView = new SmartImageView(getContext());
         RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        // -1 is RelativeLayout.TRUE, which turns the rule on.
-        imageParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        imageParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         imageView.setLayoutParams(imageParams);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
@@ -58,7 +57,7 @@ public final class AdImageView extends FrameLayout {
         // elevation has room to draw around it.
         setClipToPadding(false);
         // Elevation exists only from API 21, so older devices get no shadow.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             backgroundLayout.setElevation(displayDensity.dpToPx(4));
         }
     }
