@@ -142,9 +142,9 @@ public class ViewabilityTracker implements ViewTreeWalker.ViewTreeWalkListener {
 
                     // Cleared obstruction refs are skipped; one view can obstruct several ads, so
                     // ids collect in a list.
-                    for (ViewHolder obstruction : trackedAd.getObstructions().views) {
+                    for (ViewHolder<View> obstruction : trackedAd.getObstructions().views) {
                         if (!obstruction.isCleared()) {
-                            View obstructionView = (View) obstruction.getTarget();
+                            View obstructionView = obstruction.getTarget();
                             ArrayList<String> adIds = viewState.adIdsByObstructionView.get(obstructionView);
                             if (adIds == null) {
                                 adIds = new ArrayList<>();

@@ -72,7 +72,7 @@ public final class CardCarousel extends BaseCarousel {
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ImageCardView cardView = ((CardViewHolder)holder).getCardView();
-            BannerCard card = (BannerCard) interstitialAdCards.get(position);
+            BannerCard card = interstitialAdCards.get(position);
 
             ImageData imageData = card.getImage();
             if (imageData != null) {

@@ -52,7 +52,7 @@ public final class PromoCarousel extends BaseCarousel {
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             PromoCardView cardView = ((PromoViewHolder)holder).getCardView();
-            BannerCard card = (BannerCard) interstitialAdCards.get(position);
+            BannerCard card = interstitialAdCards.get(position);
 
             ImageData imageData = card.getImage();
             if (imageData != null) {

@@ -54,7 +54,7 @@ public final class SnapCarousel extends BaseCarousel {
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             SnapCardView cardView = ((CarouselViewHolder)holder).getCardView();
-            BannerCard card = (BannerCard) interstitialAdCards.get(position);
+            BannerCard card = interstitialAdCards.get(position);
 
             ImageData imageData = card.getImage();
             if (imageData != null) {
