@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Handler;
 
 import support.core.util.ApiServices;
@@ -49,7 +48,6 @@ public class AvidLoader implements ScriptDownloadTask.ScriptDownloadListener {
 
     public class ScriptLoader {
         public void loadScript() {
-            int sdkVersion = Build.VERSION.SDK_INT;
             // Relies on startLoad having set loadTask first; called on its own, loadTask is null
             // and this throws.
             loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,

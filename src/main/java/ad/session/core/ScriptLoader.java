@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Handler;
 
 import shared.core.util.ApiServices;
@@ -101,8 +100,6 @@ public class ScriptLoader implements ScriptDownloader.DownloadListener {
     public class ScriptTask {
         
         public void execute() {
-            
-            int sdkInt = Build.VERSION.SDK_INT;
             
             // Runs on the shared thread-pool executor instead of a serial queue.
             downloader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] {
