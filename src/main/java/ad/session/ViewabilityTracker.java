@@ -164,15 +164,15 @@ public class ViewabilityTracker implements ViewTreeWalker.ViewTreeWalkListener {
 
         // Hidden ads get a view description; visible ads below get a root with walked children.
         if (viewState.getHiddenAdIds().size() > 0) {
-            JSONObject d = serializer.describeView(null);
+            JSONObject rootJson = serializer.describeView(null);
             HashSet<String> adIds = viewState.getHiddenAdIds();
-            dispatcher.taskQueue.submit(new SendViewTask(dispatcher, dispatcher.registry, adIds, d, timestamp));
+            dispatcher.taskQueue.submit(new SendViewTask(dispatcher, dispatcher.registry, adIds, rootJson, timestamp));
         }
 
         if (viewState.getViewAdIds().size() > 0) {
-            JSONObject d = serializer.describeView(null);
-            dispatchView(null, serializer, d, ViewRole.ROOT_VIEW);
-            JSONArray views = d.optJSONArray("childViews");
+            JSONObject rootJson = serializer.describeView(null);
+            dispatchView(null, serializer, rootJson, ViewRole.ROOT_VIEW);
+            JSONArray views = rootJson.optJSONArray("childViews");
 
             if (views != null) {
                 int rootWidth = 0;
@@ -196,15 +196,15 @@ public class ViewabilityTracker implements ViewTreeWalker.ViewTreeWalkListener {
                 }
 
                 try {
-                    d.put("width", rootWidth);
-                    d.put("height", rootHeight);
+                    rootJson.put("width", rootWidth);
+                    rootJson.put("height", rootHeight);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
 
             HashSet<String> adIds = viewState.getViewAdIds();
-            dispatcher.taskQueue.submit(new SendRootTask(dispatcher, dispatcher.registry, adIds, d, timestamp));
+            dispatcher.taskQueue.submit(new SendRootTask(dispatcher, dispatcher.registry, adIds, rootJson, timestamp));
         } else {
             // With no visible ads, dispatcher state is cleared instead of sending a root.
             dispatcher.clearState();
@@ -231,7 +231,7 @@ public class ViewabilityTracker implements ViewTreeWalker.ViewTreeWalkListener {
     }
 
     @Override
-    public void processView(View view, ViewTreeWalker walker, JSONObject d) {
+    public void processView(View view, ViewTreeWalker walker, JSONObject parentJson) {
         if (!ApiServices.isViewValid(view)) {
             return;
         }
@@ -252,9 +252,9 @@ public class ViewabilityTracker implements ViewTreeWalker.ViewTreeWalkListener {
             return;
         }
 
-        JSONObject v = walker.describeView(view);
+        JSONObject viewJson = walker.describeView(view);
 
-        JsonUtils.merge(d, v);
+        JsonUtils.merge(parentJson, viewJson);
 
         boolean ancestorSeen = false;
         ArrayList<String> adIds = null;
@@ -273,7 +273,7 @@ public class ViewabilityTracker implements ViewTreeWalker.ViewTreeWalkListener {
         // After an ad view is reached, every later non-ancestor view counts as an obstruction; the
         // ad view itself is not walked further.
         if (codeViewAdId != null) {
-            JsonUtils.putAdId(v, codeViewAdId);
+            JsonUtils.putAdId(viewJson, codeViewAdId);
             viewState.hasActiveCodeView = true;
             ancestorSeen = true;
         }
@@ -290,18 +290,18 @@ public class ViewabilityTracker implements ViewTreeWalker.ViewTreeWalkListener {
             }
 
             if (adIds != null) {
-                JsonUtils.putAdIds(v, adIds);
+                JsonUtils.putAdIds(viewJson, adIds);
             }
 
-            dispatchView(view, walker, v, role);
+            dispatchView(view, walker, viewJson, role);
         }
 
         // Counts ad views too, but never skipped underlying or invalid views.
         processedCount++;
     }
 
-    public final void dispatchView(View view, ViewTreeWalker walker, JSONObject v, ViewRole role) {
-        walker.walk(view, v, this, role == ViewRole.ROOT_VIEW);
+    public final void dispatchView(View view, ViewTreeWalker walker, JSONObject viewJson, ViewRole role) {
+        walker.walk(view, viewJson, this, role == ViewRole.ROOT_VIEW);
     }
 
     public void stop() {
