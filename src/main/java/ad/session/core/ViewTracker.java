@@ -209,12 +209,12 @@ public class ViewTracker implements ViewWalker.WalkerListener {
                 int h = 0;
                 int len = childViews.length();
                 for (int i = 0; i < len; i++) {
-                	JSONObject obj = childViews.optJSONObject(i);
-                	if (obj != null) {
-                		int childX = obj.optInt("x");
-                		int childY = obj.optInt("y");
-                		int childW = obj.optInt("width");
-                		int childH = obj.optInt("height");
+                	JSONObject child = childViews.optJSONObject(i);
+                	if (child != null) {
+                		int childX = child.optInt("x");
+                		int childY = child.optInt("y");
+                		int childW = child.optInt("width");
+                		int childH = child.optInt("height");
                 		w = Math.max(w, childX + childW);
                 		h = Math.max(h, childY + childH);
                 	}
@@ -260,7 +260,7 @@ public class ViewTracker implements ViewWalker.WalkerListener {
     // ## ViewWalker listener
     
 	@Override
-	public void addView(View view, ViewWalker walker, JSONObject obj) {
+	public void addView(View view, ViewWalker walker, JSONObject parentJson) {
 		
 		// An invisible view is neither described nor passed to sendView.
 		if (!ApiServices.isVisible(view))
@@ -286,8 +286,8 @@ public class ViewTracker implements ViewWalker.WalkerListener {
             return;
         }
         
-        JSONObject add = walker.describe(view);
-        JsonUtils.merge(obj, add);
+        JSONObject viewJson = walker.describe(view);
+        JsonUtils.merge(parentJson, viewJson);
         boolean isSent = false;
         
         ArrayList<String> holderSessions = null;
@@ -302,7 +302,7 @@ public class ViewTracker implements ViewWalker.WalkerListener {
             }
         }
         if (holderId != null) {
-            JsonUtils.put(add, holderId);
+            JsonUtils.put(viewJson, holderId);
             state.obstructed = true;
             isSent = true;
         }
@@ -319,10 +319,10 @@ public class ViewTracker implements ViewWalker.WalkerListener {
             }
             
             if (holderSessions != null) {
-                JsonUtils.put(add, holderSessions);
+                JsonUtils.put(viewJson, holderSessions);
             }
             
-            sendView(view, walker, add, role);
+            sendView(view, walker, viewJson, role);
         }
         
         // Counts every described view, whether tagged or sent.
@@ -333,8 +333,8 @@ public class ViewTracker implements ViewWalker.WalkerListener {
 	/**
 	 * Only ROOT_VIEW passes true to walk.
 	 */
-	public final void sendView(View view, ViewWalker walker, JSONObject add, ViewRole role) {
-		walker.walk(view, add, this, role == ViewRole.ROOT_VIEW);
+	public final void sendView(View view, ViewWalker walker, JSONObject viewJson, ViewRole role) {
+		walker.walk(view, viewJson, this, role == ViewRole.ROOT_VIEW);
     }
 	
 
