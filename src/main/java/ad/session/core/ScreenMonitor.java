@@ -53,12 +53,12 @@ public class ScreenMonitor {
         }
     }
     
-    public static void setScreenOff(ScreenMonitor monitor, boolean inOff) {
+    public static void setScreenOff(ScreenMonitor monitor, boolean screenOff) {
         // A repeated broadcast with the same state does nothing.
-        if (monitor.screenOff == inOff)
+        if (monitor.screenOff == screenOff)
             return;
         
-        monitor.screenOff = inOff;
+        monitor.screenOff = screenOff;
         // Before startTracking sets started, the state is only recorded and nobody is notified.
         if (monitor.started) {
             monitor.notifySessions();
