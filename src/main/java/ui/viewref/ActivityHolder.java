@@ -7,7 +7,7 @@ import android.app.Activity;
  */
 public class ActivityHolder extends WeakViewRef<Activity> {
 
-    public ActivityHolder(Activity activityRef) {
-        super(activityRef);
+    public ActivityHolder(Activity activity) {
+        super(activity);
     }
 }

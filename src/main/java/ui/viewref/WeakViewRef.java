@@ -8,8 +8,8 @@ import java.lang.ref.WeakReference;
 public class WeakViewRef<T> {
     public WeakReference<T> ref;
 
-    public WeakViewRef(T viewRef) {
-        this.ref = new WeakReference<>(viewRef);
+    public WeakViewRef(T target) {
+        this.ref = new WeakReference<>(target);
     }
 
     public T getTarget() {
