@@ -541,10 +541,10 @@ public class Activity_Uninstall extends AppCompatActivity implements
         public final Activity_Uninstall activity = Activity_Uninstall.this;
 
         public PerfilApi userApi;
-        public ChatApi profileApi;
-        public RelacionesApi photoApi;
-        public LogrosApi messageApi;
-        public DenunciaApi favoriteApi;
+        public ChatApi chatApi;
+        public RelacionesApi relacionesApi;
+        public LogrosApi logrosApi;
+        public DenunciaApi denunciaApi;
         public boolean failed;
 
 
@@ -579,28 +579,28 @@ public class Activity_Uninstall extends AppCompatActivity implements
                                     .setRootUrl("https://backend.example/_ah/api/")
                                     .build();
 
-                    profileApi =
+                    chatApi =
                             new ChatApi.Builder(ApiServices.getTransport(),
                                     new AndroidJsonFactory
                                             (), null)
                                     .setRootUrl("https://backend.example/_ah/api/")
                                     .build();
 
-                    photoApi =
+                    relacionesApi =
                             new RelacionesApi.Builder(ApiServices.getTransport(),
                                     new AndroidJsonFactory
                                             (), null)
                                     .setRootUrl("https://backend.example/_ah/api/")
                                     .build();
 
-                    messageApi =
+                    logrosApi =
                             new LogrosApi.Builder(ApiServices.getTransport(),
                                     new AndroidJsonFactory
                                             (), null)
                                     .setRootUrl("https://backend.example/_ah/api/")
                                     .build();
 
-                    favoriteApi =
+                    denunciaApi =
                             new DenunciaApi.Builder(ApiServices.getTransport(),
                                     new AndroidJsonFactory
                                             (), null)
@@ -610,10 +610,10 @@ public class Activity_Uninstall extends AppCompatActivity implements
                     // The four linked services are deleted first and userApi last. The first call
                     // that throws ends this block and skips the remaining deletes and the
                     // credential step.
-                    profileApi.borrarTodasConversaciones(code).execute();
-                    photoApi.eliminarAmistades(code).execute();
-                    messageApi.borrarLogros(code).execute();
-                    favoriteApi.deleteReport(code).execute();
+                    chatApi.borrarTodasConversaciones(code).execute();
+                    relacionesApi.eliminarAmistades(code).execute();
+                    logrosApi.borrarLogros(code).execute();
+                    denunciaApi.deleteReport(code).execute();
                     userApi.borrarCuenta(code).execute();
 
                     // credential is non-null only when the user signed in again on this screen,
