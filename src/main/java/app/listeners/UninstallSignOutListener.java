@@ -8,15 +8,15 @@ import com.jalveza.swingerscuddles.activities.Activity_Uninstall;
 
 public class UninstallSignOutListener implements OnCompleteListener<Void> {
 
-    public final Activity_Uninstall.DeleteAccountTask section;
+    public final Activity_Uninstall.DeleteAccountTask deleteTask;
 
     public UninstallSignOutListener(Activity_Uninstall.DeleteAccountTask deleteAccountTask) {
-        section = deleteAccountTask;
+        deleteTask = deleteAccountTask;
     }
 
     @Override
     public void a(Task<Void> task) {
-        FirebaseUser deletingUser = section.activity.currentUser;
+        FirebaseUser deletingUser = deleteTask.activity.currentUser;
         FirebaseAuth.getInstance(deletingUser.E()).c(deletingUser).a(new OnCompleteListener<Void>() {
             @Override
             public void a(Task<Void> task) {
