@@ -203,7 +203,7 @@ public class Activity_Compras extends AppCompatActivity {
             boolean consent = info.getBoolean(getString(R.string.consent_given), false);
 
             // Se inicializan los anuncios
-            Appodeal.initialize(this, getResources().getString(R.string.app_id_appodeal), 4, consent);
+            Appodeal.initialize(this, getResources().getString(R.string.app_id_appodeal), Appodeal.BANNER, consent);
         } catch (Exception exc) {
             new ErrorReportTask().execute(new Pair<>(exc.toString(), "inicializa_anuncios de Activity_Ayuda"));
         }
@@ -582,7 +582,7 @@ public class Activity_Compras extends AppCompatActivity {
 
                 try {
                     if (!userPrefs.getBoolean(getString(R.string.is_premium), false))
-                        Appodeal.show(this, 16);
+                        Appodeal.show(this, Appodeal.BANNER_TOP);
                 } catch (Exception exc) {
                     new ErrorReportTask().execute(new Pair<>(exc.toString(), "setup_banner de Activity_Ayuda"));
                 }
@@ -706,7 +706,7 @@ public class Activity_Compras extends AppCompatActivity {
 
         try {
             // Se reanudan los anuncios
-            Appodeal.onResume(this, 4);
+            Appodeal.onResume(this, Appodeal.BANNER);
 
             setupNavigationDrawer();
 

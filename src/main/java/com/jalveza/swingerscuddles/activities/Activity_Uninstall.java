@@ -139,7 +139,7 @@ public class Activity_Uninstall extends AppCompatActivity implements
                         // stored as true.
                         if (!preferences.getBoolean(getString(R.string.remove_ads),
                                 false)) {
-                            Appodeal.show(this, 16);
+                            Appodeal.show(this, Appodeal.BANNER_TOP);
                         }
                     } catch (Exception e) {
                         new ErrorReportTask().execute(
@@ -241,7 +241,7 @@ public class Activity_Uninstall extends AppCompatActivity implements
                             getString(R.string.nombre_base_datos_configuracion), MODE_PRIVATE)
                     .getBoolean(getString(R.string.key_anuncios_test), false);
             String appKey = getResources().getString(R.string.appodeal_app_key);
-            Appodeal.initialize(this, appKey, 4,
+            Appodeal.initialize(this, appKey, Appodeal.BANNER,
                     testingAds);
         } catch (Exception e) {
             new ErrorReportTask().execute(
