@@ -947,27 +947,27 @@ public class Activity_Compras extends AppCompatActivity {
 
             try {
                 ArrayList<String> precios = (ArrayList<String>) result;
-                String packageName;
+                String productId;
                 String price;
 
                 if (precios != null) {
                     try {
                         for (String sku_detail : precios) {
                             JSONObject skus = new JSONObject(sku_detail);
-                            packageName = skus.getString("productId");
+                            productId = skus.getString("productId");
                             price = skus.getString("price");
 
-                            if (packageName.equals("comprar_5_estrellas"))
+                            if (productId.equals("comprar_5_estrellas"))
                                 radioStars5.setText(String.format(getResources().getString(R.string.precio_compra_estrellas), 5, price));
-                            else if (packageName.equals("comprar_10_estrellas"))
+                            else if (productId.equals("comprar_10_estrellas"))
                                 radioStars10.setText(String.format(getResources().getString(R.string.precio_compra_estrellas), 10, price));
-                            else if (packageName.equals("comprar_20_estrellas"))
+                            else if (productId.equals("comprar_20_estrellas"))
                                 radioStars20.setText(String.format(getResources().getString(R.string.precio_compra_estrellas), 20, price));
-                            else if (packageName.equals("comprar_40_estrellas"))
+                            else if (productId.equals("comprar_40_estrellas"))
                                 radioStars40.setText(String.format(getResources().getString(R.string.precio_compra_estrellas), 40, price));
-                            else if (packageName.equals("suscribir_12_meses")) {
+                            else if (productId.equals("suscribir_12_meses")) {
                                 radioSub12.setText(String.format(getResources().getString(R.string.precio_suscripcion_premium_12), price));
-                            } else if (packageName.equals("suscribir_6_meses")) {
+                            } else if (productId.equals("suscribir_6_meses")) {
                                 radioSub6.setText(String.format(getResources().getString(R.string.precio_suscripcion_premium_6), price));
                             }
                         }
