@@ -630,8 +630,6 @@ public class Activity_Configuracion extends AppCompatActivity {
         public Object doInBackground(Object[] objects) {
             Bitmap bitmap = null;
             try {
-                //obtiene el perfil del usuario
-                SharedPreferences userPrefs = Activity_Configuracion.this.userPrefs;
                 //obtiene el id del usuario
                 String cuId = userPrefs.getString(getResources().getString(R.string.user_preference_id), "");
                 //obtengo el id unico de la imagen
