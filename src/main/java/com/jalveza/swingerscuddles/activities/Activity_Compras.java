@@ -818,7 +818,7 @@ public class Activity_Compras extends AppCompatActivity {
         }
 
         @Override
-        public void onRequestDisallowInterceptTouchEvent(boolean arg0) {
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
             // No es usado en este momento
         }
 

@@ -542,7 +542,7 @@ public class Activity_Configuracion extends AppCompatActivity {
     public class NewMessageReceiver extends BroadcastReceiver {
 
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
             try {
                 //recupera la notificacion
                 MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.go);
@@ -565,10 +565,10 @@ public class Activity_Configuracion extends AppCompatActivity {
     public class MessageReceiver extends BroadcastReceiver {
 
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
             try {
                 //recibe el intento
-                Bundle bundle = arg1.getExtras();
+                Bundle bundle = intent.getExtras();
                 //recupera quien envio el mensaje
                 String quien_lo_dijo = bundle.getString("quien_lo_dijo");
                 //obtengo la instancia del calendario
