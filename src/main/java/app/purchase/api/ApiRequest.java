@@ -39,7 +39,7 @@ public abstract class ApiRequest<T> extends com.google.api.client.googleapis.ser
 
 	@Override
 	public final PurchaseApi getAbstractGoogleClient() {
-		// The cast holds only while c is the PurchaseApi given to the constructor, which accepts
+		// The cast holds only while the client is the PurchaseApi given to the constructor, which accepts
 		// no other client type.
 		return (PurchaseApi) super.getAbstractGoogleClient();
 	}

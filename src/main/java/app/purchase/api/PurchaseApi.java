@@ -41,7 +41,7 @@ public class PurchaseApi extends com.google.api.client.googleapis.services.json.
 	public RegisterPurchaseRequest registerPurchase(PurchaseData content) throws IOException {
 		// The request is only built here, not sent; the caller has to execute it.
 		RegisterPurchaseRequest result = new RegisterPurchaseRequest(content);
-		// When a() returns null, the request is returned without being passed on.
+		// When there is no request initializer, the request is returned without being passed on.
 		if (getGoogleClientRequestInitializer() != null) {
 			getGoogleClientRequestInitializer().initialize(result);
 		}
