@@ -113,8 +113,8 @@ public class PurchaseApi extends com.google.api.client.googleapis.services.json.
 		}
 
 		@Override
-		public Builder setApplicationName(String servicePath) {
-			return (Builder) super.setApplicationName(servicePath);
+		public Builder setApplicationName(String applicationName) {
+			return (Builder) super.setApplicationName(applicationName);
 		}
 	}
 
