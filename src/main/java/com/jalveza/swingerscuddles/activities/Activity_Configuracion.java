@@ -194,12 +194,12 @@ public class Activity_Configuracion extends AppCompatActivity {
             //icono a mostrar junto a la opcion
             //cuarta opcion de menu
             navigationDrawerOptions.add(new DrawerItem(iconPerfil, getResources().getStringArray(R.array.drawer_options)[3]));
-            IconicsDrawable iconShowProfiles = new IconicsDrawable(this);
-            iconShowProfiles.icon(GoogleMaterial.Icon.gmd_star_border);
-            iconShowProfiles.color(ContextCompat.getColor(this, R.color.white));
+            IconicsDrawable iconEstrellas = new IconicsDrawable(this);
+            iconEstrellas.icon(GoogleMaterial.Icon.gmd_star_border);
+            iconEstrellas.color(ContextCompat.getColor(this, R.color.white));
             //icono a mostrar ajunto a la opcion
             //quinta opcion de menu
-            navigationDrawerOptions.add(new DrawerItem(iconShowProfiles, getResources().getStringArray(R.array.drawer_options)[4]));
+            navigationDrawerOptions.add(new DrawerItem(iconEstrellas, getResources().getStringArray(R.array.drawer_options)[4]));
             IconicsDrawable iconSuscripciones = new IconicsDrawable(this);
             iconSuscripciones.icon(GoogleMaterial.Icon.gmd_attach_money);
             iconSuscripciones.color(ContextCompat.getColor(this, R.color.white));
@@ -224,12 +224,12 @@ public class Activity_Configuracion extends AppCompatActivity {
             //icono a mostrar ajunto a la opcion
             //novena opcion de menu
             navigationDrawerOptions.add(new DrawerItem(iconConfig, getResources().getStringArray(R.array.drawer_options)[8]));
-            IconicsDrawable iconoteTengoProfile = new IconicsDrawable(this);
-            iconoteTengoProfile.icon(GoogleMaterial.Icon.gmd_thumbs_up_down);
-            iconoteTengoProfile.color(ContextCompat.getColor(this, R.color.white));
+            IconicsDrawable iconOpinion = new IconicsDrawable(this);
+            iconOpinion.icon(GoogleMaterial.Icon.gmd_thumbs_up_down);
+            iconOpinion.color(ContextCompat.getColor(this, R.color.white));
             //icono a mostrar ajunto a la opcion
             //decima opcion de menu
-            navigationDrawerOptions.add(new DrawerItem(iconoteTengoProfile, getResources().getStringArray(R.array.drawer_options)[9]));
+            navigationDrawerOptions.add(new DrawerItem(iconOpinion, getResources().getStringArray(R.array.drawer_options)[9]));
             IconicsDrawable iconSalir = new IconicsDrawable(this);
             iconSalir.icon(GoogleMaterial.Icon.gmd_power_settings_new);
             iconSalir.color(ContextCompat.getColor(this, R.color.white));
