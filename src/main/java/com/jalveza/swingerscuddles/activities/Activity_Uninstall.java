@@ -349,11 +349,11 @@ public class Activity_Uninstall extends AppCompatActivity implements
      */
     public final void setTypefaces() {
         try {
-            Typeface type_bold_roboto = Typeface.createFromAsset(getAssets(),
+            Typeface type_regular_roboto = Typeface.createFromAsset(getAssets(),
                     "fonts/Roboto-Regular.ttf");
             Typeface type_light_roboto = Typeface.createFromAsset(getAssets(),
                     "fonts/Roboto-Light.ttf");
-            titleView.setTypeface(type_bold_roboto);
+            titleView.setTypeface(type_regular_roboto);
             emailField.setTypeface(type_light_roboto);
             passwordField.setTypeface(type_light_roboto);
             emailSignInButton.setTypeface(type_light_roboto);
@@ -712,9 +712,9 @@ public class Activity_Uninstall extends AppCompatActivity implements
                 SharedPreferences.Editor editorFiltros = preferencesFiltros.edit();
                 editorFiltros.clear();
                 editorFiltros.apply();
-                SharedPreferences.Editor editorConfiguracion = preferencesChat.edit();
-                editorConfiguracion.clear();
-                editorConfiguracion.apply();
+                SharedPreferences.Editor editorChat = preferencesChat.edit();
+                editorChat.clear();
+                editorChat.apply();
                 SharedPreferences.Editor editorAnuncios = preferencesAnuncios.edit();
                 editorAnuncios.clear();
                 editorAnuncios.apply();
@@ -730,8 +730,8 @@ public class Activity_Uninstall extends AppCompatActivity implements
     public void onConnectionFailed(ConnectionResult connectionResult) {
         // Known Google Play services failures get their own message. Every other code falls
         // through to the generic error text.
-        int servicio = connectionResult.d();
-        switch (servicio) {
+        int errorCode = connectionResult.d();
+        switch (errorCode) {
             case ConnectionResult.SERVICE_DISABLED:
                 Toast.makeText(getApplicationContext(),
                         getResources().getString(R.string.google_service_disabled),
