@@ -10,8 +10,8 @@ public class EstrellasDrawerListener implements ItemClickCallback {
 
     public final Activity_estrellas_gratis activity;
 
-    public EstrellasDrawerListener(Activity_estrellas_gratis activity_estrellas_gratis) {
-        activity = activity_estrellas_gratis;
+    public EstrellasDrawerListener(Activity_estrellas_gratis act) {
+        activity = act;
     }
 
     @Override

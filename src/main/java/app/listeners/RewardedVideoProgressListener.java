@@ -62,7 +62,7 @@ public class RewardedVideoProgressListener implements RewardedVideoCallbacks {
     }
 
     @Override
-    public void onRewardedVideoClosed(boolean b) {
+    public void onRewardedVideoClosed(boolean finished) {
         progressBar.setVisibility(View.INVISIBLE);
         progressBar.invalidate();
     }
