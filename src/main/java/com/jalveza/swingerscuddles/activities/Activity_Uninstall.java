@@ -138,7 +138,7 @@ public class Activity_Uninstall extends AppCompatActivity implements
                         // stored as true.
                         if (!preferences.getBoolean(getString(R.string.remove_ads),
                                 false)) {
-                            Appodeal.show(this, 16);
+                            Appodeal.show(this, Appodeal.BANNER_TOP);
                         }
                     } catch (Exception e) {
                         new ErrorReportTask().execute(
@@ -240,7 +240,7 @@ public class Activity_Uninstall extends AppCompatActivity implements
                             getString(R.string.nombre_base_datos_configuracion), MODE_PRIVATE)
                     .getBoolean(getString(R.string.key_anuncios_test), false);
             String appKey = getResources().getString(R.string.appodeal_app_key);
-            Appodeal.initialize(this, appKey, 4,
+            Appodeal.initialize(this, appKey, Appodeal.BANNER,
                     testingAds);
         } catch (Exception e) {
             new ErrorReportTask().execute(
@@ -348,11 +348,11 @@ public class Activity_Uninstall extends AppCompatActivity implements
      */
     public final void setTypefaces() {
         try {
-            Typeface type_bold_roboto = Typeface.createFromAsset(getAssets(),
+            Typeface type_regular_roboto = Typeface.createFromAsset(getAssets(),
                     "fonts/Roboto-Regular.ttf");
             Typeface type_light_roboto = Typeface.createFromAsset(getAssets(),
                     "fonts/Roboto-Light.ttf");
-            titleView.setTypeface(type_bold_roboto);
+            titleView.setTypeface(type_regular_roboto);
             emailField.setTypeface(type_light_roboto);
             passwordField.setTypeface(type_light_roboto);
             emailSignInButton.setTypeface(type_light_roboto);
@@ -540,10 +540,10 @@ public class Activity_Uninstall extends AppCompatActivity implements
         public final Activity_Uninstall activity = Activity_Uninstall.this;
 
         public PerfilApi userApi;
-        public ChatApi profileApi;
-        public RelacionesApi photoApi;
-        public LogrosApi messageApi;
-        public DenunciaApi favoriteApi;
+        public ChatApi chatApi;
+        public RelacionesApi relacionesApi;
+        public LogrosApi logrosApi;
+        public DenunciaApi denunciaApi;
         public boolean failed;
 
 
@@ -578,28 +578,28 @@ public class Activity_Uninstall extends AppCompatActivity implements
                                     .setRootUrl("https://backend.example/_ah/api/")
                                     .build();
 
-                    profileApi =
+                    chatApi =
                             new ChatApi.Builder(ApiServices.getTransport(),
                                     new AndroidJsonFactory
                                             (), null)
                                     .setRootUrl("https://backend.example/_ah/api/")
                                     .build();
 
-                    photoApi =
+                    relacionesApi =
                             new RelacionesApi.Builder(ApiServices.getTransport(),
                                     new AndroidJsonFactory
                                             (), null)
                                     .setRootUrl("https://backend.example/_ah/api/")
                                     .build();
 
-                    messageApi =
+                    logrosApi =
                             new LogrosApi.Builder(ApiServices.getTransport(),
                                     new AndroidJsonFactory
                                             (), null)
                                     .setRootUrl("https://backend.example/_ah/api/")
                                     .build();
 
-                    favoriteApi =
+                    denunciaApi =
                             new DenunciaApi.Builder(ApiServices.getTransport(),
                                     new AndroidJsonFactory
                                             (), null)
@@ -609,10 +609,10 @@ public class Activity_Uninstall extends AppCompatActivity implements
                     // The four linked services are deleted first and userApi last. The first call
                     // that throws ends this block and skips the remaining deletes and the
                     // credential step.
-                    profileApi.borrarTodasConversaciones(code).execute();
-                    photoApi.eliminarAmistades(code).execute();
-                    messageApi.borrarLogros(code).execute();
-                    favoriteApi.deleteReport(code).execute();
+                    chatApi.borrarTodasConversaciones(code).execute();
+                    relacionesApi.eliminarAmistades(code).execute();
+                    logrosApi.borrarLogros(code).execute();
+                    denunciaApi.deleteReport(code).execute();
                     userApi.borrarCuenta(code).execute();
 
                     // credential is non-null only when the user signed in again on this screen,
@@ -711,9 +711,9 @@ public class Activity_Uninstall extends AppCompatActivity implements
                 SharedPreferences.Editor editorFiltros = preferencesFiltros.edit();
                 editorFiltros.clear();
                 editorFiltros.apply();
-                SharedPreferences.Editor editorConfiguracion = preferencesChat.edit();
-                editorConfiguracion.clear();
-                editorConfiguracion.apply();
+                SharedPreferences.Editor editorChat = preferencesChat.edit();
+                editorChat.clear();
+                editorChat.apply();
                 SharedPreferences.Editor editorAnuncios = preferencesAnuncios.edit();
                 editorAnuncios.clear();
                 editorAnuncios.apply();
@@ -729,8 +729,8 @@ public class Activity_Uninstall extends AppCompatActivity implements
     public void onConnectionFailed(ConnectionResult connectionResult) {
         // Known Google Play services failures get their own message. Every other code falls
         // through to the generic error text.
-        int servicio = connectionResult.getErrorCode();
-        switch (servicio) {
+        int errorCode = connectionResult.getErrorCode();
+        switch (errorCode) {
             case ConnectionResult.SERVICE_DISABLED:
                 Toast.makeText(getApplicationContext(),
                         getResources().getString(R.string.google_service_disabled),
