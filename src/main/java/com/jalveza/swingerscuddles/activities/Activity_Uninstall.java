@@ -466,7 +466,7 @@ public class Activity_Uninstall extends AppCompatActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        Appodeal.onResume(this, 7);
+        Appodeal.onResume(this, Appodeal.INTERSTITIAL | Appodeal.BANNER);
         // After DeleteAccountTask clears the configuration preferences, key_codigo is gone. So
         // coming back to this screen closes it instead of offering deletion again.
         if (preferences.getString(getResources().getString(R.string.key_codigo), "").isEmpty()) {
