@@ -57,8 +57,7 @@ public class Activity_GDPR_Result extends AppCompatActivity {
             }
             String policyText = getString(R.string.politi).toUpperCase();
             SpannableString spannableString = new SpannableString(policyText);
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and the underline covers the whole uppercased
-            // title.
+            // The underline covers the whole uppercased title.
             spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.textPolicyLink.setText(spannableString);
             // The listener is on the enclosing layout, so the whole row responds to a tap, not
